@@ -1,0 +1,82 @@
+package com.example.basecomponent.base.Api;
+
+import android.util.Log;
+
+import com.example.basecomponent.base.Api.router.BaseRouter;
+import com.example.basecomponent.base.listener.HttpOnNextListener;
+import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+
+import java.lang.ref.SoftReference;
+
+/**
+ * 支付提款业务请求，按当前线路选择收银域名
+ */
+
+public abstract class BaseApiStringCASHIER extends BaseApiString {
+    /* 网络请求地址 */
+    private String baseUrl = "https://default.api.example/";
+
+    private String method = "";
+    /**
+     * 默认超时时间
+     */
+    private int connectionTime = 5;
+    /**
+     * 有网络情况下的本地缓存时间
+     */
+    private int cookieNetWorkTime = 60;
+    /**
+     * 无网络的情况下本地缓存时间
+     */
+    private int cookieNoNetWorkTime = 60 * 60 * 24 * 30;
+
+    /* 设置超时重连 */
+    private int retryCount = 3;
+    /*设置超时重连时间*/
+    private long retryDelay = 100;
+    /*设置超时重连叠加时间*/
+    private long retryIncreaseDelay = 10;
+
+
+    /**
+     * 是否需要缓存处理
+     */
+    private boolean cache;
+
+    /**
+     * 是否需要弹出ProgressDialog
+     */
+    private boolean showProgress;
+
+    /**
+     * 是否可以点击
+     */
+    private boolean cancel;
+
+    private String cacheUrl;
+
+    private HttpOnNextListener listener;
+    private SoftReference<RxAppCompatActivity> rxAppCompatActivity;
+
+    /**
+     * The cashier domain is chosen once, when the request object is built, from the router's line
+     * at that moment. A later line switch does not change an existing instance.
+     */
+    public BaseApiStringCASHIER(HttpOnNextListener listener, RxAppCompatActivity rxAppCompatActivity) {
+        super(listener, rxAppCompatActivity);
+
+        baseUrl = UrlMacroTool.randomCNMainCashierUrls();
+
+        // Global is checked first. When the router reports neither global nor main, it is on the
+        // reserve line, so the else branch covers reserve.
+        if (BaseRouter.getInstance().isGlobalLine()) {
+            baseUrl = UrlMacroTool.randomGlobalCashierUrls();
+        } else if (BaseRouter.getInstance().isCnMainLine()) {
+            baseUrl = UrlMacroTool.randomCNMainCashierUrls();
+        } else {
+            baseUrl = UrlMacroTool.randomCNReserveCashierUrls() + "/";
+        }
+
+        Log.d("请求地址","=========>" + baseUrl);
+    }
+}

@@ -1,0 +1,53 @@
+package com.example.electronicsports.api;
+
+import android.os.Build;
+
+import androidx.annotation.RequiresApi;
+
+import com.example.basecomponent.BaseUrl;
+import com.example.basecomponent.base.Api.BaseApiString;
+import com.example.basecomponent.base.listener.HttpOnNextListener;
+import com.example.electronicsports.HttpPostService;
+import com.example.electronicsports.utils.Constant;
+import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+
+import io.reactivex.Observable;
+
+import java.util.Map;
+
+import retrofit2.Retrofit;
+
+public class MapOptionResultApi extends BaseApiString {
+    private Map<String, String> params;
+    private boolean all = false;
+
+    public boolean isAll() {
+        return all;
+    }
+
+    public void setAll(boolean all) {
+        this.all = all;
+    }
+
+
+    public MapOptionResultApi(String method, Map<String, String> params, HttpOnNextListener onNextListener, RxAppCompatActivity rxAppCompatActivity) {
+        super(onNextListener, rxAppCompatActivity);
+        this.params = params;
+        setBaseUrl(BaseUrl.getApiV4Domain(rxAppCompatActivity) + "/");
+        setShowProgress(true);
+        setCancel(true);
+        setCache(false);
+        setMethod(method);
+        setCookieNetWorkTime(60);
+        setCookieNoNetWorkTime(60 * 60 * 24);
+    }
+
+
+
+    @RequiresApi(api = Build.VERSION_CODES.KITKAT)
+    @Override
+    public Observable getObservable(Retrofit retrofit) {
+        HttpPostService service = retrofit.create(HttpPostService.class);
+        return service.getMatchDesignatedBureauResult("Token " + Constant.V4_SportToken, params);
+    }
+}

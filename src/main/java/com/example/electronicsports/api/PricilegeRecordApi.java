@@ -1,0 +1,53 @@
+package com.example.electronicsports.api;
+
+import android.os.Build;
+
+import androidx.annotation.RequiresApi;
+
+import com.example.basecomponent.base.Api.BaseApi;
+import com.example.basecomponent.base.listener.HttpOnNextListener;
+import com.example.electronicsports.HttpPostService;
+import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+
+import io.reactivex.Observable;
+
+import retrofit2.Retrofit;
+
+public class PricilegeRecordApi extends BaseApi {
+
+    private boolean all = false;
+
+    public boolean isAll() {
+        return all;
+    }
+
+    public void setAll(boolean all) {
+        this.all = all;
+    }
+
+    private String lastTime ;
+    private int length ;
+    private String token ;
+
+
+    public PricilegeRecordApi(String method,String lastTime, int length, String token, HttpOnNextListener onNextListener, RxAppCompatActivity rxAppCompatActivity) {
+        super(onNextListener, rxAppCompatActivity);
+        this.lastTime = lastTime;
+        this.length = length;
+        this.token = token;
+        setShowProgress(false);
+        setCancel(true);
+        setCache(false);
+        setMethod(method);
+        setCookieNetWorkTime(60);
+        setCookieNoNetWorkTime(60 * 60 * 24);
+
+    }
+
+    @RequiresApi(api = Build.VERSION_CODES.KITKAT)
+    @Override
+    public Observable getObservable(Retrofit retrofit) {
+        HttpPostService service = retrofit.create(HttpPostService.class);
+        return service.privilegeRecord(lastTime, length,token);
+    }
+}

@@ -1,0 +1,59 @@
+package com.example.electronicsports.contract;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.basecomponent.base.mvp.BasePresenter;
+import com.example.electronicsports.custom.viewholder.data.MatchDetail;
+import com.example.electronicsports.fragment.E_MainDateFragment;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.util.List;
+
+/**
+ * getGamesTop returns a raw string, while the other four calls return parsed MatchDetail lists.
+ */
+public interface MainDateContract {
+    interface View{
+        void getGamesTopSuc(String result);
+        void getGamesTopFail();
+        void getGamesInPlaySuc(List<MatchDetail> result);
+        void getGamesInPlayFail();
+        void getTodayMatchSuc(List<MatchDetail> result);
+        void getTodayMatchFail();
+        void getEarlyMatchSuc(List<MatchDetail> result);
+        void getEarlyMatchFail();
+        void getMatchSuc(List<MatchDetail> result);
+        void getMatchFail();
+    }
+
+    /**
+     * Presenter methods take the recycler, the refresh layout and the empty and error widgets
+     * directly. The presenter therefore updates UI besides calling back to the View.
+     */
+    abstract class Presenter extends BasePresenter<View, E_MainDateFragment>{
+        public abstract void getGamesTop(String lang);
+        /**
+         * endTime is an int here but a String in getMatch. clicktype is an int in every call that
+         * takes it.
+         */
+        public abstract void getGamesInPlay(String lang,int endTime, RecyclerView gameRecycler, ImageView imgEmptyGame, SmartRefreshLayout refRegStep2,
+                                            TextView txtEmptyGame, ImageView imgError);
+        public abstract void getTodayMatch(String lang, int clicktype, RecyclerView gameRecycler, ImageView imgEmptyGame, SmartRefreshLayout refRegStep2,
+                                           TextView txtEmptyGame, ImageView imgError);
+        /**
+         * getEarlyMatch takes a date string where the other calls take lang.
+         */
+        public abstract void getEarlyMatch(String date, int clicktype, RecyclerView gameRecycler, ImageView imgEmptyGame, SmartRefreshLayout refRegStep2,
+                                           TextView txtEmptyGame, ImageView imgError);
+        public abstract void getMatch(String lang, int clicktype,String endTime, RecyclerView gameRecycler, ImageView imgEmptyGame, SmartRefreshLayout refRegStep2,
+                                      TextView txtEmptyGame, ImageView imgError);
+    }
+
+    interface Model{
+
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.example.electronicsports.contract;
+
+import com.example.basecomponent.base.mvp.BasePresenter;
+import com.example.electronicsports.activity.E_MainMatchActivity;
+
+public interface MainMatchContract {
+    interface View{
+        void getMatchSuc(String result);
+        void getMatchFail();
+    }
+
+    abstract class Presenter extends BasePresenter<View, E_MainMatchActivity>{
+        /**
+         * endTime is an int here, as in MainDateContract.getGamesInPlay.
+         */
+        public abstract void getMatch(String lang,int endTime);
+    }
+
+    interface Model{
+
+    }
+
+}

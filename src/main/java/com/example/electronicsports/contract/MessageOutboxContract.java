@@ -1,0 +1,33 @@
+package com.example.electronicsports.contract;
+
+import com.example.basecomponent.base.mvp.BasePresenter;
+import com.example.electronicsports.fragment.E_MessageOutboxFragment;
+import com.example.electronicsports.model.MessageObj;
+
+public interface MessageOutboxContract {
+    interface View {
+
+        void loadFirstPageSuc(MessageObj messageObj);
+
+        void loadFirstPageFail();
+
+        void loadNextPageSuc(MessageObj messageObj);
+
+        void loadNextPageFail();
+
+    }
+
+    /**
+     * Same paging shape as the inbox but with no read call. Next pages take beforeDate and
+     * loadMoreSize as well as page.
+     */
+    abstract class Presenter extends BasePresenter<View, E_MessageOutboxFragment> {
+        public abstract void loadFirstPage(int page, String userId, int messageType);
+
+        public abstract void loadNextPage(int page, String userId, String beforeDate, int messageType, int loadMoreSize);
+
+    }
+
+    interface Model {
+    }
+}

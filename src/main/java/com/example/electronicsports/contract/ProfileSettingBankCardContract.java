@@ -1,0 +1,40 @@
+package com.example.electronicsports.contract;
+
+import com.example.basecomponent.base.mvp.BasePresenter;
+import com.example.electronicsports.activity.E_ProfileSettingBankCardActivity;
+
+public interface ProfileSettingBankCardContract {
+    interface View {
+        void getBankCaedListSuc(String s);
+
+        void getBankCaedListFail();
+
+        void getVirtualListSuc(String s);
+
+        void getVirtualListFail();
+
+        void callDropBankCardSuc(String s);
+
+        void callDropBankCardFail();
+
+    }
+
+    /**
+     * The card list and the virtual list load by separate calls, each reported through its own
+     * Suc/Fail pair.
+     */
+    abstract class Presenter extends BasePresenter<View, E_ProfileSettingBankCardActivity> {
+        public abstract void getBankCaedList(String uids);
+
+        public abstract void getVirtualList(String uids);
+
+        /**
+         * item is an int passed together with bankNum and uids.
+         */
+        public abstract void callDropBankCard(int item, String bankNum, String uids);
+    }
+
+    interface Model {
+
+    }
+}

@@ -1,0 +1,9 @@
+package com.example.electronicsports.model;
+
+import com.example.electronicsports.contract.HotPromotionContract;
+
+/**
+ * Empty. The contract's Model interface must declare no abstract methods.
+ */
+public class HotPromotionModel implements HotPromotionContract.Model {
+}

@@ -1,0 +1,9 @@
+package com.example.electronicsports.model;
+
+import com.example.electronicsports.contract.WithdrawalContract;
+
+/**
+ * Adds no members, so WithdrawalContract.Model needs nothing implemented here.
+ */
+public class WithdrawalModel implements WithdrawalContract.Model {
+}
