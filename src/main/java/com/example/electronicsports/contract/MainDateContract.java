@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.basecomponent.base.mvp.BasePresenter;
 import com.example.electronicsports.custom.viewholder.data.MatchDetail;
 import com.example.electronicsports.fragment.E_MainDateFragment;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 

@@ -36,9 +36,9 @@ import com.example.electronicsports.model.MatchListDataEntity;
 import com.example.electronicsports.presenter.Early_v4Presenter;
 import com.example.electronicsports.utils.Constant;
 import com.example.electronicsports.utils.PrefUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 import io.reactivex.functions.Consumer;

@@ -30,9 +30,9 @@ import com.example.electronicsports.model.MatchListDataEntity;
 import com.example.electronicsports.presenter.Inplay_v4FragmentPresenter;
 import com.example.electronicsports.utils.Constant;
 import com.example.electronicsports.utils.Utils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 import io.reactivex.functions.Consumer;

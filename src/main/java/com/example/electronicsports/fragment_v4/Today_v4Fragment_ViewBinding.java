@@ -18,7 +18,7 @@ import butterknife.internal.Utils;
 
 import com.example.electronicsports.R;
 import com.example.electronicsports.custom.ScrollViewText;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the fragment's views and its touch and click handlers, then releases them in unbind.

@@ -131,6 +131,7 @@ public class BettingChampionPop extends BasePopupWindow {
                               String title, int max, int min, long market_id, String market_name, String event_id) {
 
         super(context);
+        setContentView(createPopupById(R.layout.bet_dialog_champion));
         // The action log is cleared on open, so later entries (odds changes, bet attempts) belong
         // to this pop only.
         Constant.clearActionLogs();
@@ -167,7 +168,7 @@ public class BettingChampionPop extends BasePopupWindow {
         // Taps outside do not close the pop. Only the close icon, a home or lock key, or a
         // successful bet closes it.
         setOutSideDismiss(false);
-        setKeepSize(true);
+        setFitSize(false);
         setBlurBackgroundEnable(true);
         setPopupFadeEnable(false);
         setBackgroundColor(Color.parseColor("#B3000000"));
@@ -382,11 +383,6 @@ public class BettingChampionPop extends BasePopupWindow {
         super.onDismiss();
     }
 
-
-    @Override
-    public View onCreateContentView() {
-        return createPopupById(R.layout.bet_dialog_champion);
-    }
 
     @Override
     protected Animation onCreateShowAnimation() {

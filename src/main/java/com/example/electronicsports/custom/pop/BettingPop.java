@@ -246,6 +246,7 @@ public class BettingPop extends BasePopupWindow {
      */
     public BettingPop(String timing, Context context, RxAppCompatActivity activity, int position, MatchListDataEntity.MarketsBean inputMarketsBean, MatchListDataEntity matchListDataEntity_input) {
         super(context);
+        setContentView(createPopupById(R.layout.bet_dialog));
         this.timing = timing;
         this.context = context;
         this.activity = activity;
@@ -271,7 +272,7 @@ public class BettingPop extends BasePopupWindow {
         // the home/lock/recent key listener, or a successful bet.
         setBackground(0);
         setOutSideDismiss(false);
-        setKeepSize(true);
+        setFitSize(false);
         setBlurBackgroundEnable(true);
         setPopupFadeEnable(false);
         setBackgroundColor(Color.parseColor("#B3000000"));
@@ -630,11 +631,6 @@ public class BettingPop extends BasePopupWindow {
             homeListener.stopListen();
         }
         super.onDismiss();
-    }
-
-    @Override
-    public View onCreateContentView() {
-        return createPopupById(R.layout.bet_dialog);
     }
 
     @Override

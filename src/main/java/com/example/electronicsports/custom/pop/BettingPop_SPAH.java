@@ -138,6 +138,7 @@ public class BettingPop_SPAH extends BasePopupWindow {
             String map_option_mes
     ) {
         super(context);
+        setContentView(createPopupById(R.layout.bet_dialog));
         this.timing = timing;
         this.context = context;
         this.activity = activity;
@@ -171,7 +172,7 @@ public class BettingPop_SPAH extends BasePopupWindow {
         //禁止点击空白处消失
         setOutSideDismiss(false);
         //保持弹窗大小
-        setKeepSize(true);
+        setFitSize(false);
         //开启背景模糊
         setBlurBackgroundEnable(true);
         //禁用当前pop的默认动画效果
@@ -713,11 +714,6 @@ public class BettingPop_SPAH extends BasePopupWindow {
             homeListener.stopListen();
 
         super.onDismiss();
-    }
-
-    @Override
-    public View onCreateContentView() {
-        return createPopupById(R.layout.bet_dialog);
     }
 
     @Override

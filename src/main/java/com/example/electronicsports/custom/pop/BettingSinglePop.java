@@ -137,6 +137,7 @@ public class BettingSinglePop extends BasePopupWindow{
 
     public BettingSinglePop(Context context, RxAppCompatActivity activity, SingleBetParams betParams) {
         super(context);
+        setContentView(createPopupById(R.layout.bet_dialog));
         this.context = context;
         this.activity = activity;
         this.betParams = betParams;
@@ -168,15 +169,10 @@ public class BettingSinglePop extends BasePopupWindow{
         addControlsEvents();
     }
 
-    @Override
-    public View onCreateContentView() {
-        return createPopupById(R.layout.bet_dialog);
-    }
-
     private void initUI() {
         setBackground(0);
         setOutSideDismiss(false);
-        setKeepSize(true);//默认情况下是不保留尺寸，需要设置为true
+        setFitSize(false);//保持布局尺寸，不随屏幕自适应
         setBlurBackgroundEnable(true);//模糊背景
         setPopupFadeEnable(false);//内动画关闭
         setBackgroundColor(Color.parseColor("#B3000000"));//设置背景

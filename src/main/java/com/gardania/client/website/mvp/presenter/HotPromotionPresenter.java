@@ -29,7 +29,7 @@ import com.gardania.client.website.app.utils.PrefUtils;
 import com.gardania.client.website.app.utils.PresenterKit;
 import com.gardania.client.website.mvp.model.OthersRepository;
 import com.gardania.client.website.mvp.model.entity.BaseResponse;
-import com.gardania.client.website.mvp.model.entity.bean.HotPromotionItem;
+import com.example.electronicsports.model.HotPromotionItem;
 import com.gardania.client.website.mvp.model.entity.bean.HotPromotions;
 import com.gardania.client.website.mvp.model.entity.bean.user.LoginInfo;
 import com.gardania.client.website.mvp.ui.activity.LoginActivity;

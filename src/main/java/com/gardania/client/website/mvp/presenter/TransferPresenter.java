@@ -3,16 +3,16 @@ package com.gardania.client.website.mvp.presenter;
 import android.app.Activity;
 import android.app.Application;
 import android.content.res.Resources;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.gardania.client.website.R;
-import com.gardania.client.website.app.util.AmountValidator;
-import com.gardania.client.website.app.util.MessageUtils;
-import com.gardania.client.website.app.util.ResponseUtils;
-import com.gardania.client.website.app.util.SessionManager;
+import com.gardania.client.website.app.utils.ErrorUtils;
+import com.gardania.client.website.app.utils.PrefUtils;
+import com.gardania.client.website.app.utils.PresenterKit;
+import com.gardania.client.website.app.utils.ValidatorKit;
 import com.gardania.client.website.mvp.model.UserRepository;
 import com.gardania.client.website.mvp.model.entity.BaseResponse;
 import com.gardania.client.website.mvp.model.entity.bean.TransferWithdrawalItem;
@@ -28,10 +28,10 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.jessyan.art.b.a.a_2;
+import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.d;
+import me.jessyan.art.mvp.IView;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
@@ -45,9 +45,9 @@ public class TransferPresenter extends BasePresenter<UserRepository> {
     private Application application;
     private Activity activity;
 
-    public TransferPresenter(a_2 appComponent, Application application, Activity activity) {
-        super(appComponent.b().a(UserRepository.class));
-        this.errorHandler = appComponent.c();
+    public TransferPresenter(AppComponent appComponent, Application application, Activity activity) {
+        super(appComponent.repositoryManager().createRepository(UserRepository.class));
+        this.errorHandler = appComponent.rxErrorHandler();
         this.application = application;
         this.activity = activity;
     }
@@ -57,8 +57,8 @@ public class TransferPresenter extends BasePresenter<UserRepository> {
      * subscribe, so they expect it to be set at that time.
      */
     @Override
-    public void a() {
-        super.a();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
     }
 
@@ -71,39 +71,39 @@ public class TransferPresenter extends BasePresenter<UserRepository> {
     }
 
     public void loadPlatforms(final Message message) {
-        final d handler = MessageUtils.getView(message);
-        ((UserRepository) c_3)
+        final IView handler = PresenterKit.viewGetTarget(message);
+        mModel
             .platform()
             .subscribeOn(Schedulers.io()) //请求与回调处于 IO 线程, 离开当前调用链就生效
             .retryWhen(new RetryWithDelay(3, 2))
-            .doOnSubscribe(this::a) //请求与回调处于主线程, 当前调用链全部生效
+            .doOnSubscribe(this::addDispose) //请求与回调处于主线程, 当前调用链全部生效
             .subscribeOn(AndroidSchedulers.mainThread()) //请求与回调处于主线程, 离开当前调用链就生效
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally(TransferPresenter::hidePlatformLoading)
             .subscribe(new ErrorHandleSubscriber<Response<BaseResponse<List<Platform>>>>(this.errorHandler) {
                 public void a(Response<BaseResponse<List<Platform>>> platformResponse) {
                     // is good response
-                    if (ResponseUtils.isSuccessful(platformResponse)) {
+                    if (ErrorUtils.responseChecking(platformResponse)) {
                         // expected response
-                        if (ResponseUtils.getCode(platformResponse) == 0) {
+                        if (ErrorUtils.responseResult(platformResponse) == 0) {
                             assert platformResponse.body() != null;
                             List<Platform> datas = platformResponse.body().getData();
                             // A null data list with code 0 sends nothing to the view.
                             if(datas != null) {
-                                MessageUtils.sendData(message, datas, 35);
+                                PresenterKit.successObjResult(message, datas, 35);
                             }
                         } else {
-                            ResponseUtils.handleErrorCode(application, activity, platformResponse, false, handler::a);
+                            ErrorUtils.errorResult(application, activity, platformResponse, false, handler::showMessage);
                         }
                     } else {
-                        MessageUtils.sendError(message, -1);
+                        PresenterKit.systemIssues(message, -1);
                     }
                 }
 
                 @Override
                 public void onError(Throwable t) {
                     super.onError(t);
-                    ResponseUtils.handleException(activity, t);
+                    ErrorUtils.onFailureResult(activity, t);
                 }
 
                 @Override
@@ -120,13 +120,13 @@ public class TransferPresenter extends BasePresenter<UserRepository> {
      * than 0 or 1, does nothing.
      */
     public void submitTransfer(Message message, int action, String platform, String amount, String username) {
-        final d handler = MessageUtils.getView(message);
+        final IView handler = PresenterKit.viewGetTarget(message);
 
-        if (!AmountValidator.isValidAmount(amount)) {
-            MessageUtils.showMessage(handler, activity.getResources().getString(R.string.transferAmountInvalid));
+        if (!ValidatorKit.isInteger(amount)) {
+            PresenterKit.displayErrorMessage(handler, activity.getResources().getString(R.string.transferAmountInvalid));
         } else if(amount.length() == 0) {
-            MessageUtils.showMessage(handler, activity.getResources().getString(R.string.transferAmountCannotEmpty));
-        } else if (AmountValidator.isNumeric(amount)) {
+            PresenterKit.displayErrorMessage(handler, activity.getResources().getString(R.string.transferAmountCannotEmpty));
+        } else if (ValidatorKit.isCorrectAmount(amount)) {
             // 0 sends the amount to the platform (deposit). 1 takes it back (withdraw).
             if (action != -1) {
                 // 0 = deposit, 1 = withdrawal
@@ -137,7 +137,7 @@ public class TransferPresenter extends BasePresenter<UserRepository> {
                 }
             }
         } else {
-            MessageUtils.showMessage(handler, activity.getResources().getString(R.string.transferMustNumeric));
+            PresenterKit.displayErrorMessage(handler, activity.getResources().getString(R.string.transferMustNumeric));
         }
     }
 
@@ -146,37 +146,37 @@ public class TransferPresenter extends BasePresenter<UserRepository> {
      * int throws here, before any request is made. For example, "100" is sent as 100.
      */
     private void withdraw(final Message message, String platform, String amount,  String username) {
-        final d handler = MessageUtils.getView(message);
-        ((UserRepository) c_3)
+        final IView handler = PresenterKit.viewGetTarget(message);
+        mModel
             .withdrawal(platform, Integer.parseInt(amount), username)
             .subscribeOn(Schedulers.io())
             .retryWhen(new RetryWithDelay(3, 2))
-            .doOnSubscribe(this::a)
+            .doOnSubscribe(this::addDispose)
             .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally(TransferPresenter::hideWithdrawLoading)
             .subscribe(new ErrorHandleSubscriber<Response<BaseResponse<Object>>>(this.errorHandler) {
                 // A result is handled in one of three ways. An HTTP failure sends an error with
                 // -1. A body code of 0 counts as success. Any other code is passed to
-                // ResponseUtils.handleErrorCode.
+                // ErrorUtils.errorResult.
                 public void a(Response<BaseResponse<Object>> withdrawResponse) {
                     // is good response
-                    if (ResponseUtils.isSuccessful(withdrawResponse)) {
+                    if (ErrorUtils.responseChecking(withdrawResponse)) {
                         // expected response
-                        if (ResponseUtils.getCode(withdrawResponse) == 0) {
-                            MessageUtils.sendSuccess(message, 19);
+                        if (ErrorUtils.responseResult(withdrawResponse) == 0) {
+                            PresenterKit.successResult(message, 19);
                         } else {
-                            ResponseUtils.handleErrorCode(application, activity, withdrawResponse, false, handler::a);
+                            ErrorUtils.errorResult(application, activity, withdrawResponse, false, handler::showMessage);
                         }
                     } else {
-                        MessageUtils.sendError(message, -1);
+                        PresenterKit.systemIssues(message, -1);
                     }
                 }
 
                 @Override
                 public void onError(Throwable t) {
                     super.onError(t);
-                    ResponseUtils.handleException(activity, t);
+                    ErrorUtils.onFailureResult(activity, t);
                 }
 
                 @Override
@@ -190,34 +190,34 @@ public class TransferPresenter extends BasePresenter<UserRepository> {
      * Same flow as withdraw but calls deposit. Success is reported with what 18 instead of 19.
      */
     private void deposit2(final Message message, String platform, String amount, String username) {
-        final d handler = MessageUtils.getView(message);
-        ((UserRepository) c_3)
+        final IView handler = PresenterKit.viewGetTarget(message);
+        mModel
             .deposit(platform, Integer.parseInt(amount), username)
             .subscribeOn(Schedulers.io())
             .retryWhen(new RetryWithDelay(3, 2))
-            .doOnSubscribe(this::a)
+            .doOnSubscribe(this::addDispose)
             .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally(TransferPresenter::hideDepositLoading)
             .subscribe(new ErrorHandleSubscriber<Response<BaseResponse<Object>>>(this.errorHandler) {
                 public void a(Response<BaseResponse<Object>> depositResponse) {
                     // is good response
-                    if (ResponseUtils.isSuccessful(depositResponse)) {
+                    if (ErrorUtils.responseChecking(depositResponse)) {
                         // expected response
-                        if (ResponseUtils.getCode(depositResponse) == 0) {
-                            MessageUtils.sendSuccess(message, 18);
+                        if (ErrorUtils.responseResult(depositResponse) == 0) {
+                            PresenterKit.successResult(message, 18);
                         } else {
-                            ResponseUtils.handleErrorCode(application, activity, depositResponse, false, handler::a);
+                            ErrorUtils.errorResult(application, activity, depositResponse, false, handler::showMessage);
                         }
                     } else {
-                        MessageUtils.sendError(message, -1);
+                        PresenterKit.systemIssues(message, -1);
                     }
                 }
 
                 @Override
                 public void onError(Throwable t) {
                     super.onError(t);
-                    ResponseUtils.handleException(activity, t);
+                    ErrorUtils.onFailureResult(activity, t);
                 }
 
                 @Override
@@ -236,17 +236,17 @@ public class TransferPresenter extends BasePresenter<UserRepository> {
         // Lets the list scroll together with its parent instead of on its own.
         transferWithdrawalList.setNestedScrollingEnabled(false);
         withdrawalItems = new ArrayList<>();
-        withdrawalItems.add(new TransferWithdrawalItem(activity.getResources().getString(R.string.transferMarlin), R.drawable.drawable_marlin, BigDecimal.valueOf(0)));
-        withdrawalItems.add(new TransferWithdrawalItem(activity.getResources().getString(R.string.transferAg), R.drawable.drawable_ag, BigDecimal.valueOf(0)));
-        withdrawalItems.add(new TransferWithdrawalItem(activity.getResources().getString(R.string.transferBg), R.drawable.drawable_bg, BigDecimal.valueOf(0)));
-        withdrawalItems.add(new TransferWithdrawalItem(activity.getResources().getString(R.string.transferBBin), R.drawable.drawable_dbbin, BigDecimal.valueOf(0)));
-        withdrawalItems.add(new TransferWithdrawalItem(activity.getResources().getString(R.string.transferEBet), R.drawable.drawable_e_bet, BigDecimal.valueOf(0)));
-        withdrawalItems.add(new TransferWithdrawalItem(activity.getResources().getString(R.string.transferAllBet), R.drawable.drawable_all_bet, BigDecimal.valueOf(0)));
-        withdrawalItems.add(new TransferWithdrawalItem(activity.getResources().getString(R.string.transferPt), R.drawable.drawable_pt, BigDecimal.valueOf(0)));
-        withdrawalItems.add(new TransferWithdrawalItem(activity.getResources().getString(R.string.transferMg), R.drawable.drawable_mg, BigDecimal.valueOf(0)));
-        withdrawalItems.add(new TransferWithdrawalItem(activity.getResources().getString(R.string.transferPg), R.drawable.drawable_pg, BigDecimal.valueOf(0)));
-        withdrawalItems.add(new TransferWithdrawalItem(activity.getResources().getString(R.string.transferCq), R.drawable.drawable_cq, BigDecimal.valueOf(0)));
-        withdrawalItems.add(new TransferWithdrawalItem(activity.getResources().getString(R.string.transferXjChinese), R.drawable.drawable_xj, BigDecimal.valueOf(0)));
+        withdrawalItems.add(new TransferWithdrawalItem(activity.getResources().getString(R.string.transferMarlin), R.drawable.drawable_marlin, String.valueOf(0)));
+        withdrawalItems.add(new TransferWithdrawalItem(activity.getResources().getString(R.string.transferAg), R.drawable.drawable_ag, String.valueOf(0)));
+        withdrawalItems.add(new TransferWithdrawalItem(activity.getResources().getString(R.string.transferBg), R.drawable.drawable_bg, String.valueOf(0)));
+        withdrawalItems.add(new TransferWithdrawalItem(activity.getResources().getString(R.string.transferBBin), R.drawable.drawable_dbbin, String.valueOf(0)));
+        withdrawalItems.add(new TransferWithdrawalItem(activity.getResources().getString(R.string.transferEBet), R.drawable.drawable_e_bet, String.valueOf(0)));
+        withdrawalItems.add(new TransferWithdrawalItem(activity.getResources().getString(R.string.transferAllBet), R.drawable.drawable_all_bet, String.valueOf(0)));
+        withdrawalItems.add(new TransferWithdrawalItem(activity.getResources().getString(R.string.transferPt), R.drawable.drawable_pt, String.valueOf(0)));
+        withdrawalItems.add(new TransferWithdrawalItem(activity.getResources().getString(R.string.transferMg), R.drawable.drawable_mg, String.valueOf(0)));
+        withdrawalItems.add(new TransferWithdrawalItem(activity.getResources().getString(R.string.transferPg), R.drawable.drawable_pg, String.valueOf(0)));
+        withdrawalItems.add(new TransferWithdrawalItem(activity.getResources().getString(R.string.transferCq), R.drawable.drawable_cq, String.valueOf(0)));
+        withdrawalItems.add(new TransferWithdrawalItem(activity.getResources().getString(R.string.transferXjChinese), R.drawable.drawable_xj, String.valueOf(0)));
 
         // Two columns, vertical, not reversed.
         transferWithdrawalList.setLayoutManager(new GridLayoutManager(activity,2, GridLayoutManager.VERTICAL, false));
@@ -264,12 +264,12 @@ public class TransferPresenter extends BasePresenter<UserRepository> {
     }
 
     private void loadBalance(final Message message, String platform, String username, TextView balanceLabel) {
-        final d handler = MessageUtils.getView(message);
-        ((UserRepository) c_3)
+        final IView handler = PresenterKit.viewGetTarget(message);
+        mModel
             .balance(platform, username)
             .subscribeOn(Schedulers.io()) //请求与回调处于 IO 线程, 离开当前调用链就生效
             .retryWhen(new RetryWithDelay(3, 2))
-            .doOnSubscribe(this::a)
+            .doOnSubscribe(this::addDispose)
             //请求与回调处于主线程, 当前调用链全部生效
             .subscribeOn(AndroidSchedulers.mainThread()) //请求与回调处于主线程, 离开当前调用链就生效
             .observeOn(AndroidSchedulers.mainThread())
@@ -279,24 +279,24 @@ public class TransferPresenter extends BasePresenter<UserRepository> {
                 // through the message.
                 public void a(Response<BaseResponse<Balance>> balanceResponse) {
                     // is good response
-                    if (ResponseUtils.isSuccessful(balanceResponse)) {
+                    if (ErrorUtils.responseChecking(balanceResponse)) {
                         // expected response
-                        if (ResponseUtils.getCode(balanceResponse) == 0) {
+                        if (ErrorUtils.responseResult(balanceResponse) == 0) {
                             assert balanceResponse.body() != null;
                             Balance balanceData = balanceResponse.body().getData();
                             balanceLabel.setText(String.valueOf(balanceData.getBalance()));
                         } else {
-                            ResponseUtils.handleErrorCode(application, activity, balanceResponse, false, handler::a);
+                            ErrorUtils.errorResult(application, activity, balanceResponse, false, handler::showMessage);
                         }
                     } else {
-                        MessageUtils.sendError(message, -1);
+                        PresenterKit.systemIssues(message, -1);
                     }
                 }
 
                 @Override
                 public void onError(Throwable t) {
                     super.onError(t);
-                    ResponseUtils.handleException(activity, t);
+                    ErrorUtils.onFailureResult(activity, t);
                 }
 
                 @Override
@@ -307,39 +307,39 @@ public class TransferPresenter extends BasePresenter<UserRepository> {
     }
 
     public void loadMainBalance(final Message message, String username) {
-        final d handler = MessageUtils.getView(message);
-        ((UserRepository) c_3)
+        final IView handler = PresenterKit.viewGetTarget(message);
+        mModel
             .balanceMain(username)
             .subscribeOn(Schedulers.io()) //请求与回调处于 IO 线程, 离开当前调用链就生效
             .retryWhen(new RetryWithDelay(3, 2))
-            .doOnSubscribe(this::a) //请求与回调处于主线程, 当前调用链全部生效
+            .doOnSubscribe(this::addDispose) //请求与回调处于主线程, 当前调用链全部生效
             .subscribeOn(AndroidSchedulers.mainThread()) //请求与回调处于主线程, 离开当前调用链就生效
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally(TransferPresenter::hideMainBalanceLoading)
             .subscribe(new ErrorHandleSubscriber<Response<BaseResponse<Balance>>>(this.errorHandler) {
                 public void a(Response<BaseResponse<Balance>> mainBalanceResponse) {
                     // is good response
-                    if (ResponseUtils.isSuccessful(mainBalanceResponse)) {
+                    if (ErrorUtils.responseChecking(mainBalanceResponse)) {
                         // expected response
-                        if (ResponseUtils.getCode(mainBalanceResponse) == 0) {
+                        if (ErrorUtils.responseResult(mainBalanceResponse) == 0) {
                             assert mainBalanceResponse.body() != null;
                             Balance balanceData = mainBalanceResponse.body().getData();
                             // A null balance with code 0 sends nothing to the view.
                             if(balanceData != null) {
-                                MessageUtils.sendData(message, balanceData, 8);
+                                PresenterKit.successObjResult(message, balanceData, 8);
                             }
                         } else {
-                            ResponseUtils.handleErrorCode(application, activity, mainBalanceResponse, false, handler::a);
+                            ErrorUtils.errorResult(application, activity, mainBalanceResponse, false, handler::showMessage);
                         }
                     } else {
-                        MessageUtils.sendError(message, -1);
+                        PresenterKit.systemIssues(message, -1);
                     }
                 }
 
                 @Override
                 public void onError(Throwable t) {
                     super.onError(t);
-                    ResponseUtils.handleException(activity, t);
+                    ErrorUtils.onFailureResult(activity, t);
                 }
 
                 @Override
@@ -354,17 +354,17 @@ public class TransferPresenter extends BasePresenter<UserRepository> {
      * request has its own retries, error handling and doFinally.
      */
     public void loadAllBalances(final Message message, ArrayList<String> platforms, String username) {
-        final d handler = MessageUtils.getView(message);
+        final IView handler = PresenterKit.viewGetTarget(message);
 
         for(int i = 0; i < platforms.size(); i++) {
             // This is a new local on each pass. The callback therefore reports its own entry's
             // name, not the last one in the loop.
             String platform = platforms.get(i);
-            ((UserRepository) c_3)
+            mModel
                 .balance(toPlatformCode(platforms.get(i)), username)
                 .subscribeOn(Schedulers.io()) //请求与回调处于 IO 线程, 离开当前调用链就生效
                 .retryWhen(new RetryWithDelay(3, 2))
-                .doOnSubscribe(this::a)
+                .doOnSubscribe(this::addDispose)
                 //请求与回调处于主线程, 当前调用链全部生效
                 .subscribeOn(AndroidSchedulers.mainThread()) //请求与回调处于主线程, 离开当前调用链就生效
                 .observeOn(AndroidSchedulers.mainThread())
@@ -372,9 +372,9 @@ public class TransferPresenter extends BasePresenter<UserRepository> {
                 .subscribe(new ErrorHandleSubscriber<Response<BaseResponse<Balance>>>(this.errorHandler) {
                     public void a(Response<BaseResponse<Balance>> balanceResponse) {
                         // is good response
-                        if (ResponseUtils.isSuccessful(balanceResponse)) {
+                        if (ErrorUtils.responseChecking(balanceResponse)) {
                             // expected response
-                            if (ResponseUtils.getCode(balanceResponse) == 0) {
+                            if (ErrorUtils.responseResult(balanceResponse) == 0) {
                                 assert balanceResponse.body() != null;
                                 Balance balanceData = balanceResponse.body().getData();
                                 if(balanceData != null) {
@@ -382,23 +382,23 @@ public class TransferPresenter extends BasePresenter<UserRepository> {
                                     // loadMainBalance. All other entries update their grid row
                                     // instead.
                                     if(platform.equalsIgnoreCase("main")) {
-                                        MessageUtils.sendData(message, balanceData, 9);
+                                        PresenterKit.successObjResult(message, balanceData, 9);
                                     } else {
                                         updateItemBalance(withdrawalItems, platform, balanceData.getBalance());
                                     }
                                 }
                             } else {
-                                ResponseUtils.handleErrorCode(application, activity, balanceResponse, false, handler::a);
+                                ErrorUtils.errorResult(application, activity, balanceResponse, false, handler::showMessage);
                             }
                         } else {
-                            MessageUtils.sendError(message, -1);
+                            PresenterKit.systemIssues(message, -1);
                         }
                     }
 
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        ResponseUtils.handleException(activity, t);
+                        ErrorUtils.onFailureResult(activity, t);
                     }
 
                     @Override
@@ -460,7 +460,7 @@ public class TransferPresenter extends BasePresenter<UserRepository> {
             if(platform.equalsIgnoreCase(list.get(i).getTransferWithdrawalText())) {
                 // The row is replaced with a new item rather than changed in place. Text and image
                 // are carried over from the old row.
-                TransferWithdrawalItem item = new TransferWithdrawalItem(list.get(i).getTransferWithdrawalText(), list.get(i).getTransferWithdrawalImage(), balance);
+                TransferWithdrawalItem item = new TransferWithdrawalItem(list.get(i).getTransferWithdrawalText(), list.get(i).getTransferWithdrawalImage(), String.valueOf(balance));
                 list.set(i, item);
                 withdrawalAdapter.notifyItemChanged(i);
             }
@@ -470,47 +470,47 @@ public class TransferPresenter extends BasePresenter<UserRepository> {
     }
 
     /**
-     * Reads the stored login from SessionManager. No request is made.
+     * Reads the stored login from PrefUtils. No request is made.
      */
     public LoginInfo getLoginInfo() {
-        return SessionManager.getInstance(application).getLoginInfo();
+        return PrefUtils.getInstance(application).getLoginInfo();
     }
 
     public void verifyLoginStatus(final Message message, String username) {
-        MessageUtils.getView(message);
-        ((UserRepository) c_3)
+        PresenterKit.viewGetTarget(message);
+        mModel
             .checkLoginStatus(username)
             .subscribeOn(Schedulers.io()) //请求与回调处于 IO 线程, 离开当前调用链就生效
             .retryWhen(new RetryWithDelay(3, 2))
-            .doOnSubscribe(this::a) //请求与回调处于主线程, 当前调用链全部生效
+            .doOnSubscribe(this::addDispose) //请求与回调处于主线程, 当前调用链全部生效
             .subscribeOn(AndroidSchedulers.mainThread()) //请求与回调处于主线程, 离开当前调用链就生效
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally(TransferPresenter::hideLoginLoading)
             .subscribe(new ErrorHandleSubscriber<Response<BaseResponse<Object>>>(this.errorHandler) {
                 // Unlike the other requests, a nonzero code here does not go through
-                // handleErrorCode. Instead, a generic error text is put into message.d before a
+                // ErrorUtils.errorResult. Instead, a generic error text is put into message.str before a
                 // failure with 400 is sent.
                 public void a(Response<BaseResponse<Object>> logoutResponse) {
                     // is good response
-                    if (ResponseUtils.isSuccessful(logoutResponse)) {
+                    if (ErrorUtils.responseChecking(logoutResponse)) {
                         // expected response
-                        if (ResponseUtils.getCode(logoutResponse) == 0) {
-                            MessageUtils.sendSuccess(message, 7);
+                        if (ErrorUtils.responseResult(logoutResponse) == 0) {
+                            PresenterKit.successResult(message, 7);
                         } else {
-                            // This must be set before sendFailure, because the text travels inside
+                            // This must be set before PresenterKit.error, because the text travels inside
                             // the same message.
-                            message.d = activity.getResources().getString(R.string.msg_error);
-                            MessageUtils.sendFailure(message, 400);
+                            message.str = activity.getResources().getString(R.string.msg_error);
+                            PresenterKit.error(message, 400);
                         }
                     } else {
-                        MessageUtils.sendError(message, -1);
+                        PresenterKit.systemIssues(message, -1);
                     }
                 }
 
                 @Override
                 public void onError(Throwable t) {
                     super.onError(t);
-                    ResponseUtils.handleException(activity, t);
+                    ErrorUtils.onFailureResult(activity, t);
                 }
 
                 @Override

@@ -23,6 +23,7 @@ import com.gardania.client.website.app.utils.Utils;
 import com.gardania.client.website.mvp.model.entity.bean.shoppe.ShoppeCategory;
 import com.gardania.client.website.mvp.model.entity.bean.shoppe.ShoppeItems;
 import com.gardania.client.website.mvp.model.entity.bean.shoppe.ShoppeMainMultiAlias;
+import com.gardania.client.website.mvp.model.entity.bean.shoppe.ShoppeTopMultiAlias;
 import com.gardania.client.website.mvp.model.entity.bean.user.Balance;
 import com.gardania.client.website.mvp.model.entity.bean.user.LoginInfo;
 import com.gardania.client.website.mvp.presenter.ShoppePresenter;
@@ -174,7 +175,7 @@ public class ShoppeActivity extends BaseActivity<ShoppePresenter> implements IVi
                 break;
             // Hot items. The message is ignored if the list is null.
             case 85:
-                List<ShoppeItems> shoppeItemsList = (List<ShoppeItems>) message.obj;
+                List<ShoppeTopMultiAlias> shoppeItemsList = (List<ShoppeTopMultiAlias>) message.obj;
                 if (mPresenter != null && shoppeItemsList != null) {
                     ((ShoppePresenter) mPresenter)
                             .setupHotItemRecyclerView(PresenterKit.obtainMessage(this),

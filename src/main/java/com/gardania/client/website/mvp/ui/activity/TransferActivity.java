@@ -3,9 +3,9 @@ package com.gardania.client.website.mvp.ui.activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -18,9 +18,9 @@ import butterknife.Optional;
 
 import com.gardania.client.website.R;
 import com.gardania.client.website.app.base.BaseActivity;
-import com.gardania.client.website.app.utils.DialogUtils;
-import com.gardania.client.website.app.utils.MessageUtils;
-import com.gardania.client.website.app.utils.NavigationUtils;
+import com.gardania.client.website.app.utils.PresenterKit;
+import com.gardania.client.website.app.utils.PromptAlertDialogKit;
+import com.gardania.client.website.app.utils.Utils;
 import com.gardania.client.website.mvp.model.entity.bean.site.Platform;
 import com.gardania.client.website.mvp.model.entity.bean.user.Balance;
 import com.gardania.client.website.mvp.model.entity.bean.user.LoginInfo;
@@ -30,16 +30,17 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import me.jessyan.art.d.g;
+import me.jessyan.art.mvp.IPresenter;
+import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.b_2;
-import me.jessyan.art.mvp.d;
+import me.jessyan.art.utils.ArtUtils;
+import me.jessyan.art.utils.Preconditions;
 
 /**
  * Screen for moving balance between the types in transferTypeListArray and the platforms the
  * presenter returns. Results arrive in handleMessage, keyed by message code.
  */
-public class TransferActivity extends BaseActivity implements d {
+public class TransferActivity extends BaseActivity implements IView {
     @BindView(R.id.ivLeftIcon)
     ImageView ivLeftIcon;
     @BindView(R.id.tvMiddleText)
@@ -87,55 +88,55 @@ public class TransferActivity extends BaseActivity implements d {
 
     @Override
     public void showMessage(@NonNull String message) {
-        g.a(message);
-        me.jessyan.art.d.a_2.a(message);
+        Preconditions.checkNotNull(message);
+        ArtUtils.snackbarText(message);
     }
 
     @Override
     public void handleMessage(@NonNull Message message) {
-        g.a(message);
+        Preconditions.checkNotNull(message);
         // Code 8 leads on to loading platforms and code 7 to loading the main balance. Each reply
         // starts the next request, so loading follows this chain.
-        switch (message.a) {
+        switch (message.what) {
             case -1:
-                DialogUtils.showSystemErrorDialog(this, getResources().getString(R.string.msg_system_notice), getResources().getString(R.string.msg_system_issues), getResources().getString(R.string.confirm));
+                PromptAlertDialogKit.commonAlertDialogWithNegativeButton(this, getResources().getString(R.string.msg_system_notice), getResources().getString(R.string.msg_system_issues), getResources().getString(R.string.confirm));
                 break;
             case 400:
-                String content = message.d;
-                DialogUtils.showServerMessageDialog(getApplication(), this, getResources().getString(R.string.msg_system_notice), content, getResources().getString(R.string.confirm));
+                String content = message.str;
+                PromptAlertDialogKit.commonAlertDialogWithNegativeButtonGoToMainActivity(getApplication(), this, getResources().getString(R.string.msg_system_notice), content, getResources().getString(R.string.confirm));
                 break;
             case 8:
-                Balance balance = (Balance) message.f;
+                Balance balance = (Balance) message.obj;
                 if (balance != null) {
                     tvWalletAmount.setText(String.valueOf(balance.getBalance()));
                 }
                 if (presenter != null) {
-                    ((TransferPresenter) presenter).loadPlatforms(MessageUtils.obtainMessage(this));
+                    ((TransferPresenter) presenter).loadPlatforms(PresenterKit.obtainMessage(this));
                 }
                 break;
             // Updates the wallet amount like code 8 but requests nothing further.
             case 9:
-                Balance balance2 = (Balance) message.f;
+                Balance balance2 = (Balance) message.obj;
                 if (balance2 != null) {
                     tvWalletAmount.setText(String.valueOf(balance2.getBalance()));
                 }
                 break;
             case 7:
                 if (presenter != null) {
-                    ((TransferPresenter) presenter).loadMainBalance(MessageUtils.obtainMessage(this), token);
+                    ((TransferPresenter) presenter).loadMainBalance(PresenterKit.obtainMessage(this), token);
                 }
                 break;
             case 35:
                 // Kept in the field so later picks from the dialog can map names back to
                 // platforms.
-                platforms = (List<Platform>) message.f;
+                platforms = (List<Platform>) message.obj;
                 loadPlatforms(platforms);
                 break;
             case 18:
-                DialogUtils.showNoticeDialog(this, getResources().getString(R.string.msg_system_notice), getResources().getString(R.string.transferSuccess), getResources().getString(R.string.confirm));
+                PromptAlertDialogKit.commonAlertDialogWithPositiveButton(this, getResources().getString(R.string.msg_system_notice), getResources().getString(R.string.transferSuccess), getResources().getString(R.string.confirm));
                 break;
             case 19:
-                DialogUtils.showNoticeDialog(this, getResources().getString(R.string.msg_system_notice), getResources().getString(R.string.transferSuccess), getResources().getString(R.string.confirm));
+                PromptAlertDialogKit.commonAlertDialogWithPositiveButton(this, getResources().getString(R.string.msg_system_notice), getResources().getString(R.string.transferSuccess), getResources().getString(R.string.confirm));
                 break;
             default:
                 break;
@@ -152,10 +153,10 @@ public class TransferActivity extends BaseActivity implements d {
             // transfer-out default below is still set.
             if (loginInfo != null) {
                 token = loginInfo.getToken();
-                ((TransferPresenter) presenter).verifyLoginStatus(MessageUtils.obtainMessage(this), token);
-                ((TransferPresenter) presenter).setupPlatformList(MessageUtils.obtainMessage(this), rvTransferList, token);
+                ((TransferPresenter) presenter).verifyLoginStatus(PresenterKit.obtainMessage(this), token);
+                ((TransferPresenter) presenter).setupPlatformList(PresenterKit.obtainMessage(this), rvTransferList, token);
             } else {
-                NavigationUtils.startActivity(this, LoginActivity.class);
+                launchActivity(Utils.returnIntent(this, LoginActivity.class));
             }
         }
         // Preselects the first type so submit works without opening the dialog. An empty array
@@ -169,12 +170,12 @@ public class TransferActivity extends BaseActivity implements d {
 
     @Nullable
     public TransferPresenter createPresenter() {
-        return new TransferPresenter(me.jessyan.art.d.a_2.a(this), getApplication(), this);
+        return new TransferPresenter(ArtUtils.obtainAppComponentFromContext(this), getApplication(), this);
     }
 
     @Override
     @Nullable
-    public b_2 createBasePresenter() {
+    public IPresenter createBasePresenter() {
         return createPresenter();
     }
 
@@ -195,7 +196,7 @@ public class TransferActivity extends BaseActivity implements d {
                 break;
             case R.id.rlRefresh:
                 if (presenter != null && token.length() > 0) {
-                    ((TransferPresenter) presenter).loadAllBalances(MessageUtils.obtainMessage(this), platformNames, token);
+                    ((TransferPresenter) presenter).loadAllBalances(PresenterKit.obtainMessage(this), platformNames, token);
                 }
                 break;
             case R.id.rlTransferOutPlatformType:
@@ -205,13 +206,13 @@ public class TransferActivity extends BaseActivity implements d {
                 showTransferInDialog(platformNameCnList);
                 break;
             case R.id.rlTransferSubmit:
-                NavigationUtils.hideKeyboard(this);
+                Utils.hideKeyboard(this);
                 if (presenter != null && token.length() > 0) {
                     // The amount goes as typed, and platformNameEn holds whatever the last
                     // transfer-in pick set.
                     if(transferOutIndex!=-1)
                     {
-                        ((TransferPresenter) presenter).submitTransfer(MessageUtils.obtainMessage(this), transferOutIndex, platformNameEn, etTransferCurrency.getText().toString(), token);
+                        ((TransferPresenter) presenter).submitTransfer(PresenterKit.obtainMessage(this), transferOutIndex, platformNameEn, etTransferCurrency.getText().toString(), token);
                     }
 
                 }

@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.gardania.client.website.R;
-import com.gardania.client.website.mvp.model.entity.bean.HotPromotionItem;
+import com.example.electronicsports.model.HotPromotionItem;
 
 import java.util.List;
 

@@ -24,6 +24,7 @@ public class DownLoadPop extends BasePopupWindow {
 
     public DownLoadPop(Activity context) {
         super(context);
+        setContentView(createPopupById(R.layout.pop_download_dialog));
         findViewById(R.id.ivBetClose).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -42,7 +43,7 @@ public class DownLoadPop extends BasePopupWindow {
 
         setBackground(0);
         setOutSideDismiss(true);
-        setKeepSize(true);
+        setFitSize(false);
         setBlurBackgroundEnable(false);
         setPopupFadeEnable(false);
         // #B3000000 is black at alpha 0xB3 (179/255, about 70% opacity), drawn behind the popup.
@@ -55,11 +56,6 @@ public class DownLoadPop extends BasePopupWindow {
         ImageView imageView = findViewById(R.id.img);
         imageView.setImageResource(imgId);
         downloadUrl = url;
-    }
-
-    @Override
-    public View onCreateContentView() {
-        return createPopupById(R.layout.pop_download_dialog);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.gardania.client.website.mvp.model.entity.bean;
 
+import com.example.electronicsports.model.HotPromotionItem;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;

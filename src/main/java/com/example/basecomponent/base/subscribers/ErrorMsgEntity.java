@@ -1,0 +1,25 @@
+package com.example.basecomponent.base.subscribers;
+
+/**
+ * HTTP 错误响应体 {"msg": "...", "value": "..."}，msg 为翻译用的键
+ */
+public class ErrorMsgEntity {
+    private String msg;
+    private String value;
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+}

@@ -1,0 +1,123 @@
+package com.example.electronicsports.custom.viewholder.data;
+
+import java.io.Serializable;
+
+/**
+ * Odds of a market, keyed by selection as the server sends them; only the pair that fits the
+ * market is set (home/away, odd/even, over/under or yes/no). The left and right fields are not
+ * in the server data: the client copies the pair into them, with the labels to show.
+ */
+public class Odds implements Serializable {
+
+    private String home;
+    private String away;
+    private String odd;
+    private String even;
+    private String over;
+    private String under;
+    private String yes;
+    private String no;
+
+    private String leftOdds;
+    private String rightOdds;
+    private String leftKey;
+    private String rightKey;
+
+    private static final long serialVersionUID = 1L;
+
+    public String getHome() {
+        return home;
+    }
+
+    public void setHome(String home) {
+        this.home = home;
+    }
+
+    public String getAway() {
+        return away;
+    }
+
+    public void setAway(String away) {
+        this.away = away;
+    }
+
+    public String getOdd() {
+        return odd;
+    }
+
+    public void setOdd(String odd) {
+        this.odd = odd;
+    }
+
+    public String getEven() {
+        return even;
+    }
+
+    public void setEven(String even) {
+        this.even = even;
+    }
+
+    public String getOver() {
+        return over;
+    }
+
+    public void setOver(String over) {
+        this.over = over;
+    }
+
+    public String getUnder() {
+        return under;
+    }
+
+    public void setUnder(String under) {
+        this.under = under;
+    }
+
+    public String getYes() {
+        return yes;
+    }
+
+    public void setYes(String yes) {
+        this.yes = yes;
+    }
+
+    public String getNo() {
+        return no;
+    }
+
+    public void setNo(String no) {
+        this.no = no;
+    }
+
+    public String getLeftOdds() {
+        return leftOdds;
+    }
+
+    public void setLeftOdds(String leftOdds) {
+        this.leftOdds = leftOdds;
+    }
+
+    public String getRightOdds() {
+        return rightOdds;
+    }
+
+    public void setRightOdds(String rightOdds) {
+        this.rightOdds = rightOdds;
+    }
+
+    public String getLeftKey() {
+        return leftKey;
+    }
+
+    public void setLeftKey(String leftKey) {
+        this.leftKey = leftKey;
+    }
+
+    public String getRightKey() {
+        return rightKey;
+    }
+
+    public void setRightKey(String rightKey) {
+        this.rightKey = rightKey;
+    }
+}

@@ -1,0 +1,63 @@
+package com.gardania.client.website.mvp.model.entity;
+
+/**
+ * Envelope of every Retrofit reply: code 0 is success, 12004 a timed-out session. message is the
+ * error text; msg the alternative text some replies fill. Link replies carry status and url
+ * instead of data.
+ */
+public class BaseResponse<T> {
+    private int code;
+    private String message;
+    private String msg;
+    private T data;
+    private int status;
+    private String url;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public T getData() {
+        return data;
+    }
+
+    public void setData(T data) {
+        this.data = data;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+}

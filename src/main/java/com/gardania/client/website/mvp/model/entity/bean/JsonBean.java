@@ -1,0 +1,61 @@
+package com.gardania.client.website.mvp.model.entity.bean;
+
+import com.contrarywind.interfaces.IPickerViewData;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * A province of assets/advProvince.json with its cities and their areas, for the three-level
+ * address picker.
+ */
+public class JsonBean implements IPickerViewData {
+    private String name;
+    @SerializedName("city")
+    private List<CityBean> cityList;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public List<CityBean> getCityList() {
+        return cityList;
+    }
+
+    public void setCityList(List<CityBean> cityList) {
+        this.cityList = cityList;
+    }
+
+    /**
+     * The picker shows the province name.
+     */
+    @Override
+    public String getPickerViewText() {
+        return name;
+    }
+
+    public static class CityBean {
+        private String name;
+        private List<String> area;
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public List<String> getArea() {
+            return area;
+        }
+
+        public void setArea(List<String> area) {
+            this.area = area;
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.gardania.client.website.mvp.model.entity.bean.message;
+
+/**
+ * One message of the inbox or the outbox.
+ */
+public class MessagesInfos {
+    private Long mId;
+    private String title;
+    private String content;
+    private String sendTime;// also the cursor of the next page
+    private int isRead;// 1 = 未读
+
+    public Long getmId() {
+        return mId;
+    }
+
+    public void setmId(Long mId) {
+        this.mId = mId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getSendTime() {
+        return sendTime;
+    }
+
+    public void setSendTime(String sendTime) {
+        this.sendTime = sendTime;
+    }
+
+    public int getIsRead() {
+        return isRead;
+    }
+
+    public void setIsRead(int isRead) {
+        this.isRead = isRead;
+    }
+}

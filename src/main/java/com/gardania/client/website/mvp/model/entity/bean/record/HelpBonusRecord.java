@@ -1,0 +1,33 @@
+package com.gardania.client.website.mvp.model.entity.bean.record;
+
+import java.math.BigDecimal;
+
+public class HelpBonusRecord {
+    private BigDecimal bonusAmount;
+    private String status;
+    private String applyTime;// paging cursor
+
+    public BigDecimal getBonusAmount() {
+        return bonusAmount;
+    }
+
+    public void setBonusAmount(BigDecimal bonusAmount) {
+        this.bonusAmount = bonusAmount;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public String getApplyTime() {
+        return applyTime;
+    }
+
+    public void setApplyTime(String applyTime) {
+        this.applyTime = applyTime;
+    }
+}

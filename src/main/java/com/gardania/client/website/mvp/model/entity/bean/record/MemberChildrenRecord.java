@@ -1,0 +1,33 @@
+package com.gardania.client.website.mvp.model.entity.bean.record;
+
+import java.math.BigDecimal;
+
+public class MemberChildrenRecord {
+    private String loginName;
+    private BigDecimal totalDeposit;
+    private String regTime;// paging cursor
+
+    public String getLoginName() {
+        return loginName;
+    }
+
+    public void setLoginName(String loginName) {
+        this.loginName = loginName;
+    }
+
+    public BigDecimal getTotalDeposit() {
+        return totalDeposit;
+    }
+
+    public void setTotalDeposit(BigDecimal totalDeposit) {
+        this.totalDeposit = totalDeposit;
+    }
+
+    public String getRegTime() {
+        return regTime;
+    }
+
+    public void setRegTime(String regTime) {
+        this.regTime = regTime;
+    }
+}

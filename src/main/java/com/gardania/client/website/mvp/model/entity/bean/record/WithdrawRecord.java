@@ -1,0 +1,42 @@
+package com.gardania.client.website.mvp.model.entity.bean.record;
+
+import java.math.BigDecimal;
+
+public class WithdrawRecord {
+    private BigDecimal amount;
+    private String status;
+    private String orderNo;
+    private String withdrawDate;// epoch milliseconds; paging cursor
+
+    public BigDecimal getAmount() {
+        return amount;
+    }
+
+    public void setAmount(BigDecimal amount) {
+        this.amount = amount;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public String getOrderNo() {
+        return orderNo;
+    }
+
+    public void setOrderNo(String orderNo) {
+        this.orderNo = orderNo;
+    }
+
+    public String getWithdrawDate() {
+        return withdrawDate;
+    }
+
+    public void setWithdrawDate(String withdrawDate) {
+        this.withdrawDate = withdrawDate;
+    }
+}

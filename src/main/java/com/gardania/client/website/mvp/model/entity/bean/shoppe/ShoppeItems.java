@@ -1,0 +1,69 @@
+package com.gardania.client.website.mvp.model.entity.bean.shoppe;
+
+import java.math.BigDecimal;
+
+public class ShoppeItems {
+    private int id;
+    private String itemName;
+    private String itemCode;// names the item's picture
+    private BigDecimal price;
+    private int exchangeTotal;
+    private int type;// 1 = sent to a saved address
+    private String typeText;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getItemName() {
+        return itemName;
+    }
+
+    public void setItemName(String itemName) {
+        this.itemName = itemName;
+    }
+
+    public String getItemCode() {
+        return itemCode;
+    }
+
+    public void setItemCode(String itemCode) {
+        this.itemCode = itemCode;
+    }
+
+    public BigDecimal getPrice() {
+        return price;
+    }
+
+    public void setPrice(BigDecimal price) {
+        this.price = price;
+    }
+
+    public int getExchangeTotal() {
+        return exchangeTotal;
+    }
+
+    public void setExchangeTotal(int exchangeTotal) {
+        this.exchangeTotal = exchangeTotal;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public String getTypeText() {
+        return typeText;
+    }
+
+    public void setTypeText(String typeText) {
+        this.typeText = typeText;
+    }
+}

@@ -1,0 +1,25 @@
+package com.gardania.client.website.mvp.model.entity.bean.site;
+
+/**
+ * Reply of rest/update/check: the newest version and where to download it.
+ */
+public class CheckVersionResult {
+    private String version;
+    private String updateUrl;
+
+    public String getVersion() {
+        return version;
+    }
+
+    public void setVersion(String version) {
+        this.version = version;
+    }
+
+    public String getUpdateUrl() {
+        return updateUrl;
+    }
+
+    public void setUpdateUrl(String updateUrl) {
+        this.updateUrl = updateUrl;
+    }
+}

@@ -1,0 +1,22 @@
+package com.gardania.client.website.mvp.model.entity.bean.user;
+
+public class BankInfo {
+    private int id;
+    private String bankName;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getBankName() {
+        return bankName;
+    }
+
+    public void setBankName(String bankName) {
+        this.bankName = bankName;
+    }
+}

@@ -1,0 +1,25 @@
+package com.gardania.client.website.mvp.model.entity.bean.user;
+
+/**
+ * Picture captcha and its id.
+ */
+public class ImgCode {
+    private String id;
+    private String img;// base64 picture
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getImg() {
+        return img;
+    }
+
+    public void setImg(String img) {
+        this.img = img;
+    }
+}
