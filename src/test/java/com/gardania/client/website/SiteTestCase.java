@@ -14,8 +14,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Objects;
 import java.util.function.BooleanSupplier;
 
+import com.example.basecomponent.utils.GTUtils.GTResultModel;
+import com.gardania.client.website.app.utils.PrefUtils;
+import com.gardania.client.website.app.utils.Utils;
+import com.gardania.client.website.mvp.model.UserRepository;
+import com.gardania.client.website.mvp.model.entity.bean.user.LoginInfo;
+
+import me.jessyan.art.utils.ArtUtils;
 import standin.server.SiteServer;
 import standin.server.SiteSetting;
 
@@ -26,6 +34,9 @@ import standin.server.SiteSetting;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class SiteTestCase {
+
+    protected static final String DEMO_LOGIN = "demo001";
+    protected static final String DEMO_PASSWORD = "abc123";
 
     protected SiteServer server;
 
@@ -39,6 +50,16 @@ public abstract class SiteTestCase {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** The stand-in's demo member, logged in through the app's own repository and stored as the login screen does. */
+    protected LoginInfo loginAsDemo() {
+        UserRepository users = ArtUtils.obtainAppComponentFromContext(RuntimeEnvironment.getApplication())
+                .repositoryManager().createRepository(UserRepository.class);
+        LoginInfo info = users.login("loginName", DEMO_LOGIN, Objects.requireNonNull(Utils.md5(DEMO_PASSWORD)).toUpperCase(),
+                server.baseUrl(), "ANDROID", "test", "15", new GTResultModel()).blockingFirst().body().getData();
+        PrefUtils.storePrefUtils(RuntimeEnvironment.getApplication(), info);
+        return info;
     }
 
     /** Runs the main looper until the condition holds, for up to 10 seconds. */
