@@ -1,0 +1,136 @@
+package standin.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.gardania.client.website.mvp.ui.activity.MainActivity;
+import com.gardania.client.website.mvp.ui.activity.WelcomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+import standin.server.SiteServer;
+import standin.server.SiteSetting;
+
+/**
+ * Stand-in for the device that hosts the app (Robolectric plays it): starts the stand-in for the
+ * site's server, points the app at it through the setting, launches the manifest's launcher
+ * activity with the manifest's Application, follows the activities the app starts (the splash,
+ * then the home screen) and prints what each screen shows.
+ */
+public final class AppStart {
+
+    public static void main(String[] args) {
+        SiteServer server = SiteServer.start(0);
+        System.setProperty(SiteSetting.PROPERTY, server.baseUrl());
+        System.out.println("stand-in server: " + server.baseUrl());
+        Result result = JUnitCore.runClasses(Device.class);
+        for (Failure failure : result.getFailures()) {
+            System.out.println("start failed: " + failure.getTrace());
+        }
+        server.stop();
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    /** The app's run on the stand-in device. */
+    @RunWith(RobolectricTestRunner.class)
+    public static class Device {
+
+        @Test
+        public void run() {
+            SiteSetting.apply(RuntimeEnvironment.getApplication());
+            Activity screen = Robolectric.buildActivity(WelcomeActivity.class,
+                    new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+            print(screen);
+            // Each second of the splash is one step of the app's own clock; network answers come
+            // on the app's Rx threads meanwhile.
+            for (int step = 0; step < 60 && !(screen instanceof MainActivity); step++) {
+                run(Duration.ofMillis(500));
+                Intent next = shadowOf(screen).getNextStartedActivity();
+                if (next != null) {
+                    screen = open(next);
+                    print(screen);
+                }
+            }
+            if (!(screen instanceof MainActivity)) {
+                throw new AssertionError("the home screen did not open");
+            }
+            run(Duration.ofSeconds(3));
+            print(screen);
+        }
+
+        private static Activity open(Intent intent) {
+            try {
+                Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
+                        .asSubclass(Activity.class);
+                if (type == MainActivity.class) {
+                    // The route check registered the hosts it picked; the setting points them
+                    // at the stand-in again before the home screen asks for its data.
+                    SiteSetting.apply(RuntimeEnvironment.getApplication());
+                }
+                return Robolectric.buildActivity(type, intent).setup().get();
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        /** Lets the app run for the given time on its clock, with real time for the network. */
+        private static void run(Duration time) {
+            for (long ms = 0; ms < time.toMillis(); ms += 100) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                try {
+                    Thread.sleep(60);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        private static void print(Activity activity) {
+            List<String> texts = new ArrayList<>();
+            collect(activity.getWindow().getDecorView(), texts);
+            Set<String> shown = new LinkedHashSet<>(texts);
+            System.out.println("== " + activity.getClass().getSimpleName());
+            for (String text : shown) {
+                System.out.println("   " + text);
+            }
+        }
+
+        private static void collect(View view, List<String> into) {
+            if (view.getVisibility() != View.VISIBLE) {
+                return;
+            }
+            if (view instanceof TextView) {
+                CharSequence text = ((TextView) view).getText();
+                if (text != null && text.toString().trim().length() > 0) {
+                    into.add(text.toString().trim().replace('\n', ' '));
+                }
+            }
+            if (view instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) view;
+                for (int i = 0; i < group.getChildCount(); i++) {
+                    collect(group.getChildAt(i), into);
+                }
+            }
+        }
+    }
+}
