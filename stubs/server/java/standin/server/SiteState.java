@@ -601,7 +601,7 @@ final class SiteState {
         String content;
         String sendTime;
         long time;
-        int isRead;
+        int isRead = 1;// 1 = unread, as the app reads it; 0 = read
 
         JsonObject json() {
             JsonObject json = new JsonObject();

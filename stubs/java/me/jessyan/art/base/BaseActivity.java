@@ -3,7 +3,8 @@ package me.jessyan.art.base;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AppCompatActivity;
+
+import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -13,8 +14,9 @@ import me.jessyan.art.mvp.IPresenter;
 /**
  * Stand-in for MVPArt's BaseActivity (the library is not served by any registry): only what this app calls.
  * Sets the layout from initView, binds ButterKnife, obtains the presenter, then calls initData.
+ * An RxAppCompatActivity, as the app's callers that bind requests to a screen cast it to one (UtilsYouHui).
  */
-public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivity {
+public abstract class BaseActivity<P extends IPresenter> extends RxAppCompatActivity {
     @Nullable
     protected P mPresenter;
     private Unbinder mUnbinder;
