@@ -15,6 +15,24 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.basecomponent.utils.GTUtils.GTResultModel;
+import com.example.electronicsports.activity.E_BindVirtualAccountActivity;
+import com.example.electronicsports.activity.E_ProfileSettingActivity;
+import com.example.electronicsports.activity.E_ProfileSettingBankCardActivity;
+import com.example.electronicsports.activity.E_ProfileSettingBindBankCardActivity;
+import com.example.electronicsports.activity.E_ProfileSettingBindEmailActivity;
+import com.example.electronicsports.activity.E_ProfileSettingBindPhoneActivity;
+import com.example.electronicsports.activity.E_ProfileSettingBindRealNameActivity;
+import com.example.electronicsports.activity.E_ProfileSettingChangePasswordActivity;
+import com.gardania.client.website.app.utils.PrefUtils;
+import com.gardania.client.website.app.utils.Utils;
+import com.gardania.client.website.mvp.model.UserRepository;
+import com.gardania.client.website.mvp.model.entity.RegUserBody;
+import com.gardania.client.website.mvp.model.entity.bean.user.LoginInfo;
+import me.jessyan.art.utils.ArtUtils;
+import org.robolectric.RuntimeEnvironment;
 import com.example.electronicsports.activity.E_CurrencyExchangeActivity;
 import com.example.electronicsports.activity.E_ProfileActivity;
 import com.example.electronicsports.activity.E_TransferActivity;
@@ -90,6 +108,176 @@ public class EsWalletJobsTest extends SiteTestCase {
         screen.findViewById(R.id.rlExchangeCurrency).performClick();
         waitFor("exchanged", () -> coins.getText().toString().equals("150"));
         System.out.println("DIALOG " + dialogMessage());
+    }
+
+    @Test
+    public void bindBankCard() {
+        loginAsDemo();
+        E_ProfileSettingBankCardActivity list = Robolectric.buildActivity(E_ProfileSettingBankCardActivity.class).setup().get();
+        list.findViewById(R.id.rlAddBankCard).performClick();
+        E_ProfileSettingBindBankCardActivity screen = follow(list, E_ProfileSettingBindBankCardActivity.class);
+        TextView name = screen.findViewById(R.id.tvBindBankAccountName);
+        waitFor("banks", () -> name.getText().toString().equals("张三"));
+        screen.findViewById(R.id.llBindBankName).performClick();
+        choose(1);
+        ((EditText) screen.findViewById(R.id.etBindBankAccountNumber)).setText("6217000011112222");
+        TextView region = screen.findViewById(R.id.tvBindBankAccountStateCity);
+        waitFor("region picker", () -> {
+            screen.findViewById(R.id.llBindBankAccountStateCity).performClick();
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+        });
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertEquals("北京市北京市", region.getText().toString());
+        ((EditText) screen.findViewById(R.id.etBindBankAccountBranch)).setText("朝阳支行");
+        ((EditText) screen.findViewById(R.id.etBindBankPhone)).setText("13800138000");
+        screen.findViewById(R.id.sendCaptchaCodeTV).performClick();
+        waitFor("code sent", () -> "验证成功".equals(dialogMessage()));
+        ((EditText) screen.findViewById(R.id.phoneCaptchaSendCodeET)).setText("1234");
+        screen.findViewById(R.id.rlProfileSettingBindBankCardSubmit).performClick();
+        waitFor("bound", () -> "操作成功".equals(dialogMessage()));
+        E_ProfileSettingBankCardActivity again = Robolectric.buildActivity(E_ProfileSettingBankCardActivity.class).setup().get();
+        RecyclerView cards = again.findViewById(R.id.rvBankCardList);
+        waitFor("two cards", () -> cards.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void unbindBankCard() {
+        loginAsDemo();
+        E_ProfileSettingBankCardActivity screen = Robolectric.buildActivity(E_ProfileSettingBankCardActivity.class).setup().get();
+        RecyclerView cards = screen.findViewById(R.id.rvBankCardList);
+        waitFor("card row", () -> cards.findViewHolderForAdapterPosition(0) != null);
+        TextView bank = cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvBankName);
+        assertEquals("中国工商银行", bank.getText().toString());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.rlAddVirtualCoin).getVisibility());
+        cards.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("确定要解绑这张银行卡吗？", dialogMessage());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor("unbound", () -> "操作成功".equals(dialogMessage()));
+        assertEquals(0, cards.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void bindCryptoWallet() {
+        loginAsDemo();
+        E_BindVirtualAccountActivity screen = Robolectric.buildActivity(E_BindVirtualAccountActivity.class).setup().get();
+        ViewGroup coins = screen.findViewById(R.id.virtualCoinKindVG);
+        waitFor("coins", () -> coins.getChildCount() > 0);
+        ((EditText) screen.findViewById(R.id.edVirtualAccount)).setText("TXyz0123456789");
+        ((EditText) screen.findViewById(R.id.edVirtualPhone)).setText("13800138000");
+        screen.findViewById(R.id.tvSendPhoneCode).performClick();
+        waitFor("code sent", () -> "验证成功".equals(dialogMessage()));
+        ((EditText) screen.findViewById(R.id.edVirtualCaptcha)).setText("1234");
+        screen.findViewById(R.id.tvVirtualAccountSubmit).performClick();
+        waitFor("bound", () -> "操作成功".equals(dialogMessage()));
+        E_ProfileSettingBankCardActivity list = Robolectric.buildActivity(E_ProfileSettingBankCardActivity.class).setup().get();
+        RecyclerView cards = list.findViewById(R.id.rvBankCardList);
+        waitFor("wallet row", () -> cards.findViewHolderForAdapterPosition(1) != null);
+        TextView wallet = cards.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvBankName);
+        assertEquals("USDT(USDT-TRC20)", wallet.getText().toString());
+    }
+
+    @Test
+    public void completeRealNameAndPhone() {
+        registerAndLogin("newbie01", "13900139000");
+        E_ProfileSettingActivity setting = Robolectric.buildActivity(E_ProfileSettingActivity.class).setup().get();
+        waitFor("user info", () -> {
+            setting.findViewById(R.id.rlProfileSettingBindPhone).performClick();
+            return shadowOf(setting).peekNextStartedActivity() != null;
+        });
+        E_ProfileSettingBindRealNameActivity screen = follow(setting, E_ProfileSettingBindRealNameActivity.class);
+        ((EditText) screen.findViewById(R.id.tvUpdateUserInfoRealNameET)).setText("李四");
+        screen.findViewById(R.id.tvUpdateUserInfoBirthET).performClick();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertTrue(((TextView) screen.findViewById(R.id.tvUpdateUserInfoBirthET)).getText().toString().matches("\\d{4}-\\d{2}-\\d{2}"));
+        assertEquals("13900139000", ((TextView) screen.findViewById(R.id.tvUpdateUserInfoPhoneET)).getText().toString());
+        screen.findViewById(R.id.tvUpdateUserInfoSendCode).performClick();
+        waitFor("code sent", () -> "验证成功".equals(dialogMessage()));
+        ((EditText) screen.findViewById(R.id.tvUpdateUserInfoCodeET)).setText("8888");
+        screen.findViewById(R.id.rlBindRealNameVerification).performClick();
+        waitFor("updated", () -> "更新成功".equals(dialogMessage()));
+        E_ProfileSettingActivity back = Robolectric.buildActivity(E_ProfileSettingActivity.class).setup().get();
+        TextView name = back.findViewById(R.id.tvProfileSettingName);
+        waitFor("name shown", () -> name.getText().toString().equals("李四"));
+    }
+
+    @Test
+    public void verifyEmail() {
+        loginAsDemo();
+        E_ProfileSettingActivity setting = Robolectric.buildActivity(E_ProfileSettingActivity.class).setup().get();
+        waitFor("user info", () -> {
+            setting.findViewById(R.id.rlProfileSettingBindEmail).performClick();
+            return shadowOf(setting).peekNextStartedActivity() != null;
+        });
+        E_ProfileSettingBindEmailActivity screen = follow(setting, E_ProfileSettingBindEmailActivity.class);
+        assertEquals("demo001@example.com", ((TextView) screen.findViewById(R.id.etBindEmail)).getText().toString());
+        screen.findViewById(R.id.tvEmailObtain).performClick();
+        waitFor("code sent", () -> "验证码已发送至邮箱 demo001@example.com".equals(dialogMessage()));
+        ((EditText) screen.findViewById(R.id.etBindEmailVerificationCode)).setText("1234");
+        screen.findViewById(R.id.rlBindEmailVerification).performClick();
+        waitFor("verified", () -> "邮箱验证成功".equals(dialogMessage()));
+    }
+
+    @Test
+    public void verifyPhone() {
+        loginAsDemo();
+        E_ProfileSettingBindPhoneActivity screen = Robolectric.buildActivity(E_ProfileSettingBindPhoneActivity.class,
+                new Intent().putExtra("phone", "13800138000")).setup().get();
+        screen.findViewById(R.id.tvPhoneObtain).performClick();
+        waitFor("code sent", () -> "验证成功".equals(dialogMessage()));
+        ((EditText) screen.findViewById(R.id.etBindPhoneVerificationCode)).setText("1234");
+        screen.findViewById(R.id.rlBindPhoneVerification).performClick();
+        waitFor("verified", () -> "绑定成功".equals(dialogMessage()));
+    }
+
+    @Test
+    public void changePassword() {
+        loginAsDemo();
+        E_ProfileSettingActivity setting = Robolectric.buildActivity(E_ProfileSettingActivity.class).setup().get();
+        waitFor("user info", () -> {
+            setting.findViewById(R.id.rlProfileSettingEditPassword).performClick();
+            return shadowOf(setting).peekNextStartedActivity() != null;
+        });
+        E_ProfileSettingChangePasswordActivity screen = follow(setting, E_ProfileSettingChangePasswordActivity.class);
+        ((EditText) screen.findViewById(R.id.etOriginalPassword)).setText(DEMO_PASSWORD);
+        ((EditText) screen.findViewById(R.id.etNewPassword)).setText("abc456");
+        ((EditText) screen.findViewById(R.id.etConfirmPassword)).setText("abc456");
+        screen.findViewById(R.id.rlChangePassword).performClick();
+        waitFor("changed", () -> "密码修改成功".equals(dialogMessage()));
+        screen.findViewById(R.id.rlChangePassword).performClick();
+        waitFor("old password refused", () -> "原密码错误".equals(dialogMessage()));
+    }
+
+    /** Registers a member through the app's repository (phone code from the stand-in) and stores its login. */
+    void registerAndLogin(String loginName, String phone) {
+        UserRepository users = ArtUtils.obtainAppComponentFromContext(RuntimeEnvironment.getApplication())
+                .repositoryManager().createRepository(UserRepository.class);
+        String ticket = users.regVerifyPhone(phone, new GTResultModel()).blockingFirst().body().getData();
+        users.regUser(new RegUserBody("", loginName, DEMO_PASSWORD, "", phone, "", "", "ANDROID", server.baseUrl(), "8888",
+                ticket, "", "")).blockingFirst();
+        LoginInfo info = users.login("loginName", loginName, Utils.md5(DEMO_PASSWORD).toUpperCase(), server.baseUrl(),
+                "ANDROID", "test", "15", new GTResultModel()).blockingFirst().body().getData();
+        PrefUtils.storePrefUtils(RuntimeEnvironment.getApplication(), info);
+    }
+
+    static void clickText(View root, String text) {
+        View view = findText(root, text);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Ticks row `index` of the latest single-choice dialog and confirms it. */
