@@ -6,6 +6,7 @@ package standin.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -50,6 +51,16 @@ final class OddsRoutes {
         server.on("GET", "api/v4/transactions", r::transactions);
         server.on("POST", "api/v4/bets/single", req -> r.bet(req, false));
         server.on("POST", "api/v4/bets/combo", req -> r.bet(req, true));
+        // the pre-v4 odds service under <apiDomain>/api/
+        server.on("GET", "api/games", r::legacyGames);
+        server.on("GET", "api/matches", r::legacyMatches);
+        server.on("GET", "api/matches/{id}", req -> r.legacyEvent(req, false, null));
+        server.on("GET", "api/matches/{id}/odds", req -> r.legacyEvent(req, false, req.param("market_option")));
+        server.on("GET", "api/results/{id}", req -> r.legacyEvent(req, true, null));
+        server.on("GET", "api/results/{id}/odds", req -> r.legacyEvent(req, true, req.param("market_option")));
+        server.on("GET", "api/outrights", r::legacyOutrights);
+        server.on("POST", "api/bets", req -> r.legacyBet(req, false));
+        server.on("POST", "api/bets/combo", req -> r.legacyBet(req, true));
     }
 
     private static Reply bare(JsonElement body) {
@@ -662,6 +673,340 @@ final class OddsRoutes {
         ticket.addProperty("ticket_type", "single");
         ticket.add("tickets", legs);
         return ticket;
+    }
+
+    // ---- the pre-v4 odds service (api/...): one row per market with its odds by selection ----
+
+    /**
+     * The open matches of a pre-v4 timing: "inplay" the live ones, "today" the later ones of
+     * today, "early" those of the days after today.
+     */
+    private List<JsonObject> legacyOpen(String timing, long now) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject match : events("matches")) {
+            if (finished(match, now)) {
+                continue;
+            }
+            boolean live = inPlay(match, now);
+            String startDay = day(start(match));
+            boolean keep;
+            if ("inplay".equals(timing)) {
+                keep = live;
+            } else if ("early".equals(timing)) {
+                keep = !live && startDay.compareTo(day(now)) > 0;
+            } else {
+                keep = !live && startDay.equals(day(now));
+            }
+            if (keep) {
+                list.add(match);
+            }
+        }
+        list.sort((a, b) -> Long.compare(start(a), start(b)));
+        return list;
+    }
+
+    private static String legacyTime(long time) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format.format(new Date(time));
+    }
+
+    private Reply legacyGames(Request req) {
+        Map<String, JsonObject> games = new LinkedHashMap<>();
+        for (JsonObject match : legacyOpen(req.param("timing"), System.currentTimeMillis())) {
+            String gameId = match.get("game_id").getAsString();
+            JsonObject game = games.get(gameId);
+            if (game == null) {
+                JsonObject data = game(gameId);
+                game = new JsonObject();
+                game.addProperty("game_id", Integer.parseInt(gameId));
+                game.add("game_name", data.get("game_name"));
+                game.add("game_short_name", data.get("game_name"));
+                game.add("game_logo", data.get("game_logo"));
+                game.addProperty("event_count", 0);
+                games.put(gameId, game);
+            }
+            game.addProperty("event_count", game.get("event_count").getAsInt() + 1);
+        }
+        JsonArray list = new JsonArray();
+        games.values().forEach(list::add);
+        return bare(list);
+    }
+
+    private Reply legacyMatches(Request req) {
+        long now = System.currentTimeMillis();
+        String gameId = req.param("game_id");
+        JsonArray list = new JsonArray();
+        for (JsonObject match : legacyOpen(req.param("timing"), now)) {
+            if (gameId.isEmpty() || gameId.equals(match.get("game_id").getAsString())) {
+                list.add(legacyMatch(match, "MATCH", now));
+            }
+        }
+        return bare(list);
+    }
+
+    /**
+     * One match (results: one finished match) as a one-element list; with a market option, the
+     * markets of the tab map_option names ("match" the whole match).
+     */
+    private Reply legacyEvent(Request req, boolean result, String marketOption) {
+        long now = System.currentTimeMillis();
+        JsonArray list = new JsonArray();
+        JsonObject match = state.findById(esport.getAsJsonArray("matches"), "event_id", req.var("id"));
+        if (match != null && finished(match, now) == result) {
+            String tab = marketOption == null || "match".equalsIgnoreCase(marketOption) || req.param("map_option").isEmpty()
+                    ? "MATCH" : req.param("map_option");
+            list.add(legacyMatch(match, tab, now));
+        }
+        return bare(list);
+    }
+
+    private JsonObject legacyMatch(JsonObject match, String tab, long now) {
+        JsonObject game = game(match.get("game_id").getAsString());
+        boolean done = finished(match, now);
+        boolean live = inPlay(match, now);
+        JsonObject home = match.getAsJsonObject("home");
+        JsonObject away = match.getAsJsonObject("away");
+        JsonObject json = new JsonObject();
+        json.add("event_id", match.get("event_id"));
+        json.addProperty("game_type_id", match.get("game_id").getAsInt());
+        json.addProperty("game_id", match.get("game_id").getAsInt());
+        json.add("game_type_name", game.get("game_name"));
+        json.add("game_name", game.get("game_name"));
+        json.add("game_short_name", game.get("game_name"));
+        json.add("game_logo", game.get("game_logo"));
+        json.add("competition_id", match.get("competition_id"));
+        json.add("competition_name", match.get("competition_name"));
+        json.addProperty("competition_logo", "");
+        json.add("home", home.get("team_name"));
+        json.add("away", away.get("team_name"));
+        json.add("participant_home_name", home.get("team_name"));
+        json.add("participant_home_logo", home.get("team_logo"));
+        json.add("participant_away_name", away.get("team_name"));
+        json.add("participant_away_logo", away.get("team_logo"));
+        json.addProperty("event_date", legacyTime(start(match)));
+        json.addProperty("scoreline", (live || done) && match.has("score") ? match.get("score").getAsString() : "");
+        json.addProperty("in_play", live);
+        json.addProperty("status", done ? "closed" : "open");
+        json.addProperty("live_stream", "");
+        JsonArray tabs = new JsonArray();
+        JsonArray markets = new JsonArray();
+        for (JsonElement element : match.getAsJsonArray("markets")) {
+            JsonObject market = element.getAsJsonObject();
+            String marketTab = market.get("tab").getAsString();
+            if (!tabs.contains(new JsonPrimitive(marketTab))) {
+                tabs.add(marketTab);
+            }
+            if (marketTab.equalsIgnoreCase(tab)) {
+                markets.add(legacyMarket(match, market, done));
+            }
+        }
+        json.addProperty("num_markets", match.getAsJsonArray("markets").size());
+        json.add("market_tabs", tabs);
+        json.add("markets", markets);
+        return json;
+    }
+
+    private static final Map<String, String> SHORT_NAMES = Map.of("WIN", "WIN", "SPAH", "AH", "SPOR", "OU");
+
+    private JsonObject legacyMarket(JsonObject match, JsonObject market, boolean done) {
+        String tab = market.get("tab").getAsString();
+        String betType = market.get("bet_type_name").getAsString();
+        JsonObject json = new JsonObject();
+        json.add("odds_id", market.get("market_id"));
+        json.add("event_id", match.get("event_id"));
+        json.add("market_name", market.get("market_name"));
+        json.add("game_market_name", market.get("market_name"));
+        json.addProperty("bet_type_name", betType);
+        json.addProperty("bet_short_name", SHORT_NAMES.getOrDefault(betType, betType));
+        json.addProperty("market_type_name", "SPAH".equals(betType) ? "handicap" : betType.toLowerCase());
+        json.addProperty("market_option", "MATCH".equals(tab) ? "match" : "map");
+        json.add("max_bet_amount", market.get("max_bet_amount"));
+        json.addProperty("lock_bets", false);
+        json.addProperty("game_type_id", match.get("game_id").getAsInt());
+        JsonArray selections = new JsonArray();
+        JsonObject odds = new JsonObject();
+        String status = done ? "closed" : "open";
+        String won = null;
+        String handicap = null;
+        for (JsonElement element : market.getAsJsonArray("selection")) {
+            JsonObject s = element.getAsJsonObject();
+            String name = s.get("name").getAsString();
+            selections.add(name);
+            odds.addProperty(name, s.get("malay_odds").getAsString());
+            if (!done && !"open".equals(status(s))) {
+                status = status(s);
+            }
+            if (handicap == null && s.has("handicap")) {
+                handicap = s.get("handicap").getAsString();
+            }
+            if (done && s.has("won") && "1".equals(s.get("won").getAsString())) {
+                won = name;
+            }
+        }
+        json.add("selection", selections);
+        json.add("odds", odds);
+        json.addProperty("handicap", handicap);
+        json.addProperty("status", status);
+        json.addProperty("selection_won", won);
+        return json;
+    }
+
+    /**
+     * The outrights not started yet, each market with its odds, logos and statuses by team.
+     */
+    private Reply legacyOutrights(Request req) {
+        long now = System.currentTimeMillis();
+        JsonArray list = new JsonArray();
+        for (JsonObject champion : events("champions")) {
+            if (start(champion) <= now) {
+                continue;
+            }
+            JsonObject game = game(champion.get("game_id").getAsString());
+            JsonObject json = new JsonObject();
+            json.add("event_id", champion.get("event_id"));
+            json.addProperty("game_type_id", champion.get("game_id").getAsInt());
+            json.add("game_type_name", game.get("game_name"));
+            json.add("game_logo", game.get("game_logo"));
+            json.add("competition_name", champion.get("competition_name"));
+            json.addProperty("event_date", legacyTime(start(champion)));
+            json.addProperty("status", "open");
+            json.addProperty("outright", true);
+            json.addProperty("in_play", false);
+            JsonArray markets = new JsonArray();
+            for (JsonElement element : champion.getAsJsonArray("markets")) {
+                JsonObject market = element.getAsJsonObject();
+                JsonObject m = new JsonObject();
+                m.add("odds_id", market.get("market_id"));
+                m.add("event_id", champion.get("event_id"));
+                m.add("game_market_name", market.get("market_name"));
+                m.addProperty("bet_type_name", "OUTRIGHT");
+                m.addProperty("market_type_name", "outright");
+                m.addProperty("status", "open");
+                m.addProperty("outright", true);
+                m.add("max_bet_amount", market.get("max_bet_amount"));
+                JsonArray selections = new JsonArray();
+                JsonObject odds = new JsonObject();
+                JsonObject logos = new JsonObject();
+                JsonObject statuses = new JsonObject();
+                for (JsonElement s : market.getAsJsonArray("selection")) {
+                    JsonObject selection = s.getAsJsonObject();
+                    String name = selection.get("name").getAsString();
+                    selections.add(name);
+                    odds.addProperty(name, selection.get("malay_odds").getAsString());
+                    logos.addProperty(name, selection.has("logo") ? selection.get("logo").getAsString() : "");
+                    statuses.addProperty(name, status(selection));
+                }
+                m.add("selection", selections);
+                m.add("odds", odds);
+                m.add("logo", logos);
+                m.add("selection_status", statuses);
+                markets.add(m);
+            }
+            json.add("markets", markets);
+            if (markets.size() > 0) {
+                json.add("game_market_name", markets.get(0).getAsJsonObject().get("game_market_name"));
+            }
+            list.add(json);
+        }
+        return bare(list);
+    }
+
+    /**
+     * A pre-v4 bet, {odds_id, bet_selection_type, odds, bet_amount} (a combo: a list of them, each
+     * with the stake). The stake leaves the main wallet the pre-v4 screens show; 201 with the
+     * ticket, 400 with {msg, value} when refused.
+     */
+    private Reply legacyBet(Request req, boolean combo) {
+        Member m = state.esportSession(req.header("Authorization"));
+        if (m == null) {
+            return refuse(401, "Invalid token", null);
+        }
+        JsonArray picks = new JsonArray();
+        if (req.json != null && req.json.isJsonArray()) {
+            picks = req.json.getAsJsonArray();
+        } else if (req.json != null && req.json.isJsonObject()) {
+            picks.add(req.json);
+        }
+        if (combo ? picks.size() < 3 : picks.size() != 1) {
+            return refuse(400, combo ? "Combo needs at least 3 selections" : "Single bet takes one selection", null);
+        }
+        JsonObject first = picks.get(0).getAsJsonObject();
+        BigDecimal amount = first.has("bet_amount")
+                ? first.get("bet_amount").getAsBigDecimal().setScale(2, RoundingMode.HALF_EVEN) : BigDecimal.ZERO;
+        if (amount.compareTo(BigDecimal.TEN) < 0) {
+            return refuse(400, "Lowest bet amount is", "10.00");
+        }
+        long now = System.currentTimeMillis();
+        BigDecimal max = null;
+        double totalOdds = 1;
+        List<String> events = new ArrayList<>();
+        JsonArray legs = new JsonArray();
+        Pick last = null;
+        for (JsonElement element : picks) {
+            JsonObject pick = element.getAsJsonObject();
+            Pick found = pick.has("odds_id") && pick.has("bet_selection_type")
+                    ? find(pick.get("odds_id").getAsLong(), pick.get("bet_selection_type").getAsString(), now) : null;
+            if (found == null) {
+                return refuse(400, "Market not found", null);
+            }
+            String status = status(found.selection);
+            if (found.closed || !"open".equals(status)) {
+                return refuse(400, "Market is currently " + ("paused".equals(status) ? "paused" : "closed"), null);
+            }
+            double odds = found.selection.get("malay_odds").getAsDouble();
+            if (!pick.has("odds") || Math.abs(pick.get("odds").getAsDouble() - odds) > 0.0001) {
+                return refuse(400, "New odds is", String.valueOf(odds));
+            }
+            String eventId = found.event.get("event_id").getAsString();
+            if (combo && (events.contains(eventId) || !found.event.has("combo") || !found.event.get("combo").getAsBoolean())) {
+                return refuse(400, "Market is not open to combo", null);
+            }
+            events.add(eventId);
+            BigDecimal marketMax = found.market.get("max_bet_amount").getAsBigDecimal();
+            max = max == null ? marketMax : max.min(marketMax);
+            totalOdds *= euro(odds);
+            legs.add(leg(found, odds, "pending"));
+            last = found;
+        }
+        if (amount.compareTo(max) > 0) {
+            return refuse(400, "Bet amount exceeds maximum", max.toPlainString());
+        }
+        if (amount.compareTo(m.balance) > 0) {
+            return refuse(400, "Insufficient balance", m.balance.toPlainString());
+        }
+        m.balance = m.balance.subtract(amount);
+        long time = state.stamp();
+        String odds = BigDecimal.valueOf(totalOdds).setScale(2, RoundingMode.HALF_EVEN).toPlainString();
+        JsonObject ticket = new JsonObject();
+        ticket.addProperty("ticket_num", "T" + time);
+        ticket.addProperty("date_created", SiteState.format(time));
+        ticket.addProperty("total_odds", combo ? odds : legs.get(0).getAsJsonObject().get("odds").getAsString());
+        ticket.addProperty("amount", amount.toPlainString());
+        ticket.addProperty("earnings", "0.00");
+        ticket.addProperty("currency", esport.get("currency").getAsString());
+        ticket.addProperty("result_status", "pending");
+        ticket.addProperty("ticket_type", combo ? "combo" : "single");
+        ticket.add("tickets", legs);
+        m.bets.add(0, ticket);
+        JsonObject leg = legs.get(0).getAsJsonObject();
+        JsonObject body = new JsonObject();
+        body.addProperty("bet_id", "T" + time);
+        body.addProperty("member_code", m.loginName);
+        body.addProperty("bet_type_name", combo ? "COMBO" : leg.get("bet_type_name").getAsString());
+        body.addProperty("potential_winning", amount.multiply(new BigDecimal(odds)).setScale(2, RoundingMode.HALF_EVEN));
+        body.addProperty("bet_amount", amount.intValue());
+        body.addProperty("bet_datetime", legacyTime(time));
+        body.addProperty("status", "pending");
+        body.add("competition_name", leg.get("competition_name"));
+        body.add("event_name", leg.get("event_name"));
+        body.add("market_name", leg.get("game_market_name"));
+        body.addProperty("selection", leg.getAsJsonObject("selection").get("name").getAsString());
+        body.add("odds_id", last.market.get("market_id"));
+        body.add("event_id", last.event.get("event_id"));
+        body.addProperty("euro_odds", new BigDecimal(odds));
+        body.addProperty("odds_value", new BigDecimal(odds));
+        return Reply.json(201, SiteRoutes.GSON.toJson(body));
     }
 
     private static final class Pick {

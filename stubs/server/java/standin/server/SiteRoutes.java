@@ -216,6 +216,7 @@ final class SiteRoutes {
         info.addProperty("backend", state.base);
         info.addProperty("wechat", "");
         info.addProperty("sportUrl", state.base + "/lhSport");
+        info.addProperty("sportToken", state.issueEsportToken(m));
         return info;
     }
 
