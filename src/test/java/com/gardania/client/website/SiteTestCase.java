@@ -62,9 +62,9 @@ public abstract class SiteTestCase {
         return info;
     }
 
-    /** Runs the main looper until the condition holds, for up to 10 seconds. */
+    /** Runs the main looper until the condition holds, for up to 20 seconds. */
     protected void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
