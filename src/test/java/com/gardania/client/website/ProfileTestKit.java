@@ -115,6 +115,36 @@ final class ProfileTestKit {
         return find(activity.getWindow().getDecorView(), text) != null;
     }
 
+    /** Runs the main looper, its clock included (snackbars come and go by animation), until the text shows. */
+    static void waitShown(Activity activity, String text) {
+        for (int i = 0; i < 100 && !shows(activity, text); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        if (!shows(activity, text)) {
+            fail("the screen does not show " + text + "; it shows " + texts(activity.getWindow().getDecorView()));
+        }
+        // Lets the snackbar time out and leave, so the next one shows at once.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+    }
+
+    private static String texts(View root) {
+        if (root instanceof TextView) {
+            return ((TextView) root).getText() + "|";
+        }
+        StringBuilder all = new StringBuilder();
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                all.append(texts(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return all.toString();
+    }
+
     static String dialogMessage() {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         return dialog == null || !dialog.isShowing() ? "" : String.valueOf(shadowOf(dialog).getMessage());
