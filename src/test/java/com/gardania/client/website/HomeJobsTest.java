@@ -5,13 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,11 +28,10 @@ import com.gardania.client.website.mvp.ui.activity.WebViewActivity;
 import com.gardania.client.website.mvp.ui.activity.WithdrawalActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** The home screen's jobs: greeting and wallet, banners, notices, promotion popup, game tabs, shortcuts. */
-public class HomeJobsTest extends SiteTestCase {
+public class HomeJobsTest extends HomeTestCase {
 
     @Test
     public void homeShowsGreetingWalletAndLevel() {
@@ -136,6 +133,9 @@ public class HomeJobsTest extends SiteTestCase {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("黄金之城", ((TextView) list.getChildAt(0).findViewById(R.id.tvPlatformGamesText)).getText().toString());
+        click(list.getChildAt(0));
+        assertEquals(server.baseUrl() + "/ptweb/playGame?gameCode=pt-gold&pfCode=PT&isWeb=false&dm=https://m.site.example/index.html&token="
+                + token(), nextStarted(null).getDataString());
     }
 
     @Test
@@ -162,84 +162,18 @@ public class HomeJobsTest extends SiteTestCase {
     @Test
     public void oldGameListsListTheirGames() {
         loginAsDemo();
-        SlotMachinesActivity slots = Robolectric.buildActivity(SlotMachinesActivity.class).setup().get();
+        SlotMachinesActivity slots = start(SlotMachinesActivity.class, null);
         RecyclerView platforms = slots.findViewById(R.id.rvSlotMachinesList);
         waitFor("slot platforms", () -> platforms.getAdapter() != null && platforms.getAdapter().getItemCount() == 2);
-        MainGamesActivity live = Robolectric.buildActivity(MainGamesActivity.class,
-                new Intent().putExtra("value", 1)).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        drainStarted();
+        click(platforms.getChildAt(1));
+        assertEquals("SW", nextStarted(SlotMachinesDetailsActivity.class).getStringExtra("value"));
+        MainGamesActivity live = start(MainGamesActivity.class, new Intent().putExtra("value", 1));
         RecyclerView games = live.findViewById(R.id.rvMainGames);
-        waitFor("live games", () -> games.getAdapter() != null && games.getAdapter().getItemCount() > 0);
-    }
-
-    // ---- helpers ----
-
-    private MainActivity home() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor("game pages", () -> main.getSupportFragmentManager().findFragmentByTag("f5") != null);
-        return main;
-    }
-
-    private String token() {
-        return com.gardania.client.website.app.utils.PrefUtils.getInstance(RuntimeEnvironment.getApplication()).getLoginInfo().getToken();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** A tap, then the main looper idles (ButterKnife ignores a second tap until it has). */
-    private static void click(View view) {
-        view.performClick();
+        assertEquals(4, games.getAdapter().getItemCount());
         shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    private void select(MainActivity main, int tab) {
-        int[] tabs = {R.id.rb_0, R.id.rb_1, R.id.rb_2, R.id.rb_3, R.id.rb_4, R.id.rb_5};
-        click(main.findViewById(tabs[tab]));
-    }
-
-    private RecyclerView games(MainActivity main, int tab) {
-        return main.getSupportFragmentManager().findFragmentByTag("f" + tab).getView().findViewById(R.id.rvGamesList);
-    }
-
-    private void tapGame(MainActivity main, int tab, int position) {
-        select(main, tab);
-        RecyclerView grid = games(main, tab);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 600, 2000);
-        click(grid.findViewHolderForAdapterPosition(position).itemView);
-    }
-
-    private View latestPopup() {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertNotNull("no popup shown", popup);
-        return popup.getContentView();
-    }
-
-    private void drainStarted() {
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-        }
-    }
-
-    private Intent nextStarted(Class<?> expected) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("nothing started", intent);
-        if (expected == null) {
-            assertEquals(Intent.ACTION_VIEW, intent.getAction());
-        } else {
-            assertEquals(expected.getName(), intent.getComponent().getClassName());
-        }
-        return intent;
-    }
-
-    private Intent waitStarted(Class<?> expected) {
-        Intent[] found = new Intent[1];
-        waitFor(expected.getSimpleName(), () -> (found[0] = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()) != null);
-        return nextStarted(expected);
-    }
-
-    private <T extends Activity> T followStarted(Class<T> expected) {
-        return Robolectric.buildActivity(expected, waitStarted(expected)).setup().get();
+        click(games.getChildAt(0));
+        assertTrue(nextStarted(WebViewActivity.class).getStringExtra("value").contains("/ptweb/playGame?gameCode=0&pfCode=AG&"));
     }
 }
