@@ -13,16 +13,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 import com.gardania.client.website.app.utils.PrefUtils;
-import com.gardania.client.website.app.utils.PromptAlertDialogKit;
 import com.gardania.client.website.mvp.ui.activity.MainActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
@@ -31,20 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 public abstract class HomeTestCase extends SiteTestCase {
 
     private final List<ActivityController<?>> started = new ArrayList<>();
-
-    /**
-     * Robolectric gives each test a new Application but keeps the app's statics: the PrefUtils
-     * singleton would keep the last test's login, and the session-out dialog guard its builder.
-     * Both start empty, as in a new process.
-     */
-    @Before
-    public void freshStatics() throws ReflectiveOperationException {
-        for (Class<?> owner : new Class<?>[]{PrefUtils.class, PromptAlertDialogKit.class}) {
-            Field field = owner.getDeclaredField(owner == PrefUtils.class ? "instance" : "alertDialog");
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-    }
 
     /** Ends the screens a test started, so their presenters drop their calls before the next test's server starts. */
     @After

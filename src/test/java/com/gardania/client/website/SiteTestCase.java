@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.Objects;
 import java.util.function.BooleanSupplier;
 
@@ -40,8 +41,28 @@ public abstract class SiteTestCase {
 
     protected SiteServer server;
 
+    /**
+     * Robolectric gives each test a new Application but keeps the app's statics: the PrefUtils
+     * singletons would keep the last test's preferences (and login), the session-out dialog guard
+     * its builder, the line router its observers. They start empty, as in a new process.
+     */
+    private static void freshStatics() throws ReflectiveOperationException {
+        String[][] statics = {
+                {"com.gardania.client.website.app.utils.PrefUtils", "instance"},
+                {"com.example.basecomponent.utils.PrefUtils", "instance"},
+                {"com.example.electronicsports.utils.PrefUtils", "instance"},
+                {"com.gardania.client.website.app.utils.PromptAlertDialogKit", "alertDialog"},
+                {"com.example.basecomponent.base.Api.router.BaseRouter", "instance"}};
+        for (String[] entry : statics) {
+            Field field = Class.forName(entry[0]).getDeclaredField(entry[1]);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+    }
+
     @Before
-    public void startServer() {
+    public void startServer() throws ReflectiveOperationException {
+        freshStatics();
         server = SiteServer.start(0);
         System.setProperty(SiteSetting.PROPERTY, server.baseUrl());
         SiteSetting.apply(RuntimeEnvironment.getApplication());
