@@ -789,6 +789,13 @@ final class OddsRoutes {
         json.addProperty("in_play", live);
         json.addProperty("status", done ? "closed" : "open");
         json.addProperty("live_stream", "");
+        if (done) {
+            String[] score = (match.has("score") ? match.get("score").getAsString() : "0:0").split(":");
+            JsonObject header = new JsonObject();
+            header.addProperty("home", Integer.parseInt(score[0].trim()));
+            header.addProperty("away", Integer.parseInt(score[1].trim()));
+            json.add("result_header", header);
+        }
         JsonArray tabs = new JsonArray();
         JsonArray markets = new JsonArray();
         for (JsonElement element : match.getAsJsonArray("markets")) {

@@ -1,6 +1,7 @@
 package com.example.electronicsports;
 
 import com.example.basecomponent.base.Api.BaseResultEntity;
+import com.example.electronicsports.custom.viewholder.data.PlacementSuccess;
 import com.example.electronicsports.model.AddVirtualParamsModel;
 import com.example.electronicsports.model.BetPlacement;
 import com.example.electronicsports.model.DepositRecord;
@@ -519,8 +520,8 @@ public interface HttpPostService {
 
     //单注投注
     @POST("bets/")
-    Observable<Response<ResponseBody>> betPlacement(@HeaderMap Map<String, String> headers,
-                                                    @Body BetPlacement betPlacement);
+    Observable<Response<PlacementSuccess>> betPlacement(@HeaderMap Map<String, String> headers,
+                                                       @Body BetPlacement betPlacement);
 
     //串关投注
     @POST("bets/combo/")

@@ -15,19 +15,35 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.electronicsports.activity.E_BetComboPlacementActivity;
+import com.example.electronicsports.activity.E_ChampionPlateActivity;
+import com.example.electronicsports.activity.E_LaunchActivity;
+import com.example.electronicsports.activity.E_LoginActivity;
+import com.example.electronicsports.activity.E_MainChooseLeagueActivity;
 import com.example.electronicsports.activity.E_MainMatchActivity;
+import com.example.electronicsports.activity.E_MainMatchDetailResultActivity;
+import com.example.electronicsports.activity_v4.E_V4_AccessRestrictionActivity;
+import com.example.electronicsports.custom.viewholder.data.MatchDetail;
+import com.example.electronicsports.model.ComboBetPlacement;
 import com.example.electronicsports.activity.E_MainMatchDetailActivity;
 import com.example.electronicsports.fragment.E_MainDateFragment;
 import com.example.electronicsports.fragment.E_MainInPlayFragment;
 import com.example.electronicsports.fragment.E_MainTodayFragment;
 import com.example.electronicsports.model.UserInfoEntity;
+import com.example.electronicsports.utils.MathUtils;
 import com.example.electronicsports.utils.PrefUtils;
+import com.example.electronicsports.utils.SaveBalanceUtils;
 import com.gardania.client.website.SiteTestCase;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,8 +71,22 @@ public class LegacyJobsTest extends SiteTestCase {
         }
     }
 
+    private ActivityController<Host> hostController;
+
+    /**
+     * The module's preference singleton outlives Robolectric's application of a test, while its
+     * static helpers open the current one: start each test with the current one.
+     */
+    @Before
+    public void freshPreferences() throws Exception {
+        java.lang.reflect.Field instance = PrefUtils.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
     private Host host(Fragment fragment) {
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        hostController = Robolectric.buildActivity(Host.class).setup();
+        Host host = hostController.get();
         View frame = ((ViewGroup) host.findViewById(android.R.id.content)).getChildAt(0);
         host.getSupportFragmentManager().beginTransaction().add(frame.getId(), fragment).commitNow();
         return host;
@@ -92,8 +122,20 @@ public class LegacyJobsTest extends SiteTestCase {
         return String.join("|", texts(activity.getWindow().getDecorView()));
     }
 
+    /** Like waitFor, but lets the main looper's clock run (animations, refresh headers, timers). */
+    private void waitRunning(String what, java.util.function.BooleanSupplier condition) {
+        waitFor(what, () -> {
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            return condition.getAsBoolean();
+        });
+    }
+
     private void waitForText(Activity activity, String text) {
-        waitFor("\"" + text + "\" on " + activity.getClass().getSimpleName(), () -> screen(activity).contains(text));
+        try {
+            waitRunning("\"" + text + "\"", () -> screen(activity).contains(text));
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + " on " + activity.getClass().getSimpleName() + ": " + screen(activity));
+        }
     }
 
     /** Clicks a row of a list by its text: the nearest clickable view around the text, else in its row. */
@@ -165,5 +207,143 @@ public class LegacyJobsTest extends SiteTestCase {
         // by date: the top bar of early games and the first game's matches of all timings
         Host date = host(E_MainDateFragment.newInstance());
         waitForText(date, "DOTA2 邀请赛");
+    }
+
+    /** The member's main wallet on the stand-in, read as the module reads it. */
+    private String mainBalance(UserInfoEntity login) throws Exception {
+        try (java.util.Scanner in = new java.util.Scanner(new java.net.URL(server.baseUrl()
+                + "/session/balance/main?token=" + login.getToken()).openStream(), "UTF-8")) {
+            return new com.google.gson.JsonParser().parse(in.useDelimiter("\\A").next())
+                    .getAsJsonObject().getAsJsonObject("data").get("balance").getAsString();
+        }
+    }
+
+    private static String dialogText() {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? "" : String.join("|", texts(dialog.getWindow().getDecorView()));
+    }
+
+    private E_MainMatchDetailActivity openLiveMatch() {
+        Host inPlay = host(E_MainInPlayFragment.newInstance());
+        waitForText(inPlay, "DOTA2 大师赛");
+        clickRow(inPlay, "DOTA2 大师赛");
+        waitForText(inPlay, "Bravo");
+        clickRow(inPlay, "Bravo");
+        return follow(inPlay, E_MainMatchDetailActivity.class);
+    }
+
+    @Test
+    public void legacyDetailPlacesABet() throws Exception {
+        UserInfoEntity login = loginToModule();
+        E_MainMatchDetailActivity detail = openLiveMatch();
+        waitRunning("the balance", () -> MathUtils.stringIsNum(SaveBalanceUtils.getBlance(detail)));
+        tapLeftOdds(detail, "Winner");
+        android.app.Dialog bet = ShadowDialog.getLatestDialog();
+        assertTrue(dialogText(), dialogText().contains("Alpha"));
+        ((android.widget.EditText) bet.findViewById(R.id.etEnterBetAmount)).setText("100");
+        bet.findViewById(R.id.rlBet).performClick();
+        waitFor("the bet's answer", () -> dialogText().contains("DOTA2 大师赛"));
+        assertEquals("4900.00", mainBalance(login));
+    }
+
+    @Test
+    public void championTrayPlacesAnOutrightBet() throws Exception {
+        UserInfoEntity login = loginToModule();
+        E_ChampionPlateActivity tray = Robolectric.buildActivity(E_ChampionPlateActivity.class,
+                new Intent().putExtra("data", "[]")).setup().get();
+        waitForText(tray, "DOTA2 国际邀请赛 冠军");
+        waitForText(tray, "Bravo");
+        clickRow(tray, "Bravo");
+        android.app.Dialog bet = ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) bet.findViewById(R.id.etEnterBetAmount)).setText("50");
+        bet.findViewById(R.id.rlBet).performClick();
+        waitRunning("the bet's answer", () -> dialogText().contains("DOTA2 国际邀请赛 冠军"));
+        assertEquals("4950.00", mainBalance(login));
+    }
+
+    @Test
+    public void leagueFilterNarrowsTheDateList() {
+        Host date = host(E_MainDateFragment.newInstance());
+        waitForText(date, "DOTA2 邀请赛");
+        waitForText(date, "DOTA2 大师赛");
+        date.findViewById(R.id.rlSelectLeague).performClick();
+        E_MainChooseLeagueActivity choose = follow(date, E_MainChooseLeagueActivity.class);
+        waitForText(choose, "DOTA2 邀请赛");
+        clickRow(choose, "DOTA2 邀请赛");
+        choose.findViewById(R.id.rlRightText).performClick();
+        assertTrue(choose.isFinishing());
+        hostController.pause().resume();
+        waitRunning("the chosen league alone", () -> !screen(date).contains("DOTA2 大师赛"));
+        assertTrue(screen(date), screen(date).contains("DOTA2 邀请赛"));
+    }
+
+    /** The module's pre-v4 odds service, called as its Api classes call it. */
+    private HttpPostService legacyService() {
+        return new Retrofit.Builder().baseUrl(server.baseUrl() + "/api/")
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build().create(HttpPostService.class);
+    }
+
+    private static List<MatchDetail> matchDetails(String json) {
+        return new com.google.gson.Gson().fromJson(json, new com.google.gson.reflect.TypeToken<List<MatchDetail>>() { }.getType());
+    }
+
+    /** Taps the left odds of a market row of a pre-v4 detail screen. */
+    private void tapLeftOdds(Activity detail, String market) {
+        waitForText(detail, market);
+        View row = find(detail.getWindow().getDecorView(), market);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.llMarketContentLeft).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void comboBasketIsPlacedAsOneTicket() throws Exception {
+        UserInfoEntity login = loginToModule();
+        List<MatchDetail> open = new ArrayList<>();
+        for (String timing : new String[]{"inplay", "today", "early"}) {
+            open.addAll(matchDetails(legacyService().getGameInPlay(timing, "match").blockingFirst()));
+        }
+        for (MatchDetail match : open.subList(0, 3)) {
+            E_MainMatchDetailActivity detail = Robolectric.buildActivity(E_MainMatchDetailActivity.class, new Intent()
+                    .putExtra("data", match).putExtra("value", match.getEvent_id()).putExtra("value2", true)).setup().get();
+            tapLeftOdds(detail, "Winner");
+            assertEquals(detail.getString(R.string.msg_bet_combo_added), ShadowToast.getTextOfLatestToast());
+        }
+        E_BetComboPlacementActivity combo = Robolectric.buildActivity(E_BetComboPlacementActivity.class).setup().get();
+        waitRunning("the balance", () -> MathUtils.stringIsNum(SaveBalanceUtils.getBlance(combo)));
+        ((android.widget.EditText) combo.findViewById(R.id.etEnterBetAmount)).setText("20");
+        combo.findViewById(R.id.rlBetComboPlacement).performClick();
+        waitRunning("the bet's answer", () -> dialogText().contains(combo.getString(R.string.msg_bet_success)));
+        assertEquals("4980.00", mainBalance(login));
+        assertEquals(null, PrefUtils.getComboPlacementArrayList(combo, "COMBO_PLACEMENT_KEY"));
+    }
+
+    @Test
+    public void resultDetailShowsTheSettledMarkets() {
+        loginToModule();
+        List<MatchDetail> finished = matchDetails(legacyService().getGameSingleResult(9001).blockingFirst());
+        E_MainMatchDetailResultActivity result = Robolectric.buildActivity(E_MainMatchDetailResultActivity.class,
+                new Intent().putExtra("value", finished.get(0))).setup().get();
+        waitForText(result, "Winner");
+        assertTrue(screen(result), screen(result).contains("2 : 1"));
+    }
+
+    @Test
+    public void maintenanceNoticeAndAccessRestriction() {
+        E_LaunchActivity launch = Robolectric.buildActivity(E_LaunchActivity.class).setup().get();
+        assertEquals("电竞维护升级中，请稍后再试...", ((TextView) launch.findViewById(R.id.tvContent)).getText().toString());
+
+        E_V4_AccessRestrictionActivity restricted = Robolectric.buildActivity(E_V4_AccessRestrictionActivity.class,
+                new Intent().putExtra("IP", "10.1.2.3")).setup().get();
+        assertEquals("10.1.2.3", ((TextView) restricted.findViewById(R.id.tv_ip)).getText().toString());
+        restricted.findViewById(R.id.tv_customer).performClick();
+        assertEquals("https://chat-b.example/chatserver/chatwindow.aspx?planId=6&siteId=SITE_ID",
+                shadowOf(restricted).getNextStartedActivity().getDataString());
+        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(E_LoginActivity.class.getName(), shadowOf(restricted).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(restricted.isFinishing());
     }
 }
