@@ -30,7 +30,7 @@ final class OddsRoutes {
     private final SiteState state;
     private final JsonObject esport;
     /**
-     * Bets by their X-UNIQUE header, so a bet sent twice is placed once.
+     * Bets by their X-UNIQUE header and body, so a bet sent twice is placed once.
      */
     private final Map<String, JsonObject> placed = new HashMap<>();
 
@@ -513,9 +513,12 @@ final class OddsRoutes {
         if (m == null) {
             return refuse(401, "Invalid token", null);
         }
+        // The app sends its device id as X-UNIQUE, the same for every bet: only the same
+        // request sent again is the same bet.
         String unique = req.header("X-UNIQUE");
-        if (!unique.isEmpty() && placed.containsKey(m.id + ":" + unique)) {
-            return bare(placed.get(m.id + ":" + unique));
+        String key = m.id + ":" + unique + ":" + req.body;
+        if (!unique.isEmpty() && placed.containsKey(key)) {
+            return bare(placed.get(key));
         }
         JsonObject body = req.json == null || !req.json.isJsonObject() ? new JsonObject() : req.json.getAsJsonObject();
         JsonArray picks = body.has("tickets") ? body.getAsJsonArray("tickets") : new JsonArray();
@@ -595,7 +598,7 @@ final class OddsRoutes {
         ticket.add("tickets", legs);
         m.bets.add(0, ticket);
         if (!unique.isEmpty()) {
-            placed.put(m.id + ":" + unique, ticket);
+            placed.put(key, ticket);
         }
         return bare(ticket);
     }

@@ -23,7 +23,15 @@ import com.example.electronicsports.activity.E_MainChooseLeagueActivity;
 import com.example.electronicsports.activity.E_MainMatchActivity;
 import com.example.electronicsports.activity.E_MainMatchDetailResultActivity;
 import com.example.electronicsports.activity_v4.E_V4_AccessRestrictionActivity;
+import com.example.electronicsports.custom.SpanRightDragHelperView;
+import com.example.electronicsports.custom.pop.BettingChampionPop;
+import com.example.electronicsports.custom.pop.BettingPop;
+import com.example.electronicsports.custom.pop.BettingPop_SPAH;
 import com.example.electronicsports.custom.viewholder.data.MatchDetail;
+import com.example.electronicsports.model.ChampionMatchListEntity_v4;
+import com.example.electronicsports.model.MatchListDataEntity;
+import com.example.electronicsports.utils.Constant;
+import com.example.electronicsports.utils.SaveBalanceUtils_V4;
 import com.example.electronicsports.model.ComboBetPlacement;
 import com.example.electronicsports.activity.E_MainMatchDetailActivity;
 import com.example.electronicsports.fragment.E_MainDateFragment;
@@ -345,5 +353,63 @@ public class LegacyJobsTest extends SiteTestCase {
         ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals(E_LoginActivity.class.getName(), shadowOf(restricted).getNextStartedActivity().getComponent().getClassName());
         assertTrue(restricted.isFinishing());
+    }
+
+    /** Releases a popup's slide-to-bet thumb at its end, as the finger does. */
+    private static void slide(Object popup) throws Exception {
+        java.lang.reflect.Field view = popup.getClass().getDeclaredField("spanRightDragView");
+        view.setAccessible(true);
+        java.lang.reflect.Field listener = SpanRightDragHelperView.class.getDeclaredField("onReleasedListener");
+        listener.setAccessible(true);
+        ((SpanRightDragHelperView.OnReleasedListener) listener.get(view.get(popup))).onReleased();
+    }
+
+    private String v4Wallet() throws Exception {
+        java.net.URLConnection wallet = new java.net.URL(server.baseUrl() + "/api/v4/wallet").openConnection();
+        wallet.setRequestProperty("Authorization", "Token " + Constant.V4_SportToken);
+        try (java.util.Scanner in = new java.util.Scanner(wallet.getInputStream(), "UTF-8")) {
+            return new com.google.gson.JsonParser().parse(in.useDelimiter("\\A").next()).getAsJsonObject().get("balance").getAsString();
+        }
+    }
+
+    @Test
+    public void betPopupsPlaceTheirBets() throws Exception {
+        Constant.V4_SportToken = loginToModule().getSportToken();
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        SaveBalanceUtils_V4.saveBlance(host, host);
+        waitRunning("the e-sports balance", () -> MathUtils.stringIsNum(SaveBalanceUtils_V4.getBlance_V4(host)));
+        String auth = "Token " + Constant.V4_SportToken;
+        HttpPostService odds = new Retrofit.Builder().baseUrl(server.baseUrl() + "/")
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build().create(HttpPostService.class);
+        MatchListDataEntity match = new com.google.gson.Gson().<List<MatchListDataEntity>>fromJson(
+                odds.getMatchListforEventid("", auth, "1001", "match", "MATCH", false).blockingFirst(),
+                new com.google.gson.reflect.TypeToken<List<MatchListDataEntity>>() { }.getType()).get(0);
+        match.getMarket_tabs().get(0).setTabSelect(true); // as the list's first tab opens
+
+        // a match market (BettingPop), then a handicap (BettingPop_SPAH)
+        BettingPop single = new BettingPop("", host, host, 0, match.getMarkets().get(0), match);
+        ((android.widget.EditText) single.findViewById(R.id.etEnterBetAmount)).setText("100");
+        slide(single);
+        waitRunning("the bet's answer", () -> dialogText().contains(host.getString(R.string.msg_bet_done)));
+        ShadowDialog.getLatestDialog().dismiss();
+        BettingPop_SPAH handicap = new BettingPop_SPAH("", host, host, 1, match.getMarkets().get(1), match, "MATCH");
+        ((android.widget.EditText) handicap.findViewById(R.id.etEnterBetAmount)).setText("50");
+        slide(handicap);
+        waitRunning("the handicap bet's answer", () -> dialogText().contains(host.getString(R.string.msg_bet_done)));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // an outright (BettingChampionPop)
+        ChampionMatchListEntity_v4 outright = new com.google.gson.Gson().<List<ChampionMatchListEntity_v4>>fromJson(
+                odds.getMatchChampionforEventid(true, "5001", auth).blockingFirst(),
+                new com.google.gson.reflect.TypeToken<List<ChampionMatchListEntity_v4>>() { }.getType()).get(0);
+        ChampionMatchListEntity_v4.MarketsBean market = outright.getMarkets().get(0);
+        BettingChampionPop champion = new BettingChampionPop(host, host, 0, outright, market.getSelection().get(0), 0,
+                outright.getCompetition_name(), market.getMax_bet_amount(), market.getMin_bet_amount(),
+                market.getMarket_id(), market.getMarket_name(), "5001");
+        ((android.widget.EditText) champion.findViewById(R.id.etEnterBetAmount)).setText("20");
+        slide(champion);
+        waitRunning("the outright bet's answer", () -> dialogText().contains(host.getString(R.string.msg_bet_done)));
+        assertEquals("830.00", v4Wallet());
     }
 }
