@@ -714,8 +714,11 @@ final class OddsRoutes {
         return format.format(new Date(time));
     }
 
+    /**
+     * The games with matches of a timing, by game id, each with its count.
+     */
     private Reply legacyGames(Request req) {
-        Map<String, JsonObject> games = new LinkedHashMap<>();
+        Map<String, JsonObject> games = new java.util.TreeMap<>(java.util.Comparator.comparingInt(Integer::parseInt));
         for (JsonObject match : legacyOpen(req.param("timing"), System.currentTimeMillis())) {
             String gameId = match.get("game_id").getAsString();
             JsonObject game = games.get(gameId);

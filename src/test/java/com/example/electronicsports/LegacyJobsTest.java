@@ -32,7 +32,6 @@ import com.example.electronicsports.model.ChampionMatchListEntity_v4;
 import com.example.electronicsports.model.MatchListDataEntity;
 import com.example.electronicsports.utils.Constant;
 import com.example.electronicsports.utils.SaveBalanceUtils_V4;
-import com.example.electronicsports.model.ComboBetPlacement;
 import com.example.electronicsports.activity.E_MainMatchDetailActivity;
 import com.example.electronicsports.fragment.E_MainDateFragment;
 import com.example.electronicsports.fragment.E_MainInPlayFragment;
@@ -102,11 +101,7 @@ public class LegacyJobsTest extends SiteTestCase {
 
     /** The module's own login answer (with its sportToken), stored as its login screen does. */
     private UserInfoEntity loginToModule() {
-        HttpPostService service = new Retrofit.Builder().baseUrl(server.baseUrl() + "/")
-                .addConverterFactory(ScalarsConverterFactory.create())
-                .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build().create(HttpPostService.class);
-        UserInfoEntity info = service.getAllVedioBy("loginName", DEMO_LOGIN,
+        UserInfoEntity info = service("/").getAllVedioBy("loginName", DEMO_LOGIN,
                 com.gardania.client.website.app.utils.Utils.md5(DEMO_PASSWORD).toUpperCase(), "", "test", "15", "",
                 "ES_ANDROID", "", "", "esport", false, "1.3", "", "", "").blockingFirst().getData();
         PrefUtils.storePrefUtils(RuntimeEnvironment.getApplication(), info);
@@ -192,21 +187,18 @@ public class LegacyJobsTest extends SiteTestCase {
     @Test
     public void legacyListsOpenTheMatchDetail() {
         // in-play: the live match, grouped by competition; a row opens the pre-v4 detail
-        Host inPlay = host(E_MainInPlayFragment.newInstance());
-        waitForText(inPlay, "DOTA2 大师赛");
-        clickRow(inPlay, "DOTA2 大师赛");
-        waitForText(inPlay, "Bravo");
-        clickRow(inPlay, "Bravo");
-        Intent detail = shadowOf(inPlay).getNextStartedActivity();
-        assertEquals(E_MainMatchDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(1001, detail.getIntExtra("value", -1));
+        assertEquals(1001, openLiveMatch().getIntent().getIntExtra("value", -1));
 
         // early: the games of the days after today; a game opens its matches
         Host early = host(E_MainTodayFragment.getInstance(1));
         RecyclerView games = early.findViewById(R.id.rvToday);
-        waitFor("the early games", () -> games.getAdapter().getItemCount() == 1);
+        waitFor("the early games", () -> games.getAdapter().getItemCount() > 0);
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        games.findViewHolderForAdapterPosition(0).itemView.performClick();
+        int dota = 0;
+        while (games.getAdapter().getItemId(dota) != 1) {
+            dota++;
+        }
+        games.findViewHolderForAdapterPosition(dota).itemView.performClick();
         E_MainMatchActivity matches = follow(early, E_MainMatchActivity.class);
         waitForText(matches, "DOTA2 邀请赛");
         clickRow(matches, "DOTA2 邀请赛");
@@ -285,10 +277,11 @@ public class LegacyJobsTest extends SiteTestCase {
         assertTrue(screen(date), screen(date).contains("DOTA2 邀请赛"));
     }
 
-    /** The module's pre-v4 odds service, called as its Api classes call it. */
-    private HttpPostService legacyService() {
-        return new Retrofit.Builder().baseUrl(server.baseUrl() + "/api/")
+    /** The module's service on the stand-in, called as its Api classes call it. */
+    private HttpPostService service(String path) {
+        return new Retrofit.Builder().baseUrl(server.baseUrl() + path)
                 .addConverterFactory(ScalarsConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build().create(HttpPostService.class);
     }
 
@@ -312,7 +305,7 @@ public class LegacyJobsTest extends SiteTestCase {
         UserInfoEntity login = loginToModule();
         List<MatchDetail> open = new ArrayList<>();
         for (String timing : new String[]{"inplay", "today", "early"}) {
-            open.addAll(matchDetails(legacyService().getGameInPlay(timing, "match").blockingFirst()));
+            open.addAll(matchDetails(service("/api/").getGameInPlay(timing, "match").blockingFirst()));
         }
         for (MatchDetail match : open.subList(0, 3)) {
             E_MainMatchDetailActivity detail = Robolectric.buildActivity(E_MainMatchDetailActivity.class, new Intent()
@@ -332,7 +325,7 @@ public class LegacyJobsTest extends SiteTestCase {
     @Test
     public void resultDetailShowsTheSettledMarkets() {
         loginToModule();
-        List<MatchDetail> finished = matchDetails(legacyService().getGameSingleResult(9001).blockingFirst());
+        List<MatchDetail> finished = matchDetails(service("/api/").getGameSingleResult(9001).blockingFirst());
         E_MainMatchDetailResultActivity result = Robolectric.buildActivity(E_MainMatchDetailResultActivity.class,
                 new Intent().putExtra("value", finished.get(0))).setup().get();
         waitForText(result, "Winner");
@@ -379,9 +372,7 @@ public class LegacyJobsTest extends SiteTestCase {
         SaveBalanceUtils_V4.saveBlance(host, host);
         waitRunning("the e-sports balance", () -> MathUtils.stringIsNum(SaveBalanceUtils_V4.getBlance_V4(host)));
         String auth = "Token " + Constant.V4_SportToken;
-        HttpPostService odds = new Retrofit.Builder().baseUrl(server.baseUrl() + "/")
-                .addConverterFactory(ScalarsConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build().create(HttpPostService.class);
+        HttpPostService odds = service("/");
         MatchListDataEntity match = new com.google.gson.Gson().<List<MatchListDataEntity>>fromJson(
                 odds.getMatchListforEventid("", auth, "1001", "match", "MATCH", false).blockingFirst(),
                 new com.google.gson.reflect.TypeToken<List<MatchListDataEntity>>() { }.getType()).get(0);
