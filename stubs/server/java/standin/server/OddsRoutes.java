@@ -30,7 +30,7 @@ final class OddsRoutes {
     private final SiteState state;
     private final JsonObject esport;
     /**
-     * Bets by their X-UNIQUE header, so a bet sent twice is placed once.
+     * Bets by their X-UNIQUE header and body, so a bet sent twice is placed once.
      */
     private final Map<String, JsonObject> placed = new HashMap<>();
 
@@ -513,9 +513,12 @@ final class OddsRoutes {
         if (m == null) {
             return refuse(401, "Invalid token", null);
         }
+        // The app sends its device id as X-UNIQUE, the same for every bet: only the same
+        // request sent again is the same bet.
         String unique = req.header("X-UNIQUE");
-        if (!unique.isEmpty() && placed.containsKey(m.id + ":" + unique)) {
-            return bare(placed.get(m.id + ":" + unique));
+        String key = m.id + ":" + unique + ":" + req.body;
+        if (!unique.isEmpty() && placed.containsKey(key)) {
+            return bare(placed.get(key));
         }
         JsonObject body = req.json == null || !req.json.isJsonObject() ? new JsonObject() : req.json.getAsJsonObject();
         JsonArray picks = body.has("tickets") ? body.getAsJsonArray("tickets") : new JsonArray();
@@ -595,7 +598,7 @@ final class OddsRoutes {
         ticket.add("tickets", legs);
         m.bets.add(0, ticket);
         if (!unique.isEmpty()) {
-            placed.put(m.id + ":" + unique, ticket);
+            placed.put(key, ticket);
         }
         return bare(ticket);
     }
@@ -711,8 +714,11 @@ final class OddsRoutes {
         return format.format(new Date(time));
     }
 
+    /**
+     * The games with matches of a timing, by game id, each with its count.
+     */
     private Reply legacyGames(Request req) {
-        Map<String, JsonObject> games = new LinkedHashMap<>();
+        Map<String, JsonObject> games = new java.util.TreeMap<>(java.util.Comparator.comparingInt(Integer::parseInt));
         for (JsonObject match : legacyOpen(req.param("timing"), System.currentTimeMillis())) {
             String gameId = match.get("game_id").getAsString();
             JsonObject game = games.get(gameId);
@@ -789,6 +795,13 @@ final class OddsRoutes {
         json.addProperty("in_play", live);
         json.addProperty("status", done ? "closed" : "open");
         json.addProperty("live_stream", "");
+        if (done) {
+            String[] score = (match.has("score") ? match.get("score").getAsString() : "0:0").split(":");
+            JsonObject header = new JsonObject();
+            header.addProperty("home", Integer.parseInt(score[0].trim()));
+            header.addProperty("away", Integer.parseInt(score[1].trim()));
+            json.add("result_header", header);
+        }
         JsonArray tabs = new JsonArray();
         JsonArray markets = new JsonArray();
         for (JsonElement element : match.getAsJsonArray("markets")) {
