@@ -57,7 +57,6 @@ import java.util.Map;
 
 import io.reactivex.Observable;
 import retrofit2.Retrofit;
-import standin.server.SiteSetting;
 
 /**
  * The base's own jobs (loading dialog, error feedback, offline cache, log uploads, crash log,
@@ -111,20 +110,8 @@ public class BaseJobsTest extends SiteTestCase {
 
     private E_LaunchActivity screen;
 
-    /**
-     * The base's singletons outlive Robolectric's application of a test: clear them and apply the
-     * host setting again, so every piece works on this test's application.
-     */
     @Before
-    public void freshApplication() throws Exception {
-        for (Object[] singleton : new Object[][]{{com.example.basecomponent.utils.PrefUtils.class, "instance"},
-                {com.example.electronicsports.utils.PrefUtils.class, "instance"},
-                {com.example.basecomponent.base.http.cookie.CookieDbUtil.class, "db"}, {DbBSHUtils.class, "db"}}) {
-            java.lang.reflect.Field field = ((Class<?>) singleton[0]).getDeclaredField((String) singleton[1]);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        SiteSetting.apply(RuntimeEnvironment.getApplication());
+    public void launchScreen() {
         screen = Robolectric.buildActivity(E_LaunchActivity.class).setup().get();
         ShadowLog.clear();
     }

@@ -80,17 +80,6 @@ public class LegacyJobsTest extends SiteTestCase {
 
     private ActivityController<Host> hostController;
 
-    /**
-     * The module's preference singleton outlives Robolectric's application of a test, while its
-     * static helpers open the current one: start each test with the current one.
-     */
-    @Before
-    public void freshPreferences() throws Exception {
-        java.lang.reflect.Field instance = PrefUtils.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
-
     private Host host(Fragment fragment) {
         hostController = Robolectric.buildActivity(Host.class).setup();
         Host host = hostController.get();

@@ -44,7 +44,7 @@ public abstract class SiteTestCase {
     /**
      * Robolectric gives each test a new Application but keeps the app's statics: the PrefUtils
      * singletons would keep the last test's preferences (and login), the session-out dialog guard
-     * its builder, the line router its observers. They start empty, as in a new process.
+     * its builder, the line router its observers, the database helpers the last test's database. They start empty, as in a new process.
      */
     private static void freshStatics() throws ReflectiveOperationException {
         String[][] statics = {
@@ -52,7 +52,9 @@ public abstract class SiteTestCase {
                 {"com.example.basecomponent.utils.PrefUtils", "instance"},
                 {"com.example.electronicsports.utils.PrefUtils", "instance"},
                 {"com.gardania.client.website.app.utils.PromptAlertDialogKit", "alertDialog"},
-                {"com.example.basecomponent.base.Api.router.BaseRouter", "instance"}};
+                {"com.example.basecomponent.base.Api.router.BaseRouter", "instance"},
+                {"com.example.basecomponent.base.http.cookie.CookieDbUtil", "db"},
+                {"com.example.basecomponent.DbBSHUtils", "db"}};
         for (String[] entry : statics) {
             Field field = Class.forName(entry[0]).getDeclaredField(entry[1]);
             field.setAccessible(true);
