@@ -62,7 +62,7 @@ final class SiteRoutes {
         server.on("GET", "member/forget/password/email", r::forgetPasswordBy);
         server.on("GET", "member/forget/password/phone", r::forgetPasswordBy);
         server.on("GET", "member/verificationCode", r::imageCode);
-        server.on("GET", "member/ping", req -> ok(null));
+        server.on("GET", "member/ping", r::ping);
         server.on("GET", "session/member", r::memberDetails);
         server.on("POST", "session/member/password", r::changePassword);
         server.on("POST", "session/member/updateMemberInfo", r::updateMemberInfo);
@@ -223,6 +223,16 @@ final class SiteRoutes {
         member(req);
         state.logout(req.param("token"));
         return ok(new JsonArray());
+    }
+
+    /**
+     * The line check: 403 with the caller's address when the site refuses it.
+     */
+    private Reply ping(Request req) {
+        if (state.deniedAddresses.contains(req.remote)) {
+            return Reply.json(403, "{\"code\":403,\"message\":\"您的IP " + req.remote + " 所在地区限制访问\"}");
+        }
+        return ok(null);
     }
 
     private Reply checkLoginStatus(Request req) {

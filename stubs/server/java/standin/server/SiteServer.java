@@ -197,6 +197,7 @@ public class SiteServer {
         final String path;
         final String[] segments;
         final Headers headers;
+        final String remote;
         final Map<String, String> params = new LinkedHashMap<>();
         final String body;
         final JsonElement json;
@@ -214,6 +215,7 @@ public class SiteServer {
                 segments[i] = decode(raw[i]);
             }
             headers = exchange.getRequestHeaders();
+            remote = exchange.getRemoteAddress().getAddress().getHostAddress();
             parseForm(exchange.getRequestURI().getRawQuery());
             body = read(exchange.getRequestBody());
             String type = headers.getFirst("Content-Type");

@@ -43,6 +43,8 @@ final class SiteState {
     final Map<String, Code> codes = new HashMap<>();
     final Map<String, String> walletNames = new LinkedHashMap<>();
     final Set<String> bonusDevices = new HashSet<>();
+    /** Caller addresses whose region the site refuses (the line check answers 403). */
+    final Set<String> deniedAddresses = new HashSet<>();
     final List<JsonObject> logs = new ArrayList<>();
     private int nextId = 1000;
     private long lastStamp;

@@ -9,13 +9,12 @@ import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 public class ApiTool {
 
     /**
-     * The first flag is always false here and global is passed second; setGlobalRouter uses true
-     * and false instead.
+     * true picks the main line, false the reserve line; setGlobalRouter picks the global line.
      */
     public static void setCnRouter(Boolean global, Context context) {
-        UrlMacroTool.updateRstUrl(false, global, context);
-        UrlMacroTool.updateEventUrl(false, global, context);
-        UrlMacroTool.updateCashierUrl(false, global);
+        UrlMacroTool.updateRstUrl(false, !global, context);
+        UrlMacroTool.updateEventUrl(false, !global, context);
+        UrlMacroTool.updateCashierUrl(false, !global);
         // Runs after the updates above so the domains it registers read the URL fields they just
         // set.
         updateDomainUrl();
