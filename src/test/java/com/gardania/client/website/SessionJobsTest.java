@@ -54,8 +54,8 @@ import standin.server.SiteControl;
 public class SessionJobsTest extends SiteTestCase {
 
     @Before
-    public void clicksEnabled() {
-        SessionKit.enableClicks();
+    public void resetStatics() {
+        SessionKit.resetStatics();
     }
 
     private static final String NEW_PASSWORD = "newpw123";

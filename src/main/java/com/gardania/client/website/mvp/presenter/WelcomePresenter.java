@@ -301,6 +301,8 @@ public class WelcomePresenter extends BasePresenter<UserRepository> implements O
                                 // leaves the user logged out before the error is shown.
                                 ErrorUtils.errorResult(mApplication, activity, listResponse, false,
                                         iView::showMessage);
+                                // the login has finished: the splash may go on
+                                PresenterKit.systemIssues(msg, -1);
                             }
                         } else {
                             // A response that fails the check is reported with -1.
