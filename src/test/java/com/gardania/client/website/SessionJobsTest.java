@@ -18,7 +18,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
@@ -43,22 +43,22 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import standin.server.SiteControl;
 
 /** The start and session jobs (A1-A11) through the app's screens against the stand-in server. */
 public class SessionJobsTest extends SiteTestCase {
 
+    private static final String NEW_PASSWORD = "newpw123";
+
     @Before
     public void resetStatics() {
         SessionKit.resetStatics();
     }
-
-    private static final String NEW_PASSWORD = "newpw123";
 
     private WelcomeActivity splashAfterLineCheck(LineStatus expected) {
         RouterStatus[] route = watchRouter();
@@ -73,14 +73,14 @@ public class SessionJobsTest extends SiteTestCase {
     }
 
     /** Waits while the clock runs on (the captcha step posts its outcome with a delay). */
-    private void waitAdvancing(String what, java.util.function.BooleanSupplier condition) {
+    private void waitAdvancing(String what, BooleanSupplier condition) {
         waitFor(what, () -> {
             idleFor(200);
             return condition.getAsBoolean();
         });
     }
 
-    private boolean started(android.app.Activity activity) {
+    private boolean started(Activity activity) {
         return shadowOf(activity).peekNextStartedActivity() != null;
     }
 
