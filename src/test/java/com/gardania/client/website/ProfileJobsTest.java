@@ -10,6 +10,7 @@ import static com.gardania.client.website.ProfileTestKit.shows;
 import static com.gardania.client.website.ProfileTestKit.text;
 import static com.gardania.client.website.ProfileTestKit.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -163,10 +164,15 @@ public class ProfileJobsTest extends SiteTestCase {
         View unread = row(inbox, R.id.rvMessageList, "活动通知（未读）");
         click(unread.findViewById(R.id.rlMessageBar));
         assertEquals(View.VISIBLE, unread.findViewById(R.id.rlSubMessage).getVisibility());
-        click(messages, R.id.rlInbox);
-        ProfileMessageRecordActivity reopened = follow(messages, ProfileMessageRecordActivity.class);
-        waitFor("read mark", () -> rows(reopened, R.id.rvMessageList).size() > 0
-                && ProfileTestKit.find(reopened.findViewById(R.id.rvMessageList), "活动通知（已读）") != null);
+        // The read goes out on its own: an inbox opened before the server has it still shows it unread.
+        View read = null;
+        for (int attempt = 0; attempt < 5 && read == null; attempt++) {
+            click(messages, R.id.rlInbox);
+            ProfileMessageRecordActivity reopened = follow(messages, ProfileMessageRecordActivity.class);
+            waitFor("inbox rows", () -> rows(reopened, R.id.rvMessageList).size() > 0);
+            read = ProfileTestKit.find(reopened.findViewById(R.id.rvMessageList), "活动通知（已读）");
+        }
+        assertNotNull("read mark", read);
     }
 
     @Test

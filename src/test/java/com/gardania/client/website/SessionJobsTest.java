@@ -38,7 +38,6 @@ import com.gardania.client.website.mvp.ui.activity.ProfileChangePasswordActivity
 import com.gardania.client.website.mvp.ui.activity.RegisterActivity;
 import com.gardania.client.website.mvp.ui.activity.WelcomeActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -54,11 +53,6 @@ import standin.server.SiteControl;
 public class SessionJobsTest extends SiteTestCase {
 
     private static final String NEW_PASSWORD = "newpw123";
-
-    @Before
-    public void resetStatics() {
-        SessionKit.resetStatics();
-    }
 
     private WelcomeActivity splashAfterLineCheck(LineStatus expected) {
         RouterStatus[] route = watchRouter();

@@ -14,18 +14,15 @@ import com.example.basecomponent.base.Api.router.BaseRouter;
 import com.example.basecomponent.base.Api.router.RouterStatus;
 import com.example.basecomponent.utils.GTUtils.GTResultModel;
 import com.gardania.client.website.app.utils.PrefUtils;
-import com.gardania.client.website.app.utils.PromptAlertDialogKit;
 import com.gardania.client.website.app.utils.Utils;
 import com.gardania.client.website.mvp.model.UserRepository;
 import com.gardania.client.website.mvp.model.entity.bean.user.LoginInfo;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.Objects;
 import java.util.Observer;
 
@@ -47,30 +44,6 @@ final class SessionKit {
     static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /**
-     * Resets what static fields carry from test to test: ButterKnife's click listeners take a click only
-     * after a posted task turns their switch back on (a test ending right after a click leaves it off);
-     * the session-out dialog shows only while no earlier one is open (one never pressed keeps it
-     * closed); both PrefUtils keep the first test's preferences (and a login stored there); the router
-     * keeps the splash screens of earlier tests as observers.
-     */
-    static void resetStatics() {
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-            for (Field field : new Field[]{PromptAlertDialogKit.class.getDeclaredField("alertDialog"),
-                    PrefUtils.class.getDeclaredField("instance"),
-                    com.example.basecomponent.utils.PrefUtils.class.getDeclaredField("instance")}) {
-                field.setAccessible(true);
-                field.set(null, null);
-            }
-            BaseRouter.getInstance().deleteObservers();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     static String text(Activity activity, int id) {

@@ -28,7 +28,6 @@ import com.gardania.client.website.mvp.ui.activity.ProfileChangePasswordActivity
 import com.gardania.client.website.mvp.ui.activity.RegisterActivity;
 import com.gardania.client.website.mvp.ui.activity.WelcomeActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -37,11 +36,6 @@ import java.time.Duration;
 
 /** The rules the start and session jobs rest on: input checks, refused logins, the session-out path. */
 public class SessionRulesTest extends SiteTestCase {
-
-    @Before
-    public void resetStatics() {
-        SessionKit.resetStatics();
-    }
 
     /** Waits for the snackbar to show the text (a new one replaces the last after its exit animation). */
     private void assertSnackbar(Activity activity, String expected) {

@@ -44,7 +44,8 @@ public abstract class SiteTestCase {
     /**
      * Robolectric gives each test a new Application but keeps the app's statics: the PrefUtils
      * singletons would keep the last test's preferences (and login), the session-out dialog guard
-     * its builder, the line router its observers, the database helpers the last test's database. They start empty, as in a new process.
+     * its builder, the line router its observers, the database helpers the last test's database, and ButterKnife's click switch
+     * its last click. They start empty, as in a new process.
      */
     private static void freshStatics() throws ReflectiveOperationException {
         String[][] statics = {
@@ -60,6 +61,9 @@ public abstract class SiteTestCase {
             field.setAccessible(true);
             field.set(null, null);
         }
+        Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
     }
 
     @Before
