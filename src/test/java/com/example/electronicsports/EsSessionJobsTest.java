@@ -2,27 +2,14 @@ package com.example.electronicsports;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Environment;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.FrameLayout;
-import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,47 +23,21 @@ import com.example.electronicsports.activity.E_RegisterActivity;
 import com.example.electronicsports.activity_v4.E_V4_MainActivity;
 import com.example.electronicsports.custom.mytab.TabLayout;
 import com.example.electronicsports.utils.CheckUtils;
+import com.example.electronicsports.utils.Constant;
 import com.example.electronicsports.utils.PrefUtils;
-import com.gardania.client.website.SiteTestCase;
-import standin.server.SiteSetting;
 import com.gardania.client.website.mvp.ui.fragment.ZeQpDzFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.InputStream;
-import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The e-sports module's entry and session jobs, through its own screens against the stand-in server.
  */
-public class EsSessionJobsTest extends SiteTestCase {
-
-    private Application app;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @Before
-    public void startAsNewProcess() {
-        app = RuntimeEnvironment.getApplication();
-        newProcess(app);
-        // The permissions the login screen asks for at its start, as a user grants them.
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
-    }
+public class EsSessionJobsTest extends EsSessionTestCase {
 
     // A1: the main app's e-sports tab exchanges the token, checks the host and opens the module pushed.
     @Test
@@ -91,7 +52,7 @@ public class EsSessionJobsTest extends SiteTestCase {
         tiles.getChildAt(0).performClick();
         waitFor("module start", () -> shadowOf(home).peekNextStartedActivity() != null);
         assertTrue(shadowOf(home).peekNextStartedActivity().getBooleanExtra("isFullStack", false));
-        assertFalse(com.example.electronicsports.utils.Constant.V4_SportToken.isEmpty());
+        assertFalse(Constant.V4_SportToken.isEmpty());
         assertEquals(server.baseUrl(), BaseUrl.getApiV4Domain(app));
         E_V4_MainActivity main = follow(home, E_V4_MainActivity.class);
         assertEquals(4, ((TabLayout) main.findViewById(R.id.tlMain)).getTabCount());
@@ -105,7 +66,7 @@ public class EsSessionJobsTest extends SiteTestCase {
         E_LoginActivity login = logIn(DEMO_LOGIN, DEMO_PASSWORD, false, false);
         E_V4_MainActivity main = follow(login, E_V4_MainActivity.class);
         assertEquals(DEMO_LOGIN, PrefUtils.getInstance(app).getLoginInfo().getLoginName());
-        assertFalse(com.example.electronicsports.utils.Constant.V4_SportToken.isEmpty());
+        assertFalse(Constant.V4_SportToken.isEmpty());
         assertEquals(4, ((TabLayout) main.findViewById(R.id.tlMain)).getTabCount());
     }
 
@@ -231,176 +192,5 @@ public class EsSessionJobsTest extends SiteTestCase {
         assertTrue(gesture.isFinishing());
         controller.pause().resume();
         assertTrue(((CheckBox) auth.findViewById(R.id.cbProfileFingerPrintPattern)).isChecked());
-    }
-
-    /** Ends the screens a test opened, as the system does when the process goes (the captcha keeps state until then). */
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
-    }
-
-    // ---- helpers ----
-
-    /**
-     * The app's preference singletons keep the application of the test that made them; each test's
-     * application is a new process for the app, so they are made again and the setting re-applied.
-     */
-    static void newProcess(Application app) {
-        try {
-            for (Class<?> type : new Class<?>[]{PrefUtils.class, com.example.basecomponent.utils.PrefUtils.class,
-                    com.gardania.client.website.app.utils.PrefUtils.class}) {
-                Field instance = type.getDeclaredField("instance");
-                instance.setAccessible(true);
-                instance.set(null, null);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        SiteSetting.apply(app);
-    }
-
-    private <T extends Activity> T open(Class<T> type) {
-        ActivityController<T> controller = Robolectric.buildActivity(type).setup();
-        opened.add(controller);
-        return controller.get();
-    }
-
-    /** Logs in on the module's login screen and waits until it starts the main screen. */
-    private E_LoginActivity logIn(String name, String password, boolean byPhone, boolean remember) {
-        E_LoginActivity login = open(E_LoginActivity.class);
-        if (byPhone) {
-            // With nothing remembered the toggle starts unselected: its first tap keeps the user-name login.
-            click(login, R.id.tv_logintype);
-            click(login, R.id.tv_logintype);
-            assertEquals("手机号：", text(login, R.id.tvLoginUsernameLabel));
-        }
-        type(login, R.id.etLoginUsername, name);
-        type(login, R.id.etLoginPassword, password);
-        ((CheckBox) login.findViewById(R.id.cbRememberMe)).setChecked(remember);
-        takeTime();
-        click(login, R.id.rlLogin);
-        closeCaptchaFailure();
-        waitFor("main screen", () -> shadowOf(login).peekNextStartedActivity() != null);
-        return login;
-    }
-
-    /** The time a user takes to fill in a form (the captcha ignores taps within a second of the last). */
-    private static void takeTime() {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(5));
-    }
-
-    /** The captcha pre-check says none is needed here: the captcha shows its failure, the user closes it. */
-    private void closeCaptchaFailure() {
-        waitFor("captcha", () -> ShadowDialog.getLatestDialog() != null
-                && has(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "FailedView"));
-        ShadowDialog.getLatestDialog().dismiss();
-    }
-
-    private static View find(View view, int id) {
-        if (view.getId() == id) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static boolean has(View view, String className) {
-        if (view.getClass().getSimpleName().equals(className)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (has(((ViewGroup) view).getChildAt(i), className)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    /** Taps a view; the main looper then runs, as between two taps of a user. */
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    /** Presses a button of the dialog on top. */
-    private static void press(int which) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View button = dialog instanceof AlertDialog ? ((AlertDialog) dialog).getButton(which)
-                : ((android.app.AlertDialog) dialog).getButton(which);
-        button.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    private static void type(Activity activity, int id, String value) {
-        ((EditText) activity.findViewById(id)).setText(value);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String message(Dialog dialog) {
-        if (dialog == null || !dialog.isShowing()) {
-            return "";
-        }
-        TextView view = dialog.findViewById(android.R.id.message);
-        return view == null ? "" : view.getText().toString();
-    }
-
-    /** Draws a pattern through the given points (1-9, row by row) of the set-up pad. */
-    private void draw(E_GestureSetupActivity activity, int... points) {
-        FrameLayout pad = activity.findViewById(R.id.flGestureLayout);
-        View line = ((ViewGroup) pad.getChildAt(pad.getChildCount() - 1)).getChildAt(0);
-        float block = line.getWidth() / 3f;
-        long time = SystemClock.uptimeMillis();
-        for (int i = 0; i < points.length; i++) {
-            float x = ((points[i] - 1) % 3) * block + block / 2;
-            float y = ((points[i] - 1) / 3) * block + block / 2;
-            line.dispatchTouchEvent(MotionEvent.obtain(time, time, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        line.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, 0, 0, 0));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    /** The view with this id in a shown window other than the activities' and dialogs' (a popup's). */
-    @SuppressWarnings("unchecked")
-    private static View popupView(int id) {
-        try {
-            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
-            Field views = global.getClass().getDeclaredField("mViews");
-            views.setAccessible(true);
-            for (View root : (List<View>) views.get(global)) {
-                View found = root.isAttachedToWindow() ? find(root, id) : null;
-                if (found != null) {
-                    return found;
-                }
-            }
-            return null;
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** What the stand-in server answers, read straight from it. */
-    private String serverGet(String path) {
-        try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-            try (InputStream in = connection.getInputStream()) {
-                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            }
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }
