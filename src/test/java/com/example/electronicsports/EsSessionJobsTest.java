@@ -108,7 +108,7 @@ public class EsSessionJobsTest extends EsSessionTestCase {
         type(forgot, R.id.etForgotPwdSMSUsername, DEMO_LOGIN);
         type(forgot, R.id.etForgotPwdPhone, "13800138000");
         click(forgot, R.id.tv_getCode1);
-        waitFor("code sent", () -> ShadowDialog.getLatestDialog() != null);
+        waitFor("code sent", () -> !message(ShadowDialog.getLatestDialog()).isEmpty());
         ShadowDialog.getLatestDialog().dismiss();
         type(forgot, R.id.etImageCode, "1234");
         type(forgot, R.id.etForgotPwd1, "newpw123");
