@@ -21,7 +21,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.example.electronicsports.activity.E_GestureSetupActivity;
 import com.example.electronicsports.activity.E_LoginActivity;
-import com.example.electronicsports.utils.PrefUtils;
 import com.gardania.client.website.SiteTestCase;
 
 import org.junit.Before;
@@ -39,7 +38,6 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 
-import standin.server.SiteSetting;
 
 /**
  * What the e-sports session tests share: a fresh start of the app for each test, and the taps, typing
@@ -49,20 +47,9 @@ abstract class EsSessionTestCase extends SiteTestCase {
 
     protected Application app;
 
-    /**
-     * The app's preference singletons keep the application of the test that made them; each test's
-     * application is a new process for the app, so they are made again and the setting re-applied.
-     */
     @Before
-    public void startAsNewProcess() throws ReflectiveOperationException {
+    public void grantStartPermissions() {
         app = RuntimeEnvironment.getApplication();
-        for (Class<?> type : new Class<?>[]{PrefUtils.class, com.example.basecomponent.utils.PrefUtils.class,
-                com.gardania.client.website.app.utils.PrefUtils.class}) {
-            Field instance = type.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
-        SiteSetting.apply(app);
         // The permissions the login screen asks for at its start, as a user grants them.
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
