@@ -1,0 +1,261 @@
+package com.gardania.client.website;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.gardania.client.website.mvp.model.entity.bean.user.LoginInfo;
+import com.example.electronicsports.utils.SaveBalanceUtils_V4;
+import com.gardania.client.website.mvp.ui.activity.AccountActivity;
+import com.gardania.client.website.mvp.ui.activity.QuickTransferActivity;
+import com.gardania.client.website.mvp.ui.activity.TransferActivity;
+import com.gardania.client.website.mvp.ui.activity.WealthCenterActivity;
+import com.gardania.client.website.mvp.ui.activity.WebViewActivity;
+import com.gardania.client.website.mvp.ui.activity.WithdrawalActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+
+public class WalletJobsTest extends SiteTestCase {
+
+    @Test
+    public void accountHubShowsTransferDepositAndWithdrawalTabs() {
+        loginAsDemo();
+        AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        com.google.android.material.tabs.TabLayout tabs = account.findViewById(R.id.tab);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("充值", tabs.getTabAt(1).getText().toString());
+        TextView amount = account.findViewById(R.id.tvWalletAmount);
+        waitFor("the main wallet", () -> "5000.00元".contentEquals(amount.getText()));
+        ((ViewPager) account.findViewById(R.id.vp)).setCurrentItem(1);
+        WebView page = account.findViewById(R.id.wvPage);
+        waitFor("the cashier page", () -> shadowOf(page).getLastLoadedUrl() != null);
+        String url = shadowOf(page).getLastLoadedUrl();
+        System.out.println("URL " + url);
+        assertTrue(url, url.contains("/app/deposit/index?token=") && !url.contains("token=&"));
+    }
+
+    @Test
+    public void transferMovesMoneyIntoAPlatform() {
+        loginAsDemo();
+        AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        TextView amount = account.findViewById(R.id.tvWalletAmount);
+        waitFor("the main wallet", () -> "5000.00元".contentEquals(amount.getText()));
+        RecyclerView list = account.findViewById(R.id.rvTransferList);
+        View agRow = list.findViewHolderForAdapterPosition(1).itemView;
+        click(agRow.findViewById(R.id.tv_into));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        EditText input = windowView(R.id.etTransferInputAmount);
+        input.setText("300");
+        windowView(R.id.tvTransferInputConfirm).performClick();
+        waitFor("the transfer", () -> "4700.00元".contentEquals(amount.getText()));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("转账成功", shadowOf((android.app.AlertDialog) dialog).getMessage().toString());
+        waitFor("the AG wallet", () -> "400.00元".equals(rowBalance(list, 1)));
+    }
+
+    @Test
+    public void depositPageOpensTheCashierForTheMember() throws Exception {
+        loginAsDemo();
+        WealthCenterActivity centre = Robolectric.buildActivity(WealthCenterActivity.class).setup().get();
+        click(centre.findViewById(R.id.rlProfileDeposit));
+        WebViewActivity web = follow(centre, WebViewActivity.class);
+        WebView page = web.findViewById(R.id.wvPage);
+        waitFor("the cashier page", () -> shadowOf(page).getLastLoadedUrl() != null);
+        String html = get(shadowOf(page).getLastLoadedUrl());
+        assertTrue(html, html.contains("demo001 余额 5000.00"));
+    }
+
+    @Test
+    public void withdrawToABankCardAndToACryptoWallet() throws Exception {
+        LoginInfo login = loginAsDemo();
+        String code = new com.google.gson.JsonParser().parse(get(server.baseUrl() + "/session/bankcard/getBindCardCode?token=" + login.getToken()))
+                .getAsJsonObject().getAsJsonObject("data").get("codeId").getAsString();
+        post(server.baseUrl() + "/session/bankcard/digitalCurrency", "{\"token\":\"" + login.getToken() + "\",\"digitalCurrncyId\":1,"
+                + "\"digitalProtocol\":\"USDT-TRC20\",\"cardNum\":\"TAddr001\",\"code\":\"1234\",\"codeId\":\"" + code + "\"}");
+        WithdrawalActivity withdrawal = Robolectric.buildActivity(WithdrawalActivity.class).setup().get();
+        TextView balance = withdrawal.findViewById(R.id.tvWalletAmount);
+        TextView tips = withdrawal.findViewById(R.id.tv_tips);
+        waitFor("the limits", () -> tips.getText().toString().startsWith("单笔最低提款100元"));
+        assertEquals("5000.00", balance.getText().toString());
+
+        click(withdrawal.findViewById(R.id.rlWithdrawalBankAccountID));
+        pickFirst();
+        assertEquals("中国工商银行 - 6222020200001234", ((TextView) withdrawal.findViewById(R.id.tvWithdrawalBankAccountID)).getText().toString());
+        ((EditText) withdrawal.findViewById(R.id.etWithdrawalCurrency)).setText("200");
+        click(withdrawal.findViewById(R.id.rlWithdrawalSubmit));
+        waitFor("the bank withdrawal", () -> "提交成功".equals(latestAlert()));
+
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) withdrawal.findViewById(R.id.withdrawalMenuPageView)).getChildAt(0);
+        assertEquals(2, tabs.getChildCount());
+        click(tabs.getChildAt(1));
+        click(withdrawal.findViewById(R.id.rlWithdrawalBankAccountID));
+        pickFirst();
+        ((EditText) withdrawal.findViewById(R.id.etWithdrawalCurrency)).setText("700");
+        assertEquals("100.00 USDT", ((EditText) withdrawal.findViewById(R.id.hopeMoneyET)).getText().toString());
+        ShadowDialog.reset();
+        click(withdrawal.findViewById(R.id.rlWithdrawalSubmit));
+        waitFor("the wallet withdrawal", () -> "提交成功".equals(latestAlert()));
+        click(withdrawal.findViewById(R.id.rlRefresh));
+        waitFor("the balance", () -> "4100.00".contentEquals(balance.getText()));
+    }
+
+    @Test
+    public void wealthCentreShowsEveryBalance() {
+        loginAsDemo();
+        WealthCenterActivity centre = Robolectric.buildActivity(WealthCenterActivity.class).setup().get();
+        TextView main = centre.findViewById(R.id.mainbalanceTv);
+        RecyclerView list = centre.findViewById(R.id.rvTransferList);
+        waitFor("the balances", () -> "5000.00元".contentEquals(main.getText())
+                && "100.00元".equals(rowBalance(list, 1)));
+        assertEquals("0.00元", rowBalance(list, 0));
+    }
+
+    @Test
+    public void quickTransferBringsAPlatformWalletBack() {
+        loginAsDemo();
+        // The home screen stores the main balance this screen starts from.
+        SaveBalanceUtils_V4.save("5000.0", RuntimeEnvironment.getApplication());
+        android.content.Intent game = new android.content.Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .putExtra("value", server.baseUrl() + "/game/play?platform=AG").putExtra("value2", 1).putExtra("platformCode", "AG");
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, game).setup().get();
+        click(web.findViewById(R.id.ivRightImg4));
+        QuickTransferActivity quick = follow(web, QuickTransferActivity.class);
+        TextView platform = quick.findViewById(R.id.tv_zrqianbaoBlance);
+        waitFor("the AG wallet", () -> "100.00".contentEquals(platform.getText()));
+        click(quick.findViewById(R.id.change_trasfer_img_arrow));
+        click(quick.findViewById(R.id.transfer_max_tv));
+        assertEquals("100", ((EditText) quick.findViewById(R.id.etTransferAmount)).getText().toString());
+        click(quick.findViewById(R.id.tv_zhuanzhang));
+        waitFor("the transfer", () -> "转账成功".equals(latestAlert()));
+        assertEquals("5100.00", SaveBalanceUtils_V4.getBlance_V4(quick));
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        assertTrue(quick.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "h900dp")
+    public void transferScreenMovesMoneyToTheChosenPlatform() {
+        loginAsDemo();
+        TransferActivity transfer = Robolectric.buildActivity(TransferActivity.class).setup().get();
+        TextView main = transfer.findViewById(R.id.tvWalletAmount);
+        TextView target = transfer.findViewById(R.id.tvTransferInPlatformType);
+        waitFor("the platforms", () -> "5000.00".contentEquals(main.getText()) && "PT电子".contentEquals(target.getText()));
+        click(transfer.findViewById(R.id.rlTransferInPlatformType));
+        android.app.AlertDialog choice = ShadowAlertDialog.getLatestAlertDialog();
+        choice.getListView().setItemChecked(1, true);
+        click(choice.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        assertEquals("AG视讯", target.getText().toString());
+        ((EditText) transfer.findViewById(R.id.etTransferCurrency)).setText("250");
+        click(transfer.findViewById(R.id.rlTransferSubmit));
+        waitFor("the transfer", () -> "转账成功".equals(latestAlert()));
+        click(transfer.findViewById(R.id.rlRefresh));
+        RecyclerView list = transfer.findViewById(R.id.rvTransferList);
+        waitFor("the balances", () -> "4750.00".contentEquals(main.getText())
+                && "350.00".equals(rowBalance(list, 1)));
+    }
+
+    /** Clicks the view and lets the main looper run (ButterKnife's click debouncing re-arms there). */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** The balance a platform row of a wallet grid shows, once the grid has laid out its rows. */
+    static String rowBalance(RecyclerView list, int position) {
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        if (row == null) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            return null;
+        }
+        return ((TextView) row.itemView.findViewById(R.id.tvTransferWithdrawal)).getText().toString();
+    }
+
+    /** Checks the first entry of the choice dialog shown last and confirms it. */
+    static void pickFirst() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getListView().setItemChecked(0, true);
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    static String latestAlert() {
+        android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        return dialog == null || !dialog.isShowing() ? null : String.valueOf(shadowOf(dialog).getMessage());
+    }
+
+    static String get(String url) throws Exception {
+        return http(url, null);
+    }
+
+    static String post(String url, String json) throws Exception {
+        return http(url, json);
+    }
+
+    private static String http(String url, String json) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        if (json != null) {
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            c.getOutputStream().write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        try (java.io.InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
+    /** A view shown in any window of the app (activities, popups), searched child by child. */
+    @SuppressWarnings("unchecked")
+    static <T extends View> T windowView(int id) {
+        Object global = ReflectionHelpers.callStaticMethod(
+                ReflectionHelpers.loadClass(WalletJobsTest.class.getClassLoader(), "android.view.WindowManagerGlobal"), "getInstance");
+        List<View> roots = ReflectionHelpers.getField(global, "mViews");
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View found = find(roots.get(i), id);
+            if (found != null) {
+                return (T) found;
+            }
+        }
+        throw new AssertionError("no view " + id + " shown");
+    }
+
+    private static View find(View view, int id) {
+        if (view.getId() == id && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The text of the snackbar the activity shows last. */
+    static String snackbar(Activity activity) {
+        TextView text = activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
+    }
+}
