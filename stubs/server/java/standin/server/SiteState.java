@@ -756,6 +756,20 @@ final class SiteState {
 
     private void depositSeed(Member member, JsonObject d) {
         BigDecimal amount = d.get("amount").getAsBigDecimal().setScale(2, RoundingMode.HALF_EVEN);
-        depositRecord(member, amount, d.get("type").getAsString(), parseTime(d.get("time").getAsString()));
+        long time = parseTime(d.get("time").getAsString());
+        if (d.has("status") && "PAYMENT".equals(d.get("status").getAsString())) {
+            // An order still waiting for its payment: nothing is credited, the member may remind.
+            JsonObject record = new JsonObject();
+            record.addProperty("id", nextId());
+            record.addProperty("depositAmount", amount);
+            record.addProperty("depositType", d.get("type").getAsString());
+            record.addProperty("depositStatus", "待支付");
+            record.addProperty("status", "PAYMENT");
+            record.addProperty("serialNumber", "D" + time);
+            record.addProperty("commitDate", format(time));
+            member.add("deposit", time, record);
+            return;
+        }
+        depositRecord(member, amount, d.get("type").getAsString(), time);
     }
 }

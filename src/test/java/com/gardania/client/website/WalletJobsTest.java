@@ -14,9 +14,17 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.example.electronicsports.activity.E_ReminderActivity;
+import com.gardania.client.website.app.utils.Constant;
+import com.gardania.client.website.mvp.model.UserRepository;
 import com.gardania.client.website.mvp.model.entity.bean.user.LoginInfo;
 import com.example.electronicsports.utils.SaveBalanceUtils_V4;
 import com.gardania.client.website.mvp.ui.activity.AccountActivity;
+import com.gardania.client.website.mvp.ui.activity.BankActivity;
+import com.gardania.client.website.mvp.ui.activity.RecordActivity;
+import com.gardania.client.website.mvp.ui.activity.RecordDetailsActivity;
+import com.gardania.client.website.mvp.ui.activity.BankAddActivity;
+import com.gardania.client.website.mvp.ui.activity.CurrencyExchangeActivity;
 import com.gardania.client.website.mvp.ui.activity.QuickTransferActivity;
 import com.gardania.client.website.mvp.ui.activity.TransferActivity;
 import com.gardania.client.website.mvp.ui.activity.WealthCenterActivity;
@@ -26,10 +34,13 @@ import com.gardania.client.website.mvp.ui.activity.WithdrawalActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
+
+import me.jessyan.art.utils.ArtUtils;
 
 import java.util.List;
 
@@ -37,7 +48,7 @@ public class WalletJobsTest extends SiteTestCase {
 
     @Test
     public void accountHubShowsTransferDepositAndWithdrawalTabs() {
-        loginAsDemo();
+        LoginInfo login = loginAsDemo();
         AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
         com.google.android.material.tabs.TabLayout tabs = account.findViewById(R.id.tab);
         assertEquals(3, tabs.getTabCount());
@@ -48,8 +59,12 @@ public class WalletJobsTest extends SiteTestCase {
         WebView page = account.findViewById(R.id.wvPage);
         waitFor("the cashier page", () -> shadowOf(page).getLastLoadedUrl() != null);
         String url = shadowOf(page).getLastLoadedUrl();
-        System.out.println("URL " + url);
-        assertTrue(url, url.contains("/app/deposit/index?token=") && !url.contains("token=&"));
+        assertTrue(url, url.contains("/app/deposit/index?token=" + login.getToken() + "&"));
+        ((ViewPager) account.findViewById(R.id.vp)).setCurrentItem(2);
+        waitFor("the withdrawal tab", () -> {
+            TextView tips = windowView(R.id.tv_tips);
+            return tips.getText().toString().startsWith("单笔最低提款100元");
+        });
     }
 
     @Test
@@ -172,6 +187,143 @@ public class WalletJobsTest extends SiteTestCase {
                 && "350.00".equals(rowBalance(list, 1)));
     }
 
+    @Test
+    @Config(qualifiers = "h900dp")
+    public void bankCardsAreListedAddedAndUnbound() {
+        loginAsDemo();
+        ActivityController<BankActivity> banks = Robolectric.buildActivity(BankActivity.class).setup();
+        RecyclerView cards = banks.get().findViewById(R.id.rvBankCardList);
+        waitFor("the card list", () -> cards.getAdapter() != null && cards.getAdapter().getItemCount() == 1);
+        click(banks.get().findViewById(R.id.rlAddBankCard));
+        BankAddActivity add = follow(banks.get(), BankAddActivity.class);
+        EditText holder = add.findViewById(R.id.etBankCardName);
+        waitFor("the bank list", () -> "张三".contentEquals(holder.getText()));
+        assertFalse(holder.isEnabled());
+        click(add.findViewById(R.id.rlBankName));
+        android.app.AlertDialog bankChoice = ShadowAlertDialog.getLatestAlertDialog();
+        bankChoice.getListView().setItemChecked(2, true);
+        click(bankChoice.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        assertEquals("招商银行", ((TextView) add.findViewById(R.id.tvBankName)).getText().toString());
+        ((EditText) add.findViewById(R.id.etBankNumber)).setText("6225880011112222");
+        waitFor("the regions", () -> {
+            click(add.findViewById(R.id.rlBankStateCity));
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+        });
+        List<View> wheels = views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.widget.NumberPicker.class);
+        scroll((android.widget.NumberPicker) wheels.get(0), 4);
+        scroll((android.widget.NumberPicker) wheels.get(1), 1);
+        for (View bar : views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class)) {
+            if ("确定".contentEquals(((TextView) bar).getText())) {
+                click(bar);
+            }
+        }
+        assertEquals("广东省深圳市", ((TextView) add.findViewById(R.id.tvBankStateCity)).getText().toString());
+        ((EditText) add.findViewById(R.id.etBankBranch)).setText("福田支行");
+        ((EditText) add.findViewById(R.id.etBankPhone)).setText("13800138000");
+        click(add.findViewById(R.id.addBankCaptchaTv));
+        waitFor("the code", () -> "验证码已发送，请查收".equals(latestAlert()));
+        ((EditText) add.findViewById(R.id.etAddBankCaptcha)).setText("1234");
+        click(add.findViewById(R.id.rlConfirmAddBank));
+        waitFor("the new card", () -> "提交成功".equals(latestAlert()));
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        assertTrue(add.isFinishing());
+
+        banks.pause().resume();
+        waitFor("two cards", () -> cards.getAdapter().getItemCount() == 2 && cards.findViewHolderForAdapterPosition(1) != null);
+        assertEquals("招商银行", ((TextView) cards.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvBankTitle)).getText().toString());
+        assertEquals("**** **** **** 2222", ((TextView) cards.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvBankCard)).getText().toString());
+        click(cards.findViewHolderForAdapterPosition(0).itemView);
+        assertEquals("确定要解绑这张银行卡吗？", latestAlert());
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        waitFor("the unbinding", () -> "提交成功".equals(latestAlert()) && cards.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    @Config(qualifiers = "h900dp")
+    public void coinsAreExchangedAndShownInTheHistory() {
+        loginAsDemo();
+        CurrencyExchangeActivity exchange = Robolectric.buildActivity(CurrencyExchangeActivity.class).setup().get();
+        TextView coins = exchange.findViewById(R.id.tvCurrencyExchangeCoin);
+        waitFor("the coins", () -> "200".contentEquals(coins.getText()));
+        ((EditText) exchange.findViewById(R.id.etCurrencyExchangeQuantity)).setText("50");
+        click(exchange.findViewById(R.id.rlExchangeCurrency));
+        waitFor("the exchange", () -> "成功兑换 50 乐币".equals(latestAlert()));
+        ((ViewPager) exchange.findViewById(R.id.vpCurrencyExchange)).setCurrentItem(1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        RecyclerView history = exchange.findViewById(R.id.rvCurrencyExchangeRecordList);
+        waitFor("the history", () -> history.getAdapter() != null && history.findViewHolderForAdapterPosition(0) != null);
+        View row = history.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("50", ((TextView) row.findViewById(R.id.tvLhbTransferName)).getText().toString());
+        assertEquals("50.00", ((TextView) row.findViewById(R.id.tvLhbTransferAmount)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "h900dp")
+    public void recordsArePagedAndAPendingDepositCanBeReminded() {
+        LoginInfo login = loginAsDemo();
+        UserRepository users = ArtUtils.obtainAppComponentFromContext(RuntimeEnvironment.getApplication())
+                .repositoryManager().createRepository(UserRepository.class);
+        for (int amount = 1; amount <= 11; amount++) {
+            assertEquals(0, users.deposit("AG", amount, login.getToken()).blockingFirst().body().getCode());
+        }
+        RecordActivity records = Robolectric.buildActivity(RecordActivity.class).setup().get();
+        RecyclerView kinds = records.findViewById(R.id.rvRecordList);
+        click(kinds.findViewHolderForAdapterPosition(Constant.DEPOSIT_RECORD).itemView);
+        RecordDetailsActivity deposits = follow(records, RecordDetailsActivity.class);
+        RecyclerView depositList = deposits.findViewById(R.id.rvRecordDetailsList);
+        waitFor("the deposits", () -> rowView(depositList, 1, R.id.tvReminder) != null);
+        assertEquals(View.INVISIBLE, rowView(depositList, 1, R.id.tvReminder).getVisibility());
+        View pending = rowView(depositList, 0, R.id.tvReminder);
+        assertEquals(View.VISIBLE, pending.getVisibility());
+        click(pending);
+        android.content.Intent reminder = shadowOf(deposits).getNextStartedActivity();
+        assertEquals(E_ReminderActivity.class.getName(), reminder.getComponent().getClassName());
+        assertEquals(((TextView) rowView(depositList, 0, R.id.tvSavingSerialNumber)).getText().toString(), reminder.getStringExtra("OrderNum"));
+
+        click(kinds.findViewHolderForAdapterPosition(Constant.TRANSFER_RECORD).itemView);
+        RecyclerView transferList = follow(records, RecordDetailsActivity.class).findViewById(R.id.rvRecordDetailsList);
+        waitFor("the first page", () -> rowView(transferList, 0, R.id.tvAmount) != null);
+        assertEquals("11.00", ((TextView) rowView(transferList, 0, R.id.tvAmount)).getText().toString());
+        waitFor("the last page", () -> {
+            transferList.scrollToPosition(transferList.getAdapter().getItemCount() - 1);
+            View last = rowView(transferList, 10, R.id.tvAmount);
+            return last != null && "1.00".contentEquals(((TextView) last).getText()) && transferList.getAdapter().getItemCount() == 11;
+        });
+    }
+
+    /** A view in a row of a list, once the list has laid the row out. */
+    static View rowView(RecyclerView list, int position, int id) {
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        if (row == null) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            return null;
+        }
+        return row.itemView.findViewById(id);
+    }
+
+    /** Turns a picker wheel as a swipe would: the value, then its listener. */
+    static void scroll(android.widget.NumberPicker wheel, int value) {
+        int old = wheel.getValue();
+        wheel.setValue(value);
+        android.widget.NumberPicker.OnValueChangeListener listener = ReflectionHelpers.getField(wheel, "mOnValueChangeListener");
+        if (listener != null) {
+            listener.onValueChange(wheel, old, value);
+        }
+    }
+
+    static List<View> views(View root, Class<?> type) {
+        List<View> found = new java.util.ArrayList<>();
+        if (type.isInstance(root)) {
+            found.add(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(views(((ViewGroup) root).getChildAt(i), type));
+            }
+        }
+        return found;
+    }
+
     /** Clicks the view and lets the main looper run (ButterKnife's click debouncing re-arms there). */
     static void click(View view) {
         view.performClick();
@@ -180,12 +332,8 @@ public class WalletJobsTest extends SiteTestCase {
 
     /** The balance a platform row of a wallet grid shows, once the grid has laid out its rows. */
     static String rowBalance(RecyclerView list, int position) {
-        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
-        if (row == null) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            return null;
-        }
-        return ((TextView) row.itemView.findViewById(R.id.tvTransferWithdrawal)).getText().toString();
+        View balance = rowView(list, position, R.id.tvTransferWithdrawal);
+        return balance == null ? null : ((TextView) balance).getText().toString();
     }
 
     /** Checks the first entry of the choice dialog shown last and confirms it. */
