@@ -1,35 +1,40 @@
 package com.gardania.client.website;
 
+import static com.gardania.client.website.WalletScreens.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.example.electronicsports.activity.E_ReminderActivity;
+import com.example.electronicsports.utils.SaveBalanceUtils_V4;
 import com.gardania.client.website.app.utils.Constant;
 import com.gardania.client.website.mvp.model.UserRepository;
 import com.gardania.client.website.mvp.model.entity.bean.user.LoginInfo;
-import com.example.electronicsports.utils.SaveBalanceUtils_V4;
 import com.gardania.client.website.mvp.ui.activity.AccountActivity;
 import com.gardania.client.website.mvp.ui.activity.BankActivity;
-import com.gardania.client.website.mvp.ui.activity.RecordActivity;
-import com.gardania.client.website.mvp.ui.activity.RecordDetailsActivity;
 import com.gardania.client.website.mvp.ui.activity.BankAddActivity;
 import com.gardania.client.website.mvp.ui.activity.CurrencyExchangeActivity;
 import com.gardania.client.website.mvp.ui.activity.QuickTransferActivity;
+import com.gardania.client.website.mvp.ui.activity.RecordActivity;
+import com.gardania.client.website.mvp.ui.activity.RecordDetailsActivity;
 import com.gardania.client.website.mvp.ui.activity.TransferActivity;
 import com.gardania.client.website.mvp.ui.activity.WealthCenterActivity;
 import com.gardania.client.website.mvp.ui.activity.WebViewActivity;
 import com.gardania.client.website.mvp.ui.activity.WithdrawalActivity;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -38,19 +43,22 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
-
-import me.jessyan.art.utils.ArtUtils;
 
 import java.util.List;
 
+import me.jessyan.art.utils.ArtUtils;
+
+/**
+ * The wallet's jobs, each through its screens against the stand-in server (demo member: 5000.00 in
+ * the main wallet, 100.00 in AG, 200 coins, one bank card).
+ */
 public class WalletJobsTest extends SiteTestCase {
 
     @Test
     public void accountHubShowsTransferDepositAndWithdrawalTabs() {
         LoginInfo login = loginAsDemo();
         AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
-        com.google.android.material.tabs.TabLayout tabs = account.findViewById(R.id.tab);
+        TabLayout tabs = account.findViewById(R.id.tab);
         assertEquals(3, tabs.getTabCount());
         assertEquals("充值", tabs.getTabAt(1).getText().toString());
         TextView amount = account.findViewById(R.id.tvWalletAmount);
@@ -76,13 +84,10 @@ public class WalletJobsTest extends SiteTestCase {
         RecyclerView list = account.findViewById(R.id.rvTransferList);
         View agRow = list.findViewHolderForAdapterPosition(1).itemView;
         click(agRow.findViewById(R.id.tv_into));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        EditText input = windowView(R.id.etTransferInputAmount);
-        input.setText("300");
-        windowView(R.id.tvTransferInputConfirm).performClick();
+        ((EditText) windowView(R.id.etTransferInputAmount)).setText("300");
+        click(windowView(R.id.tvTransferInputConfirm));
         waitFor("the transfer", () -> "4700.00元".contentEquals(amount.getText()));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("转账成功", shadowOf((android.app.AlertDialog) dialog).getMessage().toString());
+        assertEquals("转账成功", latestAlert());
         waitFor("the AG wallet", () -> "400.00元".equals(rowBalance(list, 1)));
     }
 
@@ -101,7 +106,7 @@ public class WalletJobsTest extends SiteTestCase {
     @Test
     public void withdrawToABankCardAndToACryptoWallet() throws Exception {
         LoginInfo login = loginAsDemo();
-        String code = new com.google.gson.JsonParser().parse(get(server.baseUrl() + "/session/bankcard/getBindCardCode?token=" + login.getToken()))
+        String code = new JsonParser().parse(get(server.baseUrl() + "/session/bankcard/getBindCardCode?token=" + login.getToken()))
                 .getAsJsonObject().getAsJsonObject("data").get("codeId").getAsString();
         post(server.baseUrl() + "/session/bankcard/digitalCurrency", "{\"token\":\"" + login.getToken() + "\",\"digitalCurrncyId\":1,"
                 + "\"digitalProtocol\":\"USDT-TRC20\",\"cardNum\":\"TAddr001\",\"code\":\"1234\",\"codeId\":\"" + code + "\"}");
@@ -112,20 +117,20 @@ public class WalletJobsTest extends SiteTestCase {
         assertEquals("5000.00", balance.getText().toString());
 
         click(withdrawal.findViewById(R.id.rlWithdrawalBankAccountID));
-        pickFirst();
+        pick(0);
         assertEquals("中国工商银行 - 6222020200001234", ((TextView) withdrawal.findViewById(R.id.tvWithdrawalBankAccountID)).getText().toString());
         ((EditText) withdrawal.findViewById(R.id.etWithdrawalCurrency)).setText("200");
         click(withdrawal.findViewById(R.id.rlWithdrawalSubmit));
         waitFor("the bank withdrawal", () -> "提交成功".equals(latestAlert()));
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
 
         ViewGroup tabs = (ViewGroup) ((ViewGroup) withdrawal.findViewById(R.id.withdrawalMenuPageView)).getChildAt(0);
         assertEquals(2, tabs.getChildCount());
         click(tabs.getChildAt(1));
         click(withdrawal.findViewById(R.id.rlWithdrawalBankAccountID));
-        pickFirst();
+        pick(0);
         ((EditText) withdrawal.findViewById(R.id.etWithdrawalCurrency)).setText("700");
         assertEquals("100.00 USDT", ((EditText) withdrawal.findViewById(R.id.hopeMoneyET)).getText().toString());
-        ShadowDialog.reset();
         click(withdrawal.findViewById(R.id.rlWithdrawalSubmit));
         waitFor("the wallet withdrawal", () -> "提交成功".equals(latestAlert()));
         click(withdrawal.findViewById(R.id.rlRefresh));
@@ -148,7 +153,7 @@ public class WalletJobsTest extends SiteTestCase {
         loginAsDemo();
         // The home screen stores the main balance this screen starts from.
         SaveBalanceUtils_V4.save("5000.0", RuntimeEnvironment.getApplication());
-        android.content.Intent game = new android.content.Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+        Intent game = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
                 .putExtra("value", server.baseUrl() + "/game/play?platform=AG").putExtra("value2", 1).putExtra("platformCode", "AG");
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, game).setup().get();
         click(web.findViewById(R.id.ivRightImg4));
@@ -161,7 +166,7 @@ public class WalletJobsTest extends SiteTestCase {
         click(quick.findViewById(R.id.tv_zhuanzhang));
         waitFor("the transfer", () -> "转账成功".equals(latestAlert()));
         assertEquals("5100.00", SaveBalanceUtils_V4.getBlance_V4(quick));
-        click(ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(quick.isFinishing());
     }
 
@@ -174,9 +179,7 @@ public class WalletJobsTest extends SiteTestCase {
         TextView target = transfer.findViewById(R.id.tvTransferInPlatformType);
         waitFor("the platforms", () -> "5000.00".contentEquals(main.getText()) && "PT电子".contentEquals(target.getText()));
         click(transfer.findViewById(R.id.rlTransferInPlatformType));
-        android.app.AlertDialog choice = ShadowAlertDialog.getLatestAlertDialog();
-        choice.getListView().setItemChecked(1, true);
-        click(choice.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        pick(1);
         assertEquals("AG视讯", target.getText().toString());
         ((EditText) transfer.findViewById(R.id.etTransferCurrency)).setText("250");
         click(transfer.findViewById(R.id.rlTransferSubmit));
@@ -200,23 +203,17 @@ public class WalletJobsTest extends SiteTestCase {
         waitFor("the bank list", () -> "张三".contentEquals(holder.getText()));
         assertFalse(holder.isEnabled());
         click(add.findViewById(R.id.rlBankName));
-        android.app.AlertDialog bankChoice = ShadowAlertDialog.getLatestAlertDialog();
-        bankChoice.getListView().setItemChecked(2, true);
-        click(bankChoice.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        pick(2);
         assertEquals("招商银行", ((TextView) add.findViewById(R.id.tvBankName)).getText().toString());
         ((EditText) add.findViewById(R.id.etBankNumber)).setText("6225880011112222");
         waitFor("the regions", () -> {
             click(add.findViewById(R.id.rlBankStateCity));
             return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
         });
-        List<View> wheels = views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.widget.NumberPicker.class);
-        scroll((android.widget.NumberPicker) wheels.get(0), 4);
-        scroll((android.widget.NumberPicker) wheels.get(1), 1);
-        for (View bar : views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class)) {
-            if ("确定".contentEquals(((TextView) bar).getText())) {
-                click(bar);
-            }
-        }
+        List<View> wheels = views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class);
+        scroll((NumberPicker) wheels.get(0), 4);
+        scroll((NumberPicker) wheels.get(1), 1);
+        confirmPicker();
         assertEquals("广东省深圳市", ((TextView) add.findViewById(R.id.tvBankStateCity)).getText().toString());
         ((EditText) add.findViewById(R.id.etBankBranch)).setText("福田支行");
         ((EditText) add.findViewById(R.id.etBankPhone)).setText("13800138000");
@@ -225,7 +222,7 @@ public class WalletJobsTest extends SiteTestCase {
         ((EditText) add.findViewById(R.id.etAddBankCaptcha)).setText("1234");
         click(add.findViewById(R.id.rlConfirmAddBank));
         waitFor("the new card", () -> "提交成功".equals(latestAlert()));
-        click(ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(add.isFinishing());
 
         banks.pause().resume();
@@ -234,7 +231,7 @@ public class WalletJobsTest extends SiteTestCase {
         assertEquals("**** **** **** 2222", ((TextView) cards.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvBankCard)).getText().toString());
         click(cards.findViewHolderForAdapterPosition(0).itemView);
         assertEquals("确定要解绑这张银行卡吗？", latestAlert());
-        click(ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor("the unbinding", () -> "提交成功".equals(latestAlert()) && cards.getAdapter().getItemCount() == 1);
     }
 
@@ -249,7 +246,7 @@ public class WalletJobsTest extends SiteTestCase {
         click(exchange.findViewById(R.id.rlExchangeCurrency));
         waitFor("the exchange", () -> "成功兑换 50 乐币".equals(latestAlert()));
         ((ViewPager) exchange.findViewById(R.id.vpCurrencyExchange)).setCurrentItem(1);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         RecyclerView history = exchange.findViewById(R.id.rvCurrencyExchangeRecordList);
         waitFor("the history", () -> history.getAdapter() != null && history.findViewHolderForAdapterPosition(0) != null);
         View row = history.findViewHolderForAdapterPosition(0).itemView;
@@ -276,7 +273,7 @@ public class WalletJobsTest extends SiteTestCase {
         View pending = rowView(depositList, 0, R.id.tvReminder);
         assertEquals(View.VISIBLE, pending.getVisibility());
         click(pending);
-        android.content.Intent reminder = shadowOf(deposits).getNextStartedActivity();
+        Intent reminder = shadowOf(deposits).getNextStartedActivity();
         assertEquals(E_ReminderActivity.class.getName(), reminder.getComponent().getClassName());
         assertEquals(((TextView) rowView(depositList, 0, R.id.tvSavingSerialNumber)).getText().toString(), reminder.getStringExtra("OrderNum"));
 
@@ -289,121 +286,5 @@ public class WalletJobsTest extends SiteTestCase {
             View last = rowView(transferList, 10, R.id.tvAmount);
             return last != null && "1.00".contentEquals(((TextView) last).getText()) && transferList.getAdapter().getItemCount() == 11;
         });
-    }
-
-    /** A view in a row of a list, once the list has laid the row out. */
-    static View rowView(RecyclerView list, int position, int id) {
-        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
-        if (row == null) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            return null;
-        }
-        return row.itemView.findViewById(id);
-    }
-
-    /** Turns a picker wheel as a swipe would: the value, then its listener. */
-    static void scroll(android.widget.NumberPicker wheel, int value) {
-        int old = wheel.getValue();
-        wheel.setValue(value);
-        android.widget.NumberPicker.OnValueChangeListener listener = ReflectionHelpers.getField(wheel, "mOnValueChangeListener");
-        if (listener != null) {
-            listener.onValueChange(wheel, old, value);
-        }
-    }
-
-    static List<View> views(View root, Class<?> type) {
-        List<View> found = new java.util.ArrayList<>();
-        if (type.isInstance(root)) {
-            found.add(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                found.addAll(views(((ViewGroup) root).getChildAt(i), type));
-            }
-        }
-        return found;
-    }
-
-    /** Clicks the view and lets the main looper run (ButterKnife's click debouncing re-arms there). */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    /** The balance a platform row of a wallet grid shows, once the grid has laid out its rows. */
-    static String rowBalance(RecyclerView list, int position) {
-        View balance = rowView(list, position, R.id.tvTransferWithdrawal);
-        return balance == null ? null : ((TextView) balance).getText().toString();
-    }
-
-    /** Checks the first entry of the choice dialog shown last and confirms it. */
-    static void pickFirst() {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        dialog.getListView().setItemChecked(0, true);
-        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    static String latestAlert() {
-        android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        return dialog == null || !dialog.isShowing() ? null : String.valueOf(shadowOf(dialog).getMessage());
-    }
-
-    static String get(String url) throws Exception {
-        return http(url, null);
-    }
-
-    static String post(String url, String json) throws Exception {
-        return http(url, json);
-    }
-
-    private static String http(String url, String json) throws Exception {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
-        if (json != null) {
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            c.getOutputStream().write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        }
-        try (java.io.InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-        }
-    }
-
-    /** A view shown in any window of the app (activities, popups), searched child by child. */
-    @SuppressWarnings("unchecked")
-    static <T extends View> T windowView(int id) {
-        Object global = ReflectionHelpers.callStaticMethod(
-                ReflectionHelpers.loadClass(WalletJobsTest.class.getClassLoader(), "android.view.WindowManagerGlobal"), "getInstance");
-        List<View> roots = ReflectionHelpers.getField(global, "mViews");
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            View found = find(roots.get(i), id);
-            if (found != null) {
-                return (T) found;
-            }
-        }
-        throw new AssertionError("no view " + id + " shown");
-    }
-
-    private static View find(View view, int id) {
-        if (view.getId() == id && view.isShown()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The text of the snackbar the activity shows last. */
-    static String snackbar(Activity activity) {
-        TextView text = activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
-        return text == null ? null : text.getText().toString();
     }
 }
