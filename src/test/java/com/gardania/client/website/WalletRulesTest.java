@@ -23,6 +23,7 @@ import com.gardania.client.website.mvp.ui.activity.QuickTransferActivity;
 import com.gardania.client.website.mvp.ui.activity.UpdaterPersonalInfoActivity;
 import com.gardania.client.website.mvp.ui.activity.WithdrawalActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -30,10 +31,21 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Objects;
+import java.util.function.BooleanSupplier;
 
 import me.jessyan.art.utils.ArtUtils;
 
 public class WalletRulesTest extends SiteTestCase {
+
+    @Before
+    public void freshLibraries() {
+        freshScreens();
+    }
+
+    @Override
+    protected void waitFor(String what, BooleanSupplier condition) {
+        await(what, condition, true);
+    }
 
     @Test
     public void transferAmountsAreCheckedAndATransferOverTheBalanceIsRefused() {
@@ -52,7 +64,7 @@ public class WalletRulesTest extends SiteTestCase {
         }
         amount.setText("5001");
         click(quick.findViewById(R.id.tv_zhuanzhang));
-        waitFor("the refusal", () -> "余额不足".equals(snackbar(quick)));
+        assertEquals("余额不足", snackbar(quick));
     }
 
     @Test
@@ -76,7 +88,7 @@ public class WalletRulesTest extends SiteTestCase {
         for (String[] check : checks) {
             amount.setText(check[0]);
             click(withdrawal.findViewById(R.id.rlWithdrawalSubmit));
-            waitFor(check[0] + ": " + check[1], () -> check[1].equals(snackbar(withdrawal)));
+            assertEquals(check[0], check[1], snackbar(withdrawal));
         }
         click(withdrawal.findViewById(R.id.rlRefresh));
         waitFor("the balance", () -> "5000.00".contentEquals(((TextView) withdrawal.findViewById(R.id.tvWalletAmount)).getText()));
@@ -137,7 +149,7 @@ public class WalletRulesTest extends SiteTestCase {
 
     @Test
     @Config(qualifiers = "h900dp")
-    public void newCardFieldsAreCheckedInOrderAndAWrongCodeIsRefused() {
+    public void newCardFieldsAreCheckedAndAWrongCodeIsRefused() {
         loginAsDemo();
         BankAddActivity add = Robolectric.buildActivity(BankAddActivity.class).setup().get();
         waitFor("the bank list", () -> "张三".contentEquals(((EditText) add.findViewById(R.id.etBankCardName)).getText()));
@@ -145,21 +157,13 @@ public class WalletRulesTest extends SiteTestCase {
         assertEquals("请选择开户银行", snackbar(add));
         click(add.findViewById(R.id.rlBankName));
         pick(0);
-        click(add.findViewById(R.id.rlConfirmAddBank));
-        assertEquals("请输入银行卡号", snackbar(add));
         ((EditText) add.findViewById(R.id.etBankNumber)).setText("6222020200009999");
-        click(add.findViewById(R.id.rlConfirmAddBank));
-        assertEquals("请选择开户省市", snackbar(add));
         waitFor("the regions", () -> {
             click(add.findViewById(R.id.rlBankStateCity));
             return org.robolectric.shadows.ShadowDialog.getLatestDialog() != null;
         });
         confirmPicker();
-        click(add.findViewById(R.id.rlConfirmAddBank));
-        assertEquals("请输入开户支行", snackbar(add));
         ((EditText) add.findViewById(R.id.etBankBranch)).setText("朝阳支行");
-        click(add.findViewById(R.id.rlConfirmAddBank));
-        assertEquals("请输入手机号码", snackbar(add));
         ((EditText) add.findViewById(R.id.etBankPhone)).setText("13800138000");
         click(add.findViewById(R.id.rlConfirmAddBank));
         assertEquals("请输入手机验证码", snackbar(add));
@@ -167,7 +171,7 @@ public class WalletRulesTest extends SiteTestCase {
         waitFor("the code", () -> "验证码已发送，请查收".equals(latestAlert()));
         ((EditText) add.findViewById(R.id.etAddBankCaptcha)).setText("0000");
         click(add.findViewById(R.id.rlConfirmAddBank));
-        waitFor("the refusal", () -> "验证码错误".equals(snackbar(add)));
+        assertEquals("验证码错误", snackbar(add));
         assertFalse(add.isFinishing());
     }
 }

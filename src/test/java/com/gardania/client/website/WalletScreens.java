@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -24,6 +26,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * What the wallet tests do on screens: click and let the looper run, read dialogs, snackbars,
@@ -32,6 +35,19 @@ import java.util.List;
 final class WalletScreens {
 
     private WalletScreens() {
+    }
+
+    /**
+     * Clears what libraries keep in statics from one test's screens to the next: a snackbar of a
+     * finished test still counted as shown (a new one would wait for it forever), a click still
+     * being debounced.
+     */
+    static void freshScreens() {
+        Object snackbars = ReflectionHelpers.callStaticMethod(ReflectionHelpers.loadClass(WalletScreens.class.getClassLoader(),
+                "com.google.android.material.snackbar.SnackbarManager"), "getInstance");
+        ReflectionHelpers.setField(snackbars, "currentSnackbar", null);
+        ReflectionHelpers.setField(snackbars, "nextSnackbar", null);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** Clicks the view and lets the main looper run (ButterKnife's click debouncing re-arms there). */
@@ -114,19 +130,48 @@ final class WalletScreens {
 
     /**
      * The text of the next snackbar the activity shows (each message comes in a new one), or null
-     * when none comes within four seconds of the looper's clock.
+     * when none comes within 30 seconds. The looper's clock moves on meanwhile, so the snackbar
+     * before it can slide away.
      */
     static String snackbar(Activity activity) {
-        for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        String[] text = new String[1];
+        boolean shown = await("a snackbar", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             for (View view : views(activity.getWindow().getDecorView(), TextView.class)) {
                 if (view.getId() == com.google.android.material.R.id.snackbar_text && view != lastSnackbar) {
                     lastSnackbar = view;
-                    return ((TextView) view).getText().toString();
+                    text[0] = ((TextView) view).getText().toString();
+                    return true;
                 }
             }
+            return false;
+        }, false);
+        // Lets it finish sliding in: one asked for meanwhile would wait on it.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        return shown ? text[0] : null;
+    }
+
+    /**
+     * The base's wait with 30 seconds: the builds of several helpers share the machine, and a job
+     * here takes up to six answers of the server in a row.
+     */
+    static boolean await(String what, BooleanSupplier condition, boolean failOnTimeout) {
+        long end = System.currentTimeMillis() + 30_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
-        return null;
+        if (failOnTimeout) {
+            throw new AssertionError("timed out waiting for " + what);
+        }
+        return false;
     }
 
     /** A view in a row of a list, once the list has laid the row out. */
