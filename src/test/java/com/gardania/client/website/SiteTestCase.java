@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.Objects;
 import java.util.function.BooleanSupplier;
 
@@ -44,8 +45,8 @@ public abstract class SiteTestCase {
     /**
      * Robolectric gives each test a new Application but keeps the app's statics: the PrefUtils
      * singletons would keep the last test's preferences (and login), the session-out dialog guard
-     * its builder, the line router its observers, the database helpers the last test's database, and ButterKnife's click switch
-     * its last click. They start empty, as in a new process.
+     * its builder, the line router its observers, the database helpers the last test's database, ButterKnife's click switch
+     * its last click, material's snackbar manager a snackbar of a finished screen. They start empty, as in a new process.
      */
     private static void freshStatics() throws ReflectiveOperationException {
         String[][] statics = {
@@ -64,6 +65,14 @@ public abstract class SiteTestCase {
         Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.setBoolean(null, true);
+        Method instance = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredMethod("getInstance");
+        instance.setAccessible(true);
+        Object snackbars = instance.invoke(null);
+        for (String shown : new String[]{"currentSnackbar", "nextSnackbar"}) {
+            Field field = snackbars.getClass().getDeclaredField(shown);
+            field.setAccessible(true);
+            field.set(snackbars, null);
+        }
     }
 
     @Before
@@ -89,9 +98,10 @@ public abstract class SiteTestCase {
         return info;
     }
 
-    /** Runs the main looper until the condition holds, for up to 20 seconds. */
+    /** Runs the main looper until the condition holds, for up to 30 seconds (a job may wait on
+     * several answers in a row while other builds share the machine). */
     protected void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {

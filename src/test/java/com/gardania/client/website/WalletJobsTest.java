@@ -36,7 +36,6 @@ import com.gardania.client.website.mvp.ui.activity.WithdrawalActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonParser;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -46,7 +45,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import me.jessyan.art.utils.ArtUtils;
 
@@ -55,16 +53,6 @@ import me.jessyan.art.utils.ArtUtils;
  * the main wallet, 100.00 in AG, 200 coins, one bank card).
  */
 public class WalletJobsTest extends SiteTestCase {
-
-    @Before
-    public void freshLibraries() {
-        freshScreens();
-    }
-
-    @Override
-    protected void waitFor(String what, BooleanSupplier condition) {
-        await(what, condition, true);
-    }
 
     @Test
     public void accountHubShowsTransferDepositAndWithdrawalTabs() {

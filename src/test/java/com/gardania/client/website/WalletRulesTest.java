@@ -23,7 +23,6 @@ import com.gardania.client.website.mvp.ui.activity.QuickTransferActivity;
 import com.gardania.client.website.mvp.ui.activity.UpdaterPersonalInfoActivity;
 import com.gardania.client.website.mvp.ui.activity.WithdrawalActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -31,21 +30,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Objects;
-import java.util.function.BooleanSupplier;
 
 import me.jessyan.art.utils.ArtUtils;
 
 public class WalletRulesTest extends SiteTestCase {
-
-    @Before
-    public void freshLibraries() {
-        freshScreens();
-    }
-
-    @Override
-    protected void waitFor(String what, BooleanSupplier condition) {
-        await(what, condition, true);
-    }
 
     @Test
     public void transferAmountsAreCheckedAndATransferOverTheBalanceIsRefused() {

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,19 +34,6 @@ import java.util.function.BooleanSupplier;
 final class WalletScreens {
 
     private WalletScreens() {
-    }
-
-    /**
-     * Clears what libraries keep in statics from one test's screens to the next: a snackbar of a
-     * finished test still counted as shown (a new one would wait for it forever), a click still
-     * being debounced.
-     */
-    static void freshScreens() {
-        Object snackbars = ReflectionHelpers.callStaticMethod(ReflectionHelpers.loadClass(WalletScreens.class.getClassLoader(),
-                "com.google.android.material.snackbar.SnackbarManager"), "getInstance");
-        ReflectionHelpers.setField(snackbars, "currentSnackbar", null);
-        ReflectionHelpers.setField(snackbars, "nextSnackbar", null);
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** Clicks the view and lets the main looper run (ButterKnife's click debouncing re-arms there). */
@@ -146,15 +132,13 @@ final class WalletScreens {
             }
             return false;
         }, false);
-        // Lets it finish sliding in: one asked for meanwhile would wait on it.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        // Lets it show its time and go: one asked for meanwhile would be queued, and the snackbar
+        // manager holds a queued one only weakly, so a garbage collection can lose it.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
         return shown ? text[0] : null;
     }
 
-    /**
-     * The base's wait with 30 seconds: the builds of several helpers share the machine, and a job
-     * here takes up to six answers of the server in a row.
-     */
+    /** Runs the main looper until the condition holds, for up to 30 seconds; false on a time-out when not to fail. */
     static boolean await(String what, BooleanSupplier condition, boolean failOnTimeout) {
         long end = System.currentTimeMillis() + 30_000;
         while (System.currentTimeMillis() < end) {
