@@ -864,7 +864,7 @@ final class SiteRoutes {
         long id = req.intParam("messageId", -1);
         for (Mail mail : m.inbox) {
             if (mail.mId == id) {
-                mail.isRead = 1;
+                mail.isRead = 0;
                 return ok(null);
             }
         }
@@ -874,7 +874,7 @@ final class SiteRoutes {
     private Reply unreadCount(Request req) {
         int count = 0;
         for (Mail mail : member(req).inbox) {
-            if (mail.isRead == 0) {
+            if (mail.isRead == 1) {
                 count++;
             }
         }

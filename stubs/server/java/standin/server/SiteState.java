@@ -601,7 +601,8 @@ final class SiteState {
         String content;
         String sendTime;
         long time;
-        int isRead;
+        /** As the app reads it: 1 unread, 0 read. */
+        int isRead = 1;
 
         JsonObject json() {
             JsonObject json = new JsonObject();
@@ -756,6 +757,20 @@ final class SiteState {
 
     private void depositSeed(Member member, JsonObject d) {
         BigDecimal amount = d.get("amount").getAsBigDecimal().setScale(2, RoundingMode.HALF_EVEN);
-        depositRecord(member, amount, d.get("type").getAsString(), parseTime(d.get("time").getAsString()));
+        long time = parseTime(d.get("time").getAsString());
+        if ("PAYMENT".equals(Member.string(d, "status"))) {
+            // An order still waiting for its payment: nothing reached the wallet yet.
+            JsonObject record = new JsonObject();
+            record.addProperty("id", nextId());
+            record.addProperty("depositAmount", amount);
+            record.addProperty("depositType", d.get("type").getAsString());
+            record.addProperty("depositStatus", "待支付");
+            record.addProperty("status", "PAYMENT");
+            record.addProperty("serialNumber", "D" + time);
+            record.addProperty("commitDate", format(time));
+            member.add("deposit", time, record);
+            return;
+        }
+        depositRecord(member, amount, d.get("type").getAsString(), time);
     }
 }

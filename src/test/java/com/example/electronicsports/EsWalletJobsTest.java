@@ -1,6 +1,7 @@
 package com.example.electronicsports;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,27 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.example.electronicsports.activity.E_DeviceInfoActivity;
+import com.example.electronicsports.activity.E_HotPromotionActivity;
+import com.example.electronicsports.activity.E_MessageActivity;
+import com.example.electronicsports.activity.E_NoticeActivity;
+import com.example.electronicsports.activity.E_RecordActivity;
+import com.example.electronicsports.activity.E_RecordDetailsActivity;
+import com.example.electronicsports.activity.E_ReminderActivity;
+import com.example.electronicsports.activity.E_SupportActivity;
+import com.example.electronicsports.activity.WebViewActivity;
+import com.example.electronicsports.utils.Constant;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
 
 import com.example.basecomponent.utils.GTUtils.GTResultModel;
 import com.example.electronicsports.activity.E_BindVirtualAccountActivity;
@@ -95,7 +117,7 @@ public class EsWalletJobsTest extends SiteTestCase {
         ((EditText) screen.findViewById(R.id.etTransferAmount)).setText("200");
         screen.findViewById(R.id.rlTransfer).performClick();
         waitFor("moved", () -> main.getText().toString().equals("5200.00") && es.getText().toString().equals("800.00"));
-        System.out.println("DIALOG " + dialogMessage());
+        assertEquals("转账成功", dialogMessage());
     }
 
     @Test
@@ -107,7 +129,7 @@ public class EsWalletJobsTest extends SiteTestCase {
         ((EditText) screen.findViewById(R.id.etCurrencyExchangeQuantity)).setText("50");
         screen.findViewById(R.id.rlExchangeCurrency).performClick();
         waitFor("exchanged", () -> coins.getText().toString().equals("150"));
-        System.out.println("DIALOG " + dialogMessage());
+        assertEquals("成功兑换 50 乐币", dialogMessage());
     }
 
     @Test
@@ -247,10 +269,166 @@ public class EsWalletJobsTest extends SiteTestCase {
         waitFor("old password refused", () -> "原密码错误".equals(dialogMessage()));
     }
 
+    @Test
+    public void fundRecordsOfEachType() {
+        LoginInfo info = loginAsDemo();
+        users().withdrawals(1, 300, "", info.getToken()).blockingFirst();
+        E_RecordActivity records = Robolectric.buildActivity(E_RecordActivity.class).setup().get();
+        RecyclerView kinds = records.findViewById(R.id.rvRecordList);
+        String[] titles = {"存款记录", "取款记录", "优惠记录", "积分兑换记录", "救援金记录"};
+        int[] rows = {2, 1, 0, 0, 0};
+        for (int i = 0; i < titles.length; i++) {
+            int row = i;
+            waitFor("row " + i, () -> kinds.findViewHolderForAdapterPosition(row) != null);
+            kinds.findViewHolderForAdapterPosition(i).itemView.performClick();
+            E_RecordDetailsActivity details = follow(records, E_RecordDetailsActivity.class);
+            assertEquals(titles[i], ((TextView) details.findViewById(R.id.tvMiddleText)).getText().toString());
+            RecyclerView list = details.findViewById(R.id.rvRecordDetailsList);
+            View empty = details.findViewById(R.id.ivRecyclerViewEmpty);
+            // the first page, then (scrolled to its end) the next, empty page that ends the paging and drops the footer
+            waitFor(titles[i], () -> {
+                list.scrollToPosition(Math.max(0, list.getAdapter().getItemCount() - 1));
+                return rows[row] == 0 ? empty.getVisibility() == View.VISIBLE : list.getAdapter().getItemCount() == rows[row];
+            });
+        }
+    }
+
+    @Test
+    public void reminderWithScreenshot() throws Exception {
+        loginAsDemo();
+        E_RecordDetailsActivity details = Robolectric.buildActivity(E_RecordDetailsActivity.class,
+                new Intent().putExtra("value", Constant.DEPOSIT_RECORD)).setup().get();
+        RecyclerView list = details.findViewById(R.id.rvRecordDetailsList);
+        waitFor("deposits", () -> list.findViewHolderForAdapterPosition(0) != null);
+        View pending = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.VISIBLE, pending.findViewById(R.id.tv_reminder).getVisibility());
+        pending.findViewById(R.id.tv_reminder).performClick();
+        E_ReminderActivity screen = follow(details, E_ReminderActivity.class);
+        String order = ((TextView) pending.findViewById(R.id.tvSavingSerialNumber)).getText().toString();
+        assertEquals(order, ((TextView) screen.findViewById(R.id.tv_odernumber)).getText().toString());
+        screen.findViewById(R.id.tv_choosefile).performClick();
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        File shot = File.createTempFile("shot", ".png");
+        Files.write(shot.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        LocalMedia media = new LocalMedia();
+        media.setPath(shot.getAbsolutePath());
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_uploadfile).getVisibility());
+        screen.findViewById(R.id.tv_uploadfile).performClick();
+        waitFor("uploaded", () -> "图片上传成功".equals(dialogMessage()));
+        ((EditText) screen.findViewById(R.id.et_remark)).setText("已转账，请尽快处理");
+        screen.findViewById(R.id.tv_reminder_submit).performClick();
+        waitFor("sent", () -> "催单成功".equals(dialogMessage()));
+    }
+
+    @Test
+    public void hotPromotionsAndHelpBonus() {
+        loginAsDemo();
+        E_HotPromotionActivity screen = Robolectric.buildActivity(E_HotPromotionActivity.class).setup().get();
+        RecyclerView grid = screen.findViewById(R.id.rvHotPromotion);
+        waitFor("promotions", () -> grid.getAdapter().getItemCount() == 2 && grid.findViewHolderForAdapterPosition(1) != null);
+        View help = grid.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("电竞救援金", ((TextView) help.findViewById(R.id.tvHotPromotion)).getText().toString());
+        help.performClick();
+        assertEquals("确定要申请电竞救援金吗？", dialogMessage());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor("applied", () -> "申请成功".equals(dialogMessage()));
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitFor("joined", () -> "报名成功".equals(dialogMessage()));
+    }
+
+    @Test
+    public void messagesReadAndWrite() {
+        loginAsDemo();
+        E_MessageActivity screen = Robolectric.buildActivity(E_MessageActivity.class).setup().get();
+        ViewPager pager = screen.findViewById(R.id.vpMessage);
+        RecyclerView inbox = pageOf(pager, 0).findViewById(R.id.rvMessageList);
+        waitFor("inbox", () -> inbox.findViewHolderForAdapterPosition(1) != null);
+        TextView title = inbox.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvMessageTitle);
+        assertEquals("活动通知（未读）", title.getText().toString());
+        inbox.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rlMessageBar).performClick();
+        waitFor("read", () -> ((TextView) inbox.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.tvMessageTitle)).getText().toString().equals("活动通知（已读）"));
+        pager.setCurrentItem(2);
+        View write = pageOf(pager, 2);
+        write.findViewById(R.id.rlSelectTitle).performClick();
+        choose(1);
+        String chosen = ((TextView) write.findViewById(R.id.etMessageTitle)).getText().toString();
+        assertEquals(screen.getResources().getStringArray(R.array.writeMailQuickAccessListArray)[1], chosen);
+        ((EditText) write.findViewById(R.id.etMessageContent)).setText("提款何时到账？");
+        write.findViewById(R.id.rlWriteMessage).performClick();
+        waitFor("sent", () -> "操作成功".equals(dialogMessage()));
+        E_MessageActivity again = Robolectric.buildActivity(E_MessageActivity.class).setup().get();
+        ViewPager pager2 = again.findViewById(R.id.vpMessage);
+        pager2.setCurrentItem(1);
+        RecyclerView outbox = pageOf(pager2, 1).findViewById(R.id.rvMessageList);
+        waitFor("outbox", () -> outbox.findViewHolderForAdapterPosition(0) != null && ((TextView) outbox
+                .findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvMessageTitle)).getText().toString().equals(chosen));
+    }
+
+    @Test
+    public void gameNotices() {
+        loginAsDemo();
+        E_NoticeActivity screen = Robolectric.buildActivity(E_NoticeActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rvNoticeList);
+        waitFor("notices", () -> list.findViewHolderForAdapterPosition(0) != null);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("DOTA2 大师赛今日开赛。", ((TextView) row.findViewById(R.id.tvNoticeMessage)).getText().toString());
+        row.performClick();
+        assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "DOTA2 大师赛今日开赛。"));
+    }
+
+    @Test
+    public void supportAndDeviceInfo() {
+        loginAsDemo();
+        E_SupportActivity screen = Robolectric.buildActivity(E_SupportActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rvSupportList);
+        waitFor("support list", () -> list.findViewHolderForAdapterPosition(2) != null);
+        assertEquals("我们的官网是" + server.baseUrl(), ((TextView) screen.findViewById(R.id.tv_website)).getText().toString());
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rlSupportBar).performClick();
+        assertEquals(server.baseUrl() + "/page/livechat", shadowOf(screen).getNextStartedActivity().getDataString());
+        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.rlSupportBar).performClick();
+        E_DeviceInfoActivity device = follow(screen, E_DeviceInfoActivity.class);
+        RecyclerView rows = device.findViewById(R.id.deviceInfoRV);
+        waitFor("device rows", () -> rows.findViewHolderForAdapterPosition(0) != null);
+        assertNotNull(findText(rows.findViewHolderForAdapterPosition(0).itemView, DEMO_LOGIN));
+    }
+
+    @Test
+    public void genericWebPage() {
+        loginAsDemo();
+        String page = server.baseUrl() + "/wap/vip/vip_new.html?headCode=hide";
+        WebViewActivity screen = Robolectric.buildActivity(WebViewActivity.class, new Intent()
+                .putExtra("value", page).putExtra("value2", Constant.WEB_KIT).putExtra("value3", "VIP")).setup().get();
+        WebView web = screen.findViewById(R.id.wvPage);
+        waitFor("page", () -> shadowOf(web).getLastLoadedUrl() != null);
+        assertEquals(page + "&way=PHONE", shadowOf(web).getLastLoadedUrl());
+        assertEquals("VIP", ((TextView) screen.findViewById(R.id.tvMiddleText)).getText().toString());
+        screen.findViewById(R.id.tvRightText2).performClick();
+        assertEquals(View.GONE, screen.findViewById(R.id.rlTopTab).getVisibility());
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "xws-client://xws.client.app/exchange"));
+        follow(screen, E_CurrencyExchangeActivity.class);
+    }
+
+    static UserRepository users() {
+        return ArtUtils.obtainAppComponentFromContext(RuntimeEnvironment.getApplication())
+                .repositoryManager().createRepository(UserRepository.class);
+    }
+
+    /** The view of a ViewPager's page, once its fragment is created. */
+    static View pageOf(ViewPager pager, int position) {
+        PagerAdapter adapter = pager.getAdapter();
+        Fragment fragment = (Fragment) adapter.instantiateItem(pager, position);
+        return fragment.requireView();
+    }
+
     /** Registers a member through the app's repository (phone code from the stand-in) and stores its login. */
     void registerAndLogin(String loginName, String phone) {
-        UserRepository users = ArtUtils.obtainAppComponentFromContext(RuntimeEnvironment.getApplication())
-                .repositoryManager().createRepository(UserRepository.class);
+        UserRepository users = users();
         String ticket = users.regVerifyPhone(phone, new GTResultModel()).blockingFirst().body().getData();
         users.regUser(new RegUserBody("", loginName, DEMO_PASSWORD, "", phone, "", "", "ANDROID", server.baseUrl(), "8888",
                 ticket, "", "")).blockingFirst();
@@ -265,7 +443,7 @@ public class EsWalletJobsTest extends SiteTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static View findText(View view, String text) {
+    static View findText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }

@@ -111,6 +111,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter_button> imple
         }
 
         if (mPresenter != null) {
+            mPresenter.setVAndActivity(this, this);
             login = Utils.getLoginInfo(getApplication());
             if (null != login) {
                 token = login.getToken();
