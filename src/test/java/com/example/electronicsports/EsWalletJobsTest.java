@@ -5,85 +5,39 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.fragment.app.Fragment;
-import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.example.electronicsports.activity.E_DeviceInfoActivity;
-import com.example.electronicsports.activity.E_HotPromotionActivity;
-import com.example.electronicsports.activity.E_MessageActivity;
-import com.example.electronicsports.activity.E_NoticeActivity;
-import com.example.electronicsports.activity.E_RecordActivity;
-import com.example.electronicsports.activity.E_RecordDetailsActivity;
-import com.example.electronicsports.activity.E_ReminderActivity;
-import com.example.electronicsports.activity.E_SupportActivity;
-import com.example.electronicsports.activity.WebViewActivity;
+import com.example.electronicsports.activity.*;
 import com.example.electronicsports.utils.Constant;
-import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.entity.LocalMedia;
-
-import java.io.File;
-import java.nio.file.Files;
-import java.util.ArrayList;
-
-
-import com.example.basecomponent.utils.GTUtils.GTResultModel;
-import com.example.electronicsports.activity.E_BindVirtualAccountActivity;
-import com.example.electronicsports.activity.E_ProfileSettingActivity;
-import com.example.electronicsports.activity.E_ProfileSettingBankCardActivity;
-import com.example.electronicsports.activity.E_ProfileSettingBindBankCardActivity;
-import com.example.electronicsports.activity.E_ProfileSettingBindEmailActivity;
-import com.example.electronicsports.activity.E_ProfileSettingBindPhoneActivity;
-import com.example.electronicsports.activity.E_ProfileSettingBindRealNameActivity;
-import com.example.electronicsports.activity.E_ProfileSettingChangePasswordActivity;
-import com.gardania.client.website.app.utils.PrefUtils;
-import com.gardania.client.website.app.utils.Utils;
-import com.gardania.client.website.mvp.model.UserRepository;
-import com.gardania.client.website.mvp.model.entity.RegUserBody;
 import com.gardania.client.website.mvp.model.entity.bean.user.LoginInfo;
-import me.jessyan.art.utils.ArtUtils;
-import org.robolectric.RuntimeEnvironment;
-import com.example.electronicsports.activity.E_CurrencyExchangeActivity;
-import com.example.electronicsports.activity.E_ProfileActivity;
-import com.example.electronicsports.activity.E_TransferActivity;
-import com.example.electronicsports.activity.E_WebViewActivity;
-import com.example.electronicsports.activity.E_WithdrawalActivity;
-import com.gardania.client.website.SiteTestCase;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-public class EsWalletJobsTest extends SiteTestCase {
+/** One test per wallet and account job of the e-sports module, through its screens and the stand-in server. */
+public class EsWalletJobsTest extends EsWalletCase {
 
     @Test
     public void profileShowsNameAndBalance() {
         loginAsDemo();
-        E_ProfileActivity profile = Robolectric.buildActivity(E_ProfileActivity.class).setup().get();
-        TextView amount = profile.findViewById(R.id.tvProfileAmount);
-        assertEquals(DEMO_LOGIN, ((TextView) profile.findViewById(R.id.tvProfileName)).getText().toString());
-        waitFor("balance", () -> amount.getText().toString().equals("5000.00 元"));
+        E_ProfileActivity profile = open(E_ProfileActivity.class);
+        assertEquals(DEMO_LOGIN, text(profile, R.id.tvProfileName));
+        waitFor("balance", () -> text(profile, R.id.tvProfileAmount).equals("5000.00 元"));
     }
 
     @Test
     public void depositOpensCashierPage() {
         loginAsDemo();
-        E_ProfileActivity profile = Robolectric.buildActivity(E_ProfileActivity.class).setup().get();
-        profile.findViewById(R.id.rlProfileAccountSaving).performClick();
-        E_WebViewActivity web = follow(profile, E_WebViewActivity.class);
-        WebView page = web.findViewById(R.id.wvPage);
+        E_ProfileActivity profile = open(E_ProfileActivity.class);
+        click(profile, R.id.rlProfileAccountSaving);
+        WebView page = follow(profile, E_WebViewActivity.class).findViewById(R.id.wvPage);
         waitFor("cashier page", () -> shadowOf(page).getLastLoadedUrl() != null);
         String url = shadowOf(page).getLastLoadedUrl();
         assertTrue(url, url.startsWith(server.baseUrl()) && url.contains("/app/deposit/index?token=")
@@ -93,202 +47,173 @@ public class EsWalletJobsTest extends SiteTestCase {
     @Test
     public void withdrawToBankCard() {
         loginAsDemo();
-        E_WithdrawalActivity screen = Robolectric.buildActivity(E_WithdrawalActivity.class).setup().get();
-        TextView wallet = screen.findViewById(R.id.tvWithdrawalWallet);
-        TextView card = screen.findViewById(R.id.tvWithdrawalBankAccountID);
-        waitFor("balance", () -> wallet.getText().toString().equals("5000.00"));
-        waitFor("cards", () -> screen.findViewById(R.id.svIncludeWithdrawal).getVisibility() == View.VISIBLE);
-        screen.findViewById(R.id.rlWithdrawalBankAccountID).performClick();
+        E_WithdrawalActivity screen = open(E_WithdrawalActivity.class);
+        waitFor("balance", () -> text(screen, R.id.tvWithdrawalWallet).equals("5000.00"));
+        openDialog(screen, R.id.rlWithdrawalBankAccountID);
         choose(0);
-        assertEquals("中国工商银行 - 6222020200001234", card.getText().toString());
-        ((EditText) screen.findViewById(R.id.etWithdrawalCurrency)).setText("300");
-        screen.findViewById(R.id.rlWithdrawal).performClick();
-        waitFor("success", () -> "操作成功".equals(dialogMessage()));
-        waitFor("new balance", () -> wallet.getText().toString().equals("4700.00"));
+        assertEquals("中国工商银行 - 6222020200001234", text(screen, R.id.tvWithdrawalBankAccountID));
+        type(screen, R.id.etWithdrawalCurrency, "300");
+        click(screen, R.id.rlWithdrawal);
+        waitDialog("操作成功");
+        waitFor("new balance", () -> text(screen, R.id.tvWithdrawalWallet).equals("4700.00"));
     }
 
     @Test
     public void transferBetweenWallets() {
         loginAsDemo();
-        E_TransferActivity screen = Robolectric.buildActivity(E_TransferActivity.class).setup().get();
-        TextView main = screen.findViewById(R.id.tvTransferWallet);
-        TextView es = screen.findViewById(R.id.tvTransferDZWallet);
-        waitFor("balances", () -> main.getText().toString().equals("5000.00") && es.getText().toString().equals("1000.00"));
-        ((EditText) screen.findViewById(R.id.etTransferAmount)).setText("200");
-        screen.findViewById(R.id.rlTransfer).performClick();
-        waitFor("moved", () -> main.getText().toString().equals("5200.00") && es.getText().toString().equals("800.00"));
-        assertEquals("转账成功", dialogMessage());
+        E_TransferActivity screen = open(E_TransferActivity.class);
+        waitFor("balances", () -> text(screen, R.id.tvTransferWallet).equals("5000.00")
+                && text(screen, R.id.tvTransferDZWallet).equals("1000.00"));
+        type(screen, R.id.etTransferAmount, "200");
+        click(screen, R.id.rlTransfer);
+        waitDialog("转账成功");
+        waitFor("moved", () -> text(screen, R.id.tvTransferWallet).equals("5200.00")
+                && text(screen, R.id.tvTransferDZWallet).equals("800.00"));
     }
 
     @Test
     public void exchangeCoins() {
         loginAsDemo();
-        E_CurrencyExchangeActivity screen = Robolectric.buildActivity(E_CurrencyExchangeActivity.class).setup().get();
-        TextView coins = screen.findViewById(R.id.tvCurrencyExchangeCoin);
-        waitFor("coins", () -> coins.getText().toString().equals("200"));
-        ((EditText) screen.findViewById(R.id.etCurrencyExchangeQuantity)).setText("50");
-        screen.findViewById(R.id.rlExchangeCurrency).performClick();
-        waitFor("exchanged", () -> coins.getText().toString().equals("150"));
-        assertEquals("成功兑换 50 乐币", dialogMessage());
+        E_CurrencyExchangeActivity screen = open(E_CurrencyExchangeActivity.class);
+        waitFor("coins", () -> text(screen, R.id.tvCurrencyExchangeCoin).equals("200"));
+        type(screen, R.id.etCurrencyExchangeQuantity, "50");
+        click(screen, R.id.rlExchangeCurrency);
+        waitDialog("成功兑换 50 乐币");
+        waitFor("coins left", () -> text(screen, R.id.tvCurrencyExchangeCoin).equals("150"));
     }
 
     @Test
     public void bindBankCard() {
         loginAsDemo();
-        E_ProfileSettingBankCardActivity list = Robolectric.buildActivity(E_ProfileSettingBankCardActivity.class).setup().get();
-        list.findViewById(R.id.rlAddBankCard).performClick();
+        E_ProfileSettingBankCardActivity list = open(E_ProfileSettingBankCardActivity.class);
+        click(list, R.id.rlAddBankCard);
         E_ProfileSettingBindBankCardActivity screen = follow(list, E_ProfileSettingBindBankCardActivity.class);
-        TextView name = screen.findViewById(R.id.tvBindBankAccountName);
-        waitFor("banks", () -> name.getText().toString().equals("张三"));
-        screen.findViewById(R.id.llBindBankName).performClick();
+        waitFor("banks", () -> text(screen, R.id.tvBindBankAccountName).equals("张三"));
+        click(screen, R.id.llBindBankName);
         choose(1);
-        ((EditText) screen.findViewById(R.id.etBindBankAccountNumber)).setText("6217000011112222");
-        TextView region = screen.findViewById(R.id.tvBindBankAccountStateCity);
-        waitFor("region picker", () -> {
-            screen.findViewById(R.id.llBindBankAccountStateCity).performClick();
-            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
-        });
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        assertEquals("北京市北京市", region.getText().toString());
-        ((EditText) screen.findViewById(R.id.etBindBankAccountBranch)).setText("朝阳支行");
-        ((EditText) screen.findViewById(R.id.etBindBankPhone)).setText("13800138000");
-        screen.findViewById(R.id.sendCaptchaCodeTV).performClick();
-        waitFor("code sent", () -> "验证成功".equals(dialogMessage()));
-        ((EditText) screen.findViewById(R.id.phoneCaptchaSendCodeET)).setText("1234");
-        screen.findViewById(R.id.rlProfileSettingBindBankCardSubmit).performClick();
-        waitFor("bound", () -> "操作成功".equals(dialogMessage()));
-        E_ProfileSettingBankCardActivity again = Robolectric.buildActivity(E_ProfileSettingBankCardActivity.class).setup().get();
-        RecyclerView cards = again.findViewById(R.id.rvBankCardList);
-        waitFor("two cards", () -> cards.getAdapter().getItemCount() == 2);
+        type(screen, R.id.etBindBankAccountNumber, "6217000011112222");
+        openDialog(screen, R.id.llBindBankAccountStateCity);
+        confirmPicker();
+        assertEquals("北京市北京市", text(screen, R.id.tvBindBankAccountStateCity));
+        type(screen, R.id.etBindBankAccountBranch, "朝阳支行");
+        type(screen, R.id.etBindBankPhone, "13800138000");
+        click(screen, R.id.sendCaptchaCodeTV);
+        waitDialog("验证成功");
+        type(screen, R.id.phoneCaptchaSendCodeET, "1234");
+        click(screen, R.id.rlProfileSettingBindBankCardSubmit);
+        waitDialog("操作成功");
+        RecyclerView cards = open(E_ProfileSettingBankCardActivity.class).findViewById(R.id.rvBankCardList);
+        assertEquals("中国建设银行", text(row(cards, 1), R.id.tvBankName));
     }
 
     @Test
     public void unbindBankCard() {
         loginAsDemo();
-        E_ProfileSettingBankCardActivity screen = Robolectric.buildActivity(E_ProfileSettingBankCardActivity.class).setup().get();
+        E_ProfileSettingBankCardActivity screen = open(E_ProfileSettingBankCardActivity.class);
         RecyclerView cards = screen.findViewById(R.id.rvBankCardList);
-        waitFor("card row", () -> cards.findViewHolderForAdapterPosition(0) != null);
-        TextView bank = cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvBankName);
-        assertEquals("中国工商银行", bank.getText().toString());
+        assertEquals("中国工商银行", text(row(cards, 0), R.id.tvBankName));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.rlAddVirtualCoin).getVisibility());
-        cards.findViewHolderForAdapterPosition(0).itemView.performClick();
+        row(cards, 0).performClick();
         assertEquals("确定要解绑这张银行卡吗？", dialogMessage());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor("unbound", () -> "操作成功".equals(dialogMessage()));
+        press(AlertDialog.BUTTON_POSITIVE);
+        waitDialog("操作成功");
         assertEquals(0, cards.getAdapter().getItemCount());
     }
 
     @Test
     public void bindCryptoWallet() {
         loginAsDemo();
-        E_BindVirtualAccountActivity screen = Robolectric.buildActivity(E_BindVirtualAccountActivity.class).setup().get();
-        ViewGroup coins = screen.findViewById(R.id.virtualCoinKindVG);
-        waitFor("coins", () -> coins.getChildCount() > 0);
-        ((EditText) screen.findViewById(R.id.edVirtualAccount)).setText("TXyz0123456789");
-        ((EditText) screen.findViewById(R.id.edVirtualPhone)).setText("13800138000");
-        screen.findViewById(R.id.tvSendPhoneCode).performClick();
-        waitFor("code sent", () -> "验证成功".equals(dialogMessage()));
-        ((EditText) screen.findViewById(R.id.edVirtualCaptcha)).setText("1234");
-        screen.findViewById(R.id.tvVirtualAccountSubmit).performClick();
-        waitFor("bound", () -> "操作成功".equals(dialogMessage()));
-        E_ProfileSettingBankCardActivity list = Robolectric.buildActivity(E_ProfileSettingBankCardActivity.class).setup().get();
-        RecyclerView cards = list.findViewById(R.id.rvBankCardList);
-        waitFor("wallet row", () -> cards.findViewHolderForAdapterPosition(1) != null);
-        TextView wallet = cards.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvBankName);
-        assertEquals("USDT(USDT-TRC20)", wallet.getText().toString());
+        E_BindVirtualAccountActivity screen = open(E_BindVirtualAccountActivity.class);
+        waitFor("coins", () -> ((ViewGroup) screen.findViewById(R.id.virtualCoinKindVG)).getChildCount() > 0);
+        type(screen, R.id.edVirtualAccount, "TXyz0123456789");
+        type(screen, R.id.edVirtualPhone, "13800138000");
+        click(screen, R.id.tvSendPhoneCode);
+        waitDialog("验证成功");
+        type(screen, R.id.edVirtualCaptcha, "1234");
+        click(screen, R.id.tvVirtualAccountSubmit);
+        waitDialog("操作成功");
+        RecyclerView cards = open(E_ProfileSettingBankCardActivity.class).findViewById(R.id.rvBankCardList);
+        assertEquals("USDT(USDT-TRC20)", text(row(cards, 1), R.id.tvBankName));
     }
 
     @Test
     public void completeRealNameAndPhone() {
         registerAndLogin("newbie01", "13900139000");
-        E_ProfileSettingActivity setting = Robolectric.buildActivity(E_ProfileSettingActivity.class).setup().get();
-        waitFor("user info", () -> {
-            setting.findViewById(R.id.rlProfileSettingBindPhone).performClick();
-            return shadowOf(setting).peekNextStartedActivity() != null;
-        });
-        E_ProfileSettingBindRealNameActivity screen = follow(setting, E_ProfileSettingBindRealNameActivity.class);
-        ((EditText) screen.findViewById(R.id.tvUpdateUserInfoRealNameET)).setText("李四");
-        screen.findViewById(R.id.tvUpdateUserInfoBirthET).performClick();
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        assertTrue(((TextView) screen.findViewById(R.id.tvUpdateUserInfoBirthET)).getText().toString().matches("\\d{4}-\\d{2}-\\d{2}"));
-        assertEquals("13900139000", ((TextView) screen.findViewById(R.id.tvUpdateUserInfoPhoneET)).getText().toString());
-        screen.findViewById(R.id.tvUpdateUserInfoSendCode).performClick();
-        waitFor("code sent", () -> "验证成功".equals(dialogMessage()));
-        ((EditText) screen.findViewById(R.id.tvUpdateUserInfoCodeET)).setText("8888");
-        screen.findViewById(R.id.rlBindRealNameVerification).performClick();
-        waitFor("updated", () -> "更新成功".equals(dialogMessage()));
-        E_ProfileSettingActivity back = Robolectric.buildActivity(E_ProfileSettingActivity.class).setup().get();
-        TextView name = back.findViewById(R.id.tvProfileSettingName);
-        waitFor("name shown", () -> name.getText().toString().equals("李四"));
+        E_ProfileSettingActivity setting = open(E_ProfileSettingActivity.class);
+        E_ProfileSettingBindRealNameActivity screen = openWhenLoaded(setting, R.id.rlProfileSettingBindPhone,
+                E_ProfileSettingBindRealNameActivity.class);
+        type(screen, R.id.tvUpdateUserInfoRealNameET, "李四");
+        click(screen, R.id.tvUpdateUserInfoBirthET);
+        confirmPicker();
+        assertTrue(text(screen, R.id.tvUpdateUserInfoBirthET).matches("\\d{4}-\\d{2}-\\d{2}"));
+        assertEquals("13900139000", text(screen, R.id.tvUpdateUserInfoPhoneET));
+        click(screen, R.id.tvUpdateUserInfoSendCode);
+        waitDialog("验证成功");
+        type(screen, R.id.tvUpdateUserInfoCodeET, "8888");
+        click(screen, R.id.rlBindRealNameVerification);
+        waitDialog("更新成功");
+        E_ProfileSettingActivity back = open(E_ProfileSettingActivity.class);
+        waitFor("name shown", () -> text(back, R.id.tvProfileSettingName).equals("李四"));
     }
 
     @Test
     public void verifyEmail() {
         loginAsDemo();
-        E_ProfileSettingActivity setting = Robolectric.buildActivity(E_ProfileSettingActivity.class).setup().get();
-        waitFor("user info", () -> {
-            setting.findViewById(R.id.rlProfileSettingBindEmail).performClick();
-            return shadowOf(setting).peekNextStartedActivity() != null;
-        });
-        E_ProfileSettingBindEmailActivity screen = follow(setting, E_ProfileSettingBindEmailActivity.class);
-        assertEquals("demo001@example.com", ((TextView) screen.findViewById(R.id.etBindEmail)).getText().toString());
-        screen.findViewById(R.id.tvEmailObtain).performClick();
-        waitFor("code sent", () -> "验证码已发送至邮箱 demo001@example.com".equals(dialogMessage()));
-        ((EditText) screen.findViewById(R.id.etBindEmailVerificationCode)).setText("1234");
-        screen.findViewById(R.id.rlBindEmailVerification).performClick();
-        waitFor("verified", () -> "邮箱验证成功".equals(dialogMessage()));
+        E_ProfileSettingBindEmailActivity screen = openWhenLoaded(open(E_ProfileSettingActivity.class),
+                R.id.rlProfileSettingBindEmail, E_ProfileSettingBindEmailActivity.class);
+        assertEquals("demo001@example.com", text(screen, R.id.etBindEmail));
+        click(screen, R.id.tvEmailObtain);
+        waitDialog("验证码已发送至邮箱 demo001@example.com");
+        type(screen, R.id.etBindEmailVerificationCode, "1234");
+        click(screen, R.id.rlBindEmailVerification);
+        waitDialog("邮箱验证成功");
     }
 
     @Test
     public void verifyPhone() {
         loginAsDemo();
-        E_ProfileSettingBindPhoneActivity screen = Robolectric.buildActivity(E_ProfileSettingBindPhoneActivity.class,
-                new Intent().putExtra("phone", "13800138000")).setup().get();
-        screen.findViewById(R.id.tvPhoneObtain).performClick();
-        waitFor("code sent", () -> "验证成功".equals(dialogMessage()));
-        ((EditText) screen.findViewById(R.id.etBindPhoneVerificationCode)).setText("1234");
-        screen.findViewById(R.id.rlBindPhoneVerification).performClick();
-        waitFor("verified", () -> "绑定成功".equals(dialogMessage()));
+        E_ProfileSettingBindPhoneActivity screen = open(E_ProfileSettingBindPhoneActivity.class,
+                new Intent().putExtra("phone", "13800138000"));
+        click(screen, R.id.tvPhoneObtain);
+        waitDialog("验证成功");
+        type(screen, R.id.etBindPhoneVerificationCode, "1234");
+        click(screen, R.id.rlBindPhoneVerification);
+        waitDialog("绑定成功");
     }
 
     @Test
     public void changePassword() {
         loginAsDemo();
-        E_ProfileSettingActivity setting = Robolectric.buildActivity(E_ProfileSettingActivity.class).setup().get();
-        waitFor("user info", () -> {
-            setting.findViewById(R.id.rlProfileSettingEditPassword).performClick();
-            return shadowOf(setting).peekNextStartedActivity() != null;
-        });
-        E_ProfileSettingChangePasswordActivity screen = follow(setting, E_ProfileSettingChangePasswordActivity.class);
-        ((EditText) screen.findViewById(R.id.etOriginalPassword)).setText(DEMO_PASSWORD);
-        ((EditText) screen.findViewById(R.id.etNewPassword)).setText("abc456");
-        ((EditText) screen.findViewById(R.id.etConfirmPassword)).setText("abc456");
-        screen.findViewById(R.id.rlChangePassword).performClick();
-        waitFor("changed", () -> "密码修改成功".equals(dialogMessage()));
-        screen.findViewById(R.id.rlChangePassword).performClick();
-        waitFor("old password refused", () -> "原密码错误".equals(dialogMessage()));
+        E_ProfileSettingChangePasswordActivity screen = openWhenLoaded(open(E_ProfileSettingActivity.class),
+                R.id.rlProfileSettingEditPassword, E_ProfileSettingChangePasswordActivity.class);
+        type(screen, R.id.etOriginalPassword, DEMO_PASSWORD);
+        type(screen, R.id.etNewPassword, "abc456");
+        type(screen, R.id.etConfirmPassword, "abc456");
+        click(screen, R.id.rlChangePassword);
+        waitDialog("密码修改成功");
+        click(screen, R.id.rlChangePassword);
+        waitDialog("原密码错误");
     }
 
     @Test
     public void fundRecordsOfEachType() {
         LoginInfo info = loginAsDemo();
-        users().withdrawals(1, 300, "", info.getToken()).blockingFirst();
-        E_RecordActivity records = Robolectric.buildActivity(E_RecordActivity.class).setup().get();
-        RecyclerView kinds = records.findViewById(R.id.rvRecordList);
+        users().withdrawals(300, 1, "PHONE", info.getToken()).blockingFirst();
+        E_RecordActivity records = open(E_RecordActivity.class);
         String[] titles = {"存款记录", "取款记录", "优惠记录", "积分兑换记录", "救援金记录"};
         int[] rows = {2, 1, 0, 0, 0};
         for (int i = 0; i < titles.length; i++) {
-            int row = i;
-            waitFor("row " + i, () -> kinds.findViewHolderForAdapterPosition(row) != null);
-            kinds.findViewHolderForAdapterPosition(i).itemView.performClick();
+            int n = rows[i];
+            row(records.findViewById(R.id.rvRecordList), i).performClick();
             E_RecordDetailsActivity details = follow(records, E_RecordDetailsActivity.class);
-            assertEquals(titles[i], ((TextView) details.findViewById(R.id.tvMiddleText)).getText().toString());
+            assertEquals(titles[i], text(details, R.id.tvMiddleText));
             RecyclerView list = details.findViewById(R.id.rvRecordDetailsList);
-            View empty = details.findViewById(R.id.ivRecyclerViewEmpty);
             // the first page, then (scrolled to its end) the next, empty page that ends the paging and drops the footer
             waitFor(titles[i], () -> {
                 list.scrollToPosition(Math.max(0, list.getAdapter().getItemCount() - 1));
-                return rows[row] == 0 ? empty.getVisibility() == View.VISIBLE : list.getAdapter().getItemCount() == rows[row];
+                RecyclerView.ViewHolder last = list.findViewHolderForAdapterPosition(n - 1);
+                return n == 0 ? details.findViewById(R.id.ivRecyclerViewEmpty).getVisibility() == View.VISIBLE
+                        : list.getAdapter().getItemCount() == n && last != null && last.itemView.findViewById(R.id.tvAmount) != null;
             });
         }
     }
@@ -296,88 +221,61 @@ public class EsWalletJobsTest extends SiteTestCase {
     @Test
     public void reminderWithScreenshot() throws Exception {
         loginAsDemo();
-        E_RecordDetailsActivity details = Robolectric.buildActivity(E_RecordDetailsActivity.class,
-                new Intent().putExtra("value", Constant.DEPOSIT_RECORD)).setup().get();
-        RecyclerView list = details.findViewById(R.id.rvRecordDetailsList);
-        waitFor("deposits", () -> list.findViewHolderForAdapterPosition(0) != null);
-        View pending = list.findViewHolderForAdapterPosition(0).itemView;
+        E_RecordDetailsActivity details = open(E_RecordDetailsActivity.class, new Intent().putExtra("value", Constant.DEPOSIT_RECORD));
+        View pending = row(details.findViewById(R.id.rvRecordDetailsList), 0);
         assertEquals(View.VISIBLE, pending.findViewById(R.id.tv_reminder).getVisibility());
         pending.findViewById(R.id.tv_reminder).performClick();
         E_ReminderActivity screen = follow(details, E_ReminderActivity.class);
-        String order = ((TextView) pending.findViewById(R.id.tvSavingSerialNumber)).getText().toString();
-        assertEquals(order, ((TextView) screen.findViewById(R.id.tv_odernumber)).getText().toString());
-        screen.findViewById(R.id.tv_choosefile).performClick();
-        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
-        File shot = File.createTempFile("shot", ".png");
-        Files.write(shot.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        LocalMedia media = new LocalMedia();
-        media.setPath(shot.getAbsolutePath());
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
-        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK,
-                new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_uploadfile).getVisibility());
-        screen.findViewById(R.id.tv_uploadfile).performClick();
-        waitFor("uploaded", () -> "图片上传成功".equals(dialogMessage()));
-        ((EditText) screen.findViewById(R.id.et_remark)).setText("已转账，请尽快处理");
-        screen.findViewById(R.id.tv_reminder_submit).performClick();
-        waitFor("sent", () -> "催单成功".equals(dialogMessage()));
+        assertEquals(text(pending, R.id.tvSavingSerialNumber), text(screen, R.id.tv_odernumber));
+        pickScreenshot(screen);
+        click(screen, R.id.tv_uploadfile);
+        waitDialog("图片上传成功");
+        type(screen, R.id.et_remark, "已转账，请尽快处理");
+        click(screen, R.id.tv_reminder_submit);
+        waitDialog("催单成功");
     }
 
     @Test
     public void hotPromotionsAndHelpBonus() {
         loginAsDemo();
-        E_HotPromotionActivity screen = Robolectric.buildActivity(E_HotPromotionActivity.class).setup().get();
-        RecyclerView grid = screen.findViewById(R.id.rvHotPromotion);
-        waitFor("promotions", () -> grid.getAdapter().getItemCount() == 2 && grid.findViewHolderForAdapterPosition(1) != null);
-        View help = grid.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("电竞救援金", ((TextView) help.findViewById(R.id.tvHotPromotion)).getText().toString());
-        help.performClick();
+        RecyclerView grid = open(E_HotPromotionActivity.class).findViewById(R.id.rvHotPromotion);
+        assertEquals("电竞周末活动", text(row(grid, 1), R.id.tvHotPromotion));
+        assertEquals("电竞救援金", text(row(grid, 0), R.id.tvHotPromotion));
+        row(grid, 0).performClick();
         assertEquals("确定要申请电竞救援金吗？", dialogMessage());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor("applied", () -> "申请成功".equals(dialogMessage()));
-        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
-        waitFor("joined", () -> "报名成功".equals(dialogMessage()));
+        press(AlertDialog.BUTTON_POSITIVE);
+        waitDialog("申请成功");
+        row(grid, 1).performClick();
+        waitDialog("报名成功");
     }
 
     @Test
     public void messagesReadAndWrite() {
         loginAsDemo();
-        E_MessageActivity screen = Robolectric.buildActivity(E_MessageActivity.class).setup().get();
-        ViewPager pager = screen.findViewById(R.id.vpMessage);
+        ViewPager pager = open(E_MessageActivity.class).findViewById(R.id.vpMessage);
         RecyclerView inbox = pageOf(pager, 0).findViewById(R.id.rvMessageList);
-        waitFor("inbox", () -> inbox.findViewHolderForAdapterPosition(1) != null);
-        TextView title = inbox.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvMessageTitle);
-        assertEquals("活动通知（未读）", title.getText().toString());
-        inbox.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rlMessageBar).performClick();
-        waitFor("read", () -> ((TextView) inbox.findViewHolderForAdapterPosition(0).itemView
-                .findViewById(R.id.tvMessageTitle)).getText().toString().equals("活动通知（已读）"));
+        assertEquals("活动通知（未读）", text(row(inbox, 0), R.id.tvMessageTitle));
+        row(inbox, 0).findViewById(R.id.rlMessageBar).performClick();
+        waitFor("read", () -> text(inbox.findViewHolderForAdapterPosition(0).itemView, R.id.tvMessageTitle).equals("活动通知（已读）"));
         pager.setCurrentItem(2);
         View write = pageOf(pager, 2);
         write.findViewById(R.id.rlSelectTitle).performClick();
         choose(1);
-        String chosen = ((TextView) write.findViewById(R.id.etMessageTitle)).getText().toString();
-        assertEquals(screen.getResources().getStringArray(R.array.writeMailQuickAccessListArray)[1], chosen);
-        ((EditText) write.findViewById(R.id.etMessageContent)).setText("提款何时到账？");
+        String title = text(write, R.id.etMessageTitle);
+        assertEquals(pager.getResources().getStringArray(R.array.writeMailQuickAccessListArray)[1], title);
+        ((android.widget.EditText) write.findViewById(R.id.etMessageContent)).setText("提款何时到账？");
         write.findViewById(R.id.rlWriteMessage).performClick();
-        waitFor("sent", () -> "操作成功".equals(dialogMessage()));
-        E_MessageActivity again = Robolectric.buildActivity(E_MessageActivity.class).setup().get();
-        ViewPager pager2 = again.findViewById(R.id.vpMessage);
-        pager2.setCurrentItem(1);
-        RecyclerView outbox = pageOf(pager2, 1).findViewById(R.id.rvMessageList);
-        waitFor("outbox", () -> outbox.findViewHolderForAdapterPosition(0) != null && ((TextView) outbox
-                .findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvMessageTitle)).getText().toString().equals(chosen));
+        waitDialog("操作成功");
+        ViewPager again = open(E_MessageActivity.class).findViewById(R.id.vpMessage);
+        again.setCurrentItem(1);
+        assertEquals(title, text(row(pageOf(again, 1).findViewById(R.id.rvMessageList), 0), R.id.tvMessageTitle));
     }
 
     @Test
     public void gameNotices() {
         loginAsDemo();
-        E_NoticeActivity screen = Robolectric.buildActivity(E_NoticeActivity.class).setup().get();
-        RecyclerView list = screen.findViewById(R.id.rvNoticeList);
-        waitFor("notices", () -> list.findViewHolderForAdapterPosition(0) != null);
-        View row = list.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("DOTA2 大师赛今日开赛。", ((TextView) row.findViewById(R.id.tvNoticeMessage)).getText().toString());
+        View row = row(open(E_NoticeActivity.class).findViewById(R.id.rvNoticeList), 0);
+        assertEquals("DOTA2 大师赛今日开赛。", text(row, R.id.tvNoticeMessage));
         row.performClick();
         assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "DOTA2 大师赛今日开赛。"));
     }
@@ -385,114 +283,30 @@ public class EsWalletJobsTest extends SiteTestCase {
     @Test
     public void supportAndDeviceInfo() {
         loginAsDemo();
-        E_SupportActivity screen = Robolectric.buildActivity(E_SupportActivity.class).setup().get();
+        E_SupportActivity screen = open(E_SupportActivity.class);
         RecyclerView list = screen.findViewById(R.id.rvSupportList);
-        waitFor("support list", () -> list.findViewHolderForAdapterPosition(2) != null);
-        assertEquals("我们的官网是" + server.baseUrl(), ((TextView) screen.findViewById(R.id.tv_website)).getText().toString());
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rlSupportBar).performClick();
+        row(list, 2);
+        assertEquals("我们的官网是" + server.baseUrl(), text(screen, R.id.tv_website));
+        row(list, 0).findViewById(R.id.rlSupportBar).performClick();
         assertEquals(server.baseUrl() + "/page/livechat", shadowOf(screen).getNextStartedActivity().getDataString());
-        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.rlSupportBar).performClick();
-        E_DeviceInfoActivity device = follow(screen, E_DeviceInfoActivity.class);
-        RecyclerView rows = device.findViewById(R.id.deviceInfoRV);
-        waitFor("device rows", () -> rows.findViewHolderForAdapterPosition(0) != null);
-        assertNotNull(findText(rows.findViewHolderForAdapterPosition(0).itemView, DEMO_LOGIN));
+        row(list, 2).findViewById(R.id.rlSupportBar).performClick();
+        RecyclerView rows = follow(screen, E_DeviceInfoActivity.class).findViewById(R.id.deviceInfoRV);
+        assertNotNull(findText(row(rows, 0), DEMO_LOGIN));
     }
 
     @Test
     public void genericWebPage() {
         loginAsDemo();
         String page = server.baseUrl() + "/wap/vip/vip_new.html?headCode=hide";
-        WebViewActivity screen = Robolectric.buildActivity(WebViewActivity.class, new Intent()
-                .putExtra("value", page).putExtra("value2", Constant.WEB_KIT).putExtra("value3", "VIP")).setup().get();
+        WebViewActivity screen = open(WebViewActivity.class, new Intent()
+                .putExtra("value", page).putExtra("value2", Constant.WEB_KIT).putExtra("value3", "VIP"));
         WebView web = screen.findViewById(R.id.wvPage);
         waitFor("page", () -> shadowOf(web).getLastLoadedUrl() != null);
         assertEquals(page + "&way=PHONE", shadowOf(web).getLastLoadedUrl());
-        assertEquals("VIP", ((TextView) screen.findViewById(R.id.tvMiddleText)).getText().toString());
-        screen.findViewById(R.id.tvRightText2).performClick();
+        assertEquals("VIP", text(screen, R.id.tvMiddleText));
+        click(screen, R.id.tvRightText2);
         assertEquals(View.GONE, screen.findViewById(R.id.rlTopTab).getVisibility());
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "xws-client://xws.client.app/exchange"));
         follow(screen, E_CurrencyExchangeActivity.class);
-    }
-
-    static UserRepository users() {
-        return ArtUtils.obtainAppComponentFromContext(RuntimeEnvironment.getApplication())
-                .repositoryManager().createRepository(UserRepository.class);
-    }
-
-    /** The view of a ViewPager's page, once its fragment is created. */
-    static View pageOf(ViewPager pager, int position) {
-        PagerAdapter adapter = pager.getAdapter();
-        Fragment fragment = (Fragment) adapter.instantiateItem(pager, position);
-        return fragment.requireView();
-    }
-
-    /** Registers a member through the app's repository (phone code from the stand-in) and stores its login. */
-    void registerAndLogin(String loginName, String phone) {
-        UserRepository users = users();
-        String ticket = users.regVerifyPhone(phone, new GTResultModel()).blockingFirst().body().getData();
-        users.regUser(new RegUserBody("", loginName, DEMO_PASSWORD, "", phone, "", "", "ANDROID", server.baseUrl(), "8888",
-                ticket, "", "")).blockingFirst();
-        LoginInfo info = users.login("loginName", loginName, Utils.md5(DEMO_PASSWORD).toUpperCase(), server.baseUrl(),
-                "ANDROID", "test", "15", new GTResultModel()).blockingFirst().body().getData();
-        PrefUtils.storePrefUtils(RuntimeEnvironment.getApplication(), info);
-    }
-
-    static void clickText(View root, String text) {
-        View view = findText(root, text);
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Ticks row `index` of the latest single-choice dialog and confirms it. */
-    static void choose(int index) {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getListView().setItemChecked(index, true);
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String dialogMessage() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog == null || !dialog.isShowing()) {
-            return null;
-        }
-        TextView message = dialog.findViewById(android.R.id.message);
-        return message == null ? null : message.getText().toString();
-    }
-
-    static String snackbar(Activity activity) {
-        shadowOf(Looper.getMainLooper()).idle();
-        TextView text = find(activity.getWindow().getDecorView(), com.google.android.material.R.id.snackbar_text);
-        return text == null ? null : text.getText().toString();
-    }
-
-    private static TextView find(View view, int id) {
-        if (view.getId() == id && view instanceof TextView) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
