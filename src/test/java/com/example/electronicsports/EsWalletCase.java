@@ -38,19 +38,32 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import standin.server.SiteSetting;
 
 /** What the e-sports wallet tests do on screens: dialogs, snackbars, lists, pages, and a fresh member. */
 abstract class EsWalletCase extends SiteTestCase {
 
     /**
-     * Material's snackbar queue is one static object whose timeouts live on the main looper; a
-     * snackbar left by an earlier test would hold the queue, so each test starts a fresh one.
+     * Static state outlives a test's application and main looper: the three PrefUtils (the host
+     * stores the login, the module reads it, through one file in one process) would each keep the
+     * preferences of whichever test made them; Material's snackbar queue and ButterKnife's click
+     * debounce wait on messages an earlier test's looper dropped. Each test starts them afresh,
+     * then applies the server setting again.
      */
     @Before
-    public void freshSnackbars() throws ReflectiveOperationException {
-        Field manager = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
-        manager.setAccessible(true);
-        manager.set(null, null);
+    public void freshStatics() throws ReflectiveOperationException {
+        setStatic("com.gardania.client.website.app.utils.PrefUtils", "instance", null);
+        setStatic("com.example.electronicsports.utils.PrefUtils", "instance", null);
+        setStatic("com.example.basecomponent.utils.PrefUtils", "instance", null);
+        setStatic("com.google.android.material.snackbar.SnackbarManager", "snackbarManager", null);
+        setStatic("butterknife.internal.DebouncingOnClickListener", "enabled", true);
+        SiteSetting.apply(RuntimeEnvironment.getApplication());
+    }
+
+    private static void setStatic(String type, String name, Object value) throws ReflectiveOperationException {
+        Field field = Class.forName(type).getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     static <T extends Activity> T open(Class<T> type) {
@@ -83,8 +96,22 @@ abstract class EsWalletCase extends SiteTestCase {
 
     /** Taps the view and gives the snackbar that answers. */
     static String tap(Activity screen, int id) {
-        click(screen, id);
-        return snackbar(screen);
+        return tap(screen, screen.findViewById(id));
+    }
+
+    /** Taps the button and gives the text of the new snackbar that answers (null if none comes). */
+    static String tap(Activity screen, View button) {
+        View before = snackbarText(screen);
+        button.performClick();
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            View now = snackbarText(screen);
+            if (now != null && now != before) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4)); // let it time out before the next tap
+                return ((TextView) now).getText().toString();
+            }
+        }
+        return null;
     }
 
     /** The row at this position, once the list shows it. */
@@ -135,11 +162,8 @@ abstract class EsWalletCase extends SiteTestCase {
         return message == null ? null : message.getText().toString();
     }
 
-    /** The text of the snackbar on screen, once an earlier one has gone. */
-    static String snackbar(Activity activity) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        View text = find(activity.getWindow().getDecorView(), com.google.android.material.R.id.snackbar_text, null);
-        return text == null ? null : ((TextView) text).getText().toString();
+    private static View snackbarText(Activity screen) {
+        return find(screen.getWindow().getDecorView(), com.google.android.material.R.id.snackbar_text, null);
     }
 
     static View findText(View root, String text) {

@@ -182,8 +182,7 @@ public class EsWalletRulesTest extends EsWalletCase {
         for (String[] c : cases) {
             ((EditText) write.findViewById(R.id.etMessageTitle)).setText(c[0]);
             ((EditText) write.findViewById(R.id.etMessageContent)).setText(c[1]);
-            write.findViewById(R.id.rlWriteMessage).performClick();
-            assertEquals(c[2], snackbar(screen));
+            assertEquals(c[2], tap(screen, write.findViewById(R.id.rlWriteMessage)));
         }
     }
 
