@@ -28,43 +28,17 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 
 import me.jessyan.art.utils.ArtUtils;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import standin.server.SiteSetting;
 
 /** What the e-sports wallet tests do on screens: dialogs, snackbars, lists, pages, and a fresh member. */
 abstract class EsWalletCase extends SiteTestCase {
-
-    /**
-     * Static state outlives a test's application and main looper: the three PrefUtils (the host
-     * stores the login, the module reads it, through one file in one process) would each keep the
-     * preferences of whichever test made them; Material's snackbar queue and ButterKnife's click
-     * debounce wait on messages an earlier test's looper dropped. Each test starts them afresh,
-     * then applies the server setting again.
-     */
-    @Before
-    public void freshStatics() throws ReflectiveOperationException {
-        setStatic("com.gardania.client.website.app.utils.PrefUtils", "instance", null);
-        setStatic("com.example.electronicsports.utils.PrefUtils", "instance", null);
-        setStatic("com.example.basecomponent.utils.PrefUtils", "instance", null);
-        setStatic("com.google.android.material.snackbar.SnackbarManager", "snackbarManager", null);
-        setStatic("butterknife.internal.DebouncingOnClickListener", "enabled", true);
-        SiteSetting.apply(RuntimeEnvironment.getApplication());
-    }
-
-    private static void setStatic(String type, String name, Object value) throws ReflectiveOperationException {
-        Field field = Class.forName(type).getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, value);
-    }
 
     static <T extends Activity> T open(Class<T> type) {
         return Robolectric.buildActivity(type).setup().get();

@@ -15,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.Objects;
 import java.util.function.BooleanSupplier;
 
@@ -45,8 +44,9 @@ public abstract class SiteTestCase {
     /**
      * Robolectric gives each test a new Application but keeps the app's statics: the PrefUtils
      * singletons would keep the last test's preferences (and login), the session-out dialog guard
-     * its builder, the line router its observers, the database helpers the last test's database, ButterKnife's click switch
-     * its last click, material's snackbar manager a snackbar of a finished screen. They start empty, as in a new process.
+     * its builder, the line router its observers, the database helpers the last test's database,
+     * material's snackbar manager a snackbar of a finished screen, ButterKnife's click switch its
+     * last click. They start afresh, as in a new process.
      */
     private static void freshStatics() throws ReflectiveOperationException {
         String[][] statics = {
@@ -56,7 +56,8 @@ public abstract class SiteTestCase {
                 {"com.gardania.client.website.app.utils.PromptAlertDialogKit", "alertDialog"},
                 {"com.example.basecomponent.base.Api.router.BaseRouter", "instance"},
                 {"com.example.basecomponent.base.http.cookie.CookieDbUtil", "db"},
-                {"com.example.basecomponent.DbBSHUtils", "db"}};
+                {"com.example.basecomponent.DbBSHUtils", "db"},
+                {"com.google.android.material.snackbar.SnackbarManager", "snackbarManager"}};
         for (String[] entry : statics) {
             Field field = Class.forName(entry[0]).getDeclaredField(entry[1]);
             field.setAccessible(true);
@@ -65,14 +66,6 @@ public abstract class SiteTestCase {
         Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.setBoolean(null, true);
-        Method instance = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredMethod("getInstance");
-        instance.setAccessible(true);
-        Object snackbars = instance.invoke(null);
-        for (String shown : new String[]{"currentSnackbar", "nextSnackbar"}) {
-            Field field = snackbars.getClass().getDeclaredField(shown);
-            field.setAccessible(true);
-            field.set(snackbars, null);
-        }
     }
 
     @Before
