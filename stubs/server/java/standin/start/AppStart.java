@@ -2,13 +2,17 @@ package standin.start;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.daimajia.slider.library.SliderLayout;
+import com.gardania.client.website.R;
 import com.gardania.client.website.mvp.ui.activity.MainActivity;
 import com.gardania.client.website.mvp.ui.activity.WelcomeActivity;
 
@@ -34,7 +38,8 @@ import standin.server.SiteSetting;
  * Stand-in for the device that hosts the app (Robolectric plays it): starts the stand-in for the
  * site's server, points the app at it through the setting, launches the manifest's launcher
  * activity with the manifest's Application, follows the activities the app starts (the splash,
- * then the home screen) and prints what each screen shows.
+ * then the home screen, where the stand-in's demo member logs in) and prints what each screen
+ * shows.
  */
 public final class AppStart {
 
@@ -57,6 +62,10 @@ public final class AppStart {
         @Test
         public void run() {
             SiteSetting.apply(RuntimeEnvironment.getApplication());
+            // The permissions the app asks for, as the person using it grants them.
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                    Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                    Manifest.permission.CAMERA);
             Activity screen = Robolectric.buildActivity(WelcomeActivity.class,
                     new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
             print(screen);
@@ -73,6 +82,26 @@ public final class AppStart {
             if (!(screen instanceof MainActivity)) {
                 throw new AssertionError("the home screen did not open");
             }
+            run(Duration.ofSeconds(3));
+            print(screen);
+
+            // The stand-in's demo member logs in from the home screen, as a person would.
+            screen.findViewById(R.id.tv_login).performClick();
+            run(Duration.ofMillis(500));
+            Activity login = open(shadowOf(screen).getNextStartedActivity());
+            print(login);
+            ((EditText) login.findViewById(R.id.etLoginUsername)).setText("demo001");
+            ((EditText) login.findViewById(R.id.etLoginPassword)).setText("abc123");
+            login.findViewById(R.id.rlLogin).performClick();
+            Intent home = null;
+            for (int step = 0; step < 60 && home == null; step++) {
+                run(Duration.ofMillis(500));
+                home = shadowOf(login).getNextStartedActivity();
+            }
+            if (home == null) {
+                throw new AssertionError("the login did not come back to the home screen");
+            }
+            screen = open(home);
             run(Duration.ofSeconds(3));
             print(screen);
         }
@@ -118,6 +147,13 @@ public final class AppStart {
         private static void collect(View view, List<String> into) {
             if (view.getVisibility() != View.VISIBLE) {
                 return;
+            }
+            if (view instanceof SliderLayout) {
+                try {
+                    into.add("[banner] " + ((SliderLayout) view).getCurrentSlider().getDescription());
+                } catch (RuntimeException noSlides) {
+                    into.add("[banner] none");
+                }
             }
             if (view instanceof TextView) {
                 CharSequence text = ((TextView) view).getText();
