@@ -266,9 +266,8 @@ public class EsWalletJobsTest extends EsWalletCase {
         ((android.widget.EditText) write.findViewById(R.id.etMessageContent)).setText("提款何时到账？");
         write.findViewById(R.id.rlWriteMessage).performClick();
         waitDialog("操作成功");
-        ViewPager again = open(E_MessageActivity.class).findViewById(R.id.vpMessage);
-        again.setCurrentItem(1);
-        assertEquals(title, text(row(pageOf(again, 1).findViewById(R.id.rvMessageList), 0), R.id.tvMessageTitle));
+        pager.setCurrentItem(1);
+        assertEquals(title, text(row(pageOf(pager, 1).findViewById(R.id.rvMessageList), 0), R.id.tvMessageTitle));
     }
 
     @Test
