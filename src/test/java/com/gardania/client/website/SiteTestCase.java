@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import io.reactivex.schedulers.Schedulers;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -46,7 +48,8 @@ public abstract class SiteTestCase {
      * singletons would keep the last test's preferences (and login), the session-out dialog guard
      * its builder, the line router its observers, the database helpers the last test's database,
      * material's snackbar manager a snackbar of a finished screen, ButterKnife's click switch its
-     * last click. They start afresh, as in a new process.
+     * last click, the animation handler the animators of a finished screen (new ones would never
+     * get a frame). They start afresh, as in a new process.
      */
     private static void freshStatics() throws ReflectiveOperationException {
         String[][] statics = {
@@ -66,6 +69,9 @@ public abstract class SiteTestCase {
         Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.setBoolean(null, true);
+        Field animations = Class.forName("android.animation.AnimationHandler").getDeclaredField("sAnimatorHandler");
+        animations.setAccessible(true);
+        ((ThreadLocal<?>) animations.get(null)).remove();
     }
 
     @Before
@@ -76,9 +82,15 @@ public abstract class SiteTestCase {
         SiteSetting.apply(RuntimeEnvironment.getApplication());
     }
 
+    /**
+     * Ends what the test's screens left running on Rx threads (polling, retries), so it cannot reach
+     * into the next test.
+     */
     @After
     public void stopServer() {
         server.stop();
+        Schedulers.shutdown();
+        Schedulers.start();
     }
 
     /** The stand-in's demo member, logged in through the app's own repository and stored as the login screen does. */
