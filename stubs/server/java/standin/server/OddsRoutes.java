@@ -12,7 +12,6 @@ import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -28,10 +27,6 @@ final class OddsRoutes {
 
     private final SiteState state;
     private final JsonObject esport;
-    /**
-     * Bets by their X-UNIQUE header, so a bet sent twice is placed once.
-     */
-    private final Map<String, JsonObject> placed = new HashMap<>();
 
     private OddsRoutes(SiteState state) {
         this.state = state;
@@ -502,10 +497,6 @@ final class OddsRoutes {
         if (m == null) {
             return refuse(401, "Invalid token", null);
         }
-        String unique = req.header("X-UNIQUE");
-        if (!unique.isEmpty() && placed.containsKey(m.id + ":" + unique)) {
-            return bare(placed.get(m.id + ":" + unique));
-        }
         JsonObject body = req.json == null || !req.json.isJsonObject() ? new JsonObject() : req.json.getAsJsonObject();
         JsonArray picks = body.has("tickets") ? body.getAsJsonArray("tickets") : new JsonArray();
         if (body.get("amount") == null || body.get("amount").isJsonNull()) {
@@ -583,9 +574,6 @@ final class OddsRoutes {
         ticket.addProperty("ticket_type", combo ? "combo" : "single");
         ticket.add("tickets", legs);
         m.bets.add(0, ticket);
-        if (!unique.isEmpty()) {
-            placed.put(m.id + ":" + unique, ticket);
-        }
         return bare(ticket);
     }
 

@@ -485,7 +485,7 @@ final class SiteRoutes {
         JsonObject body = new JsonObject();
         if (m == null) {
             apiUrl.add("api", api);
-            apiUrl.add("api_v4", apiV4);
+            apiUrl.add("api-v4", apiV4);
             apiUrl.addProperty("gc", "");
             apiUrl.addProperty("lootbox_banner_url", "");
             data.addProperty("status", 1);
@@ -498,7 +498,7 @@ final class SiteRoutes {
         api.add(state.base);
         apiV4.add(state.base);
         apiUrl.add("api", api);
-        apiUrl.add("api_v4", apiV4);
+        apiUrl.add("api-v4", apiV4);
         apiUrl.addProperty("gc", state.base + "/page/gc");
         apiUrl.addProperty("lootbox_banner_url", state.base + "/static/lootbox.png");
         JsonObject esport = state.data.getAsJsonObject("esport");
