@@ -172,11 +172,11 @@ public class BettingJobsTest extends EsportsTestCase {
         click(row(rv, "Echo").findViewById(R.id.ll_item));
         E_V4_MatchDeticalActivity detail = follow(main, E_V4_MatchDeticalActivity.class);
         assertEquals("Echo", ((TextView) detail.findViewById(R.id.tv_home)).getText().toString());
-        RecyclerView match = fragment(detail, MatchTabItemFragment_2_1.class, 0).getView().findViewById(R.id.rvMarkets);
+        RecyclerView match = fragment(detail, MatchTabItemFragment_2_1.class, 0).getView().findViewById(R.id.rv_markets);
         waitFor("the match markets", () -> texts(match).contains("1.90"));
         RecyclerView tabs = detail.findViewById(R.id.rv_market_tabs);
         click(row(tabs, "MAP 1"));
-        RecyclerView map = fragment(detail, MatchTabItemFragment_2_1.class, 1).getView().findViewById(R.id.rvMarkets);
+        RecyclerView map = fragment(detail, MatchTabItemFragment_2_1.class, 1).getView().findViewById(R.id.rv_markets);
         waitFor("the map 1 markets", () -> texts(map).contains("1.95"));
         assertEquals(1, ((ViewPager) detail.findViewById(R.id.vp_markets)).getCurrentItem());
     }
@@ -195,7 +195,7 @@ public class BettingJobsTest extends EsportsTestCase {
         click(popup.findViewById(R.id.tvAmount50));
         assertEquals("150.0", amount.getText().toString());
         slide(popup);
-        waitFor("the bet", () -> dialogText().contains(main.getString(R.string.msg_bet_success)));
+        waitFor("the bet", () -> dialogText().contains(main.getString(R.string.msg_bet_done)));
         assertEquals("850.0", SaveBalanceUtils_V4.getBlance_V4(main));
     }
 
@@ -243,7 +243,7 @@ public class BettingJobsTest extends EsportsTestCase {
         E_V4_BetComboPlacementActivity basket = follow(main, E_V4_BetComboPlacementActivity.class);
         ((EditText) basket.findViewById(R.id.etEnterBetAmount)).setText("20");
         click(basket.findViewById(R.id.rlBetComboPlacement));
-        waitFor("the combo bet", () -> dialogText().contains(main.getString(R.string.msg_bet_success)));
+        waitFor("the combo bet", () -> dialogText().contains(main.getString(R.string.msg_bet_done)));
         assertEquals("980.0", SaveBalanceUtils_V4.getBlance_V4(main));
         assertNull(PrefUtils.getComboPlacementArrayList_v4(main, "COMBO_PLACEMENT_KEY"));
     }
@@ -258,7 +258,7 @@ public class BettingJobsTest extends EsportsTestCase {
         click(today.findViewById(R.id.rlMenu));
         click(popup().getContentView().findViewById(R.id.tv_odds1));
         assertEquals(1, Constant.Handicap_type);
-        waitFor("the odds redrawn", () -> texts(row(rv, "Charlie")).contains("-1.3333"));
+        waitFor("the odds redrawn", () -> texts(row(rv, "Charlie")).contains("-1.3334"));
 
         clickAgain(today.findViewById(R.id.rlMenu));
         click(popup().getContentView().findViewById(R.id.tvResult));
@@ -287,13 +287,18 @@ public class BettingJobsTest extends EsportsTestCase {
     public void betHistoryUnsettledAndSettled() {
         enterEsports();
         main = openMain();
-        slide(openBet("Charlie"));
-        waitFor("the bet", () -> dialogText().contains(main.getString(R.string.msg_bet_success)));
+        View popup = openBet("Charlie");
+        click(popup.findViewById(R.id.tvAmount100));
+        slide(popup);
+        waitFor("the bet", () -> dialogText().contains(main.getString(R.string.msg_bet_done)));
         ShadowDialog.getLatestDialog().dismiss();
 
         click(fragment(main, Today_v4Fragment.class, 0).getView().findViewById(R.id.rlNoFinalize));
         E_TransactionActivityForFragment history = follow(main, E_TransactionActivityForFragment.class);
-        waitFor("the unsettled ticket", () -> texts(history.findViewById(R.id.llFragmentContainer)).contains("Charlie"));
+        RecyclerView unsettled = history.findViewById(R.id.rvTransactions);
+        waitFor("the unsettled ticket", () -> texts(unsettled).startsWith("T"));
+        click(unsettled.getChildAt(0).findViewById(R.id.refresh));
+        waitFor("its leg", () -> texts(unsettled).contains("Charlie"));
 
         com.google.android.material.tabs.TabLayout tabs = history.findViewById(R.id.tl);
         tabs.getTabAt(1).select();
@@ -301,8 +306,11 @@ public class BettingJobsTest extends EsportsTestCase {
         boolean yesterday = day(System.currentTimeMillis() - 1700 * 60_000L).equals(day(System.currentTimeMillis() - 24 * 3600_000L));
         com.google.android.material.tabs.TabLayout days = fragment(history, E_TransactionedFor3TypeFragment.class, 0).getView().findViewById(R.id.tl);
         days.getTabAt(yesterday ? 1 : 2).select();
-        waitFor("the settled ticket", () -> texts(history.findViewById(R.id.llFragmentContainer)).contains("Hotel"));
-        assertFalse(texts(history.findViewById(R.id.llFragmentContainer)).contains("Charlie"));
+        waitFor("the settled ticket", () -> texts(history.findViewById(R.id.rvTransactions)).contains("T0000001"));
+        RecyclerView settled = history.findViewById(R.id.rvTransactions);
+        click(settled.getChildAt(0).findViewById(R.id.refresh));
+        waitFor("its leg", () -> texts(settled).contains("Hotel"));
+        assertFalse(texts(settled).contains("Charlie"));
     }
 
     @Test

@@ -29,6 +29,7 @@ import com.gardania.client.website.mvp.model.entity.bean.user.LoginInfo;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -36,6 +37,7 @@ import java.util.List;
 
 import me.jessyan.art.utils.ArtUtils;
 
+@Config(qualifiers = "w360dp-h1400dp")
 /** The e-sports tests' base: the demo member with an e-sports token, stored as the host's e-sports tab stores it. */
 public abstract class EsportsTestCase extends SiteTestCase {
 
