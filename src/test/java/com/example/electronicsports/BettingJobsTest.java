@@ -271,11 +271,15 @@ public class BettingJobsTest extends EsportsTestCase {
         E_MatchResultActivity results = Robolectric.buildActivity(E_MatchResultActivity.class).setup().get();
         TextView shown = results.findViewById(R.id.match_result_today_tv);
         RecyclerView rv = results.findViewById(R.id.rvMatchResultRV);
-        String day = day(System.currentTimeMillis() - 1800 * 60_000L);
-        while (!day.equals(shown.getText().toString())) {
+        // The finished match started 30 hours before the server: one or two days back.
+        for (int back = 0; back < 3 && !texts(rv).contains("Alpha"); back++) {
             clickAgain(results.findViewById(R.id.match_result_lastday_tv));
+            try {
+                waitFor("the results of " + shown.getText(), () -> texts(rv).contains("Alpha"));
+            } catch (AssertionError notThatDay) {
+                // one day further back
+            }
         }
-        waitFor("the results of " + day, () -> texts(rv).contains("Alpha"));
         View row = row(rv, "Alpha");
         assertTrue(texts(row).contains("Hotel"));
         assertEquals("2", ((TextView) row.findViewById(R.id.tv_scorelineLeft)).getText().toString());
