@@ -367,7 +367,7 @@ public class BettingJobsTest extends EsportsTestCase {
     /** Taps the home odds of a today's match and returns the bet popup's view. */
     private View openBet(String homeTeam) {
         RecyclerView rv = list(Today_v4Fragment.class, 0, R.id.rv);
-        waitFor("today's matches", () -> texts(rv).contains(homeTeam));
+        waitFor("today's matches and the balance", () -> texts(rv).contains(homeTeam) && SaveBalanceUtils_V4.getBlance_V4(main) != null);
         click(row(rv, homeTeam).findViewById(R.id.ll_home));
         View popup = popup().getContentView();
         waitFor("the odds refresh", () -> popup.findViewById(R.id.spanRightDragView).isEnabled());

@@ -23,6 +23,7 @@ import com.example.electronicsports.utils.CheckTokenTimeOut;
 import com.example.electronicsports.utils.Constant;
 import com.example.electronicsports.utils.MathUtils;
 import com.example.electronicsports.utils.PrefUtils;
+import com.example.electronicsports.utils.SaveBalanceUtils_V4;
 import com.example.electronicsports.utils.Utils;
 
 import org.junit.Test;
@@ -39,7 +40,7 @@ public class BettingRulesTest extends EsportsTestCase {
     /** Taps the home odds of a today's match and returns the bet popup's view once its odds are in. */
     private View openBet(String homeTeam) {
         RecyclerView rv = fragment(main, Today_v4Fragment.class, 0).getView().findViewById(R.id.rv);
-        waitFor("today's matches", () -> texts(rv).contains(homeTeam));
+        waitFor("today's matches and the balance", () -> texts(rv).contains(homeTeam) && SaveBalanceUtils_V4.getBlance_V4(main) != null);
         click(row(rv, homeTeam).findViewById(R.id.ll_home));
         View popup = popup().getContentView();
         waitFor("the odds refresh", () -> popup.findViewById(R.id.spanRightDragView).isEnabled());

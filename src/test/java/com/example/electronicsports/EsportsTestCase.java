@@ -45,6 +45,24 @@ public abstract class EsportsTestCase extends SiteTestCase {
 
     /** As ZrQpDzPresenter.performLoginForV4Token: the token answer's token, domains and launch URLs. */
     protected void enterEsports() {
+        // ButterKnife turns its clicks off until a post on the main looper turns them on again; a
+        // test that ends between the two leaves them off for the next one.
+        // The three PrefUtils singletons keep the preferences of the first test's application:
+        // bind them to this one's, and write the setting there again.
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+            for (Class<?> prefs : new Class<?>[]{PrefUtils.class, com.example.basecomponent.utils.PrefUtils.class,
+                    com.gardania.client.website.app.utils.PrefUtils.class}) {
+                java.lang.reflect.Field instance = prefs.getDeclaredField("instance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        standin.server.SiteSetting.apply(RuntimeEnvironment.getApplication());
         Constant.Mian_today_game_type = Constant.Mian_inplay_game_type = Constant.Mian_early_game_type = "-1";
         Constant.Mian_date_game_type = Constant.Mian_date_game_type_other = "-1";
         Constant.Handicap_type = 0;
