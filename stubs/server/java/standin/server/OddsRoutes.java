@@ -13,7 +13,6 @@ import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -29,10 +28,6 @@ final class OddsRoutes {
 
     private final SiteState state;
     private final JsonObject esport;
-    /**
-     * Bets by their X-UNIQUE header and body, so a bet sent twice is placed once.
-     */
-    private final Map<String, JsonObject> placed = new HashMap<>();
 
     private OddsRoutes(SiteState state) {
         this.state = state;
@@ -513,13 +508,6 @@ final class OddsRoutes {
         if (m == null) {
             return refuse(401, "Invalid token", null);
         }
-        // The app sends its device id as X-UNIQUE, the same for every bet: only the same
-        // request sent again is the same bet.
-        String unique = req.header("X-UNIQUE");
-        String key = m.id + ":" + unique + ":" + req.body;
-        if (!unique.isEmpty() && placed.containsKey(key)) {
-            return bare(placed.get(key));
-        }
         JsonObject body = req.json == null || !req.json.isJsonObject() ? new JsonObject() : req.json.getAsJsonObject();
         JsonArray picks = body.has("tickets") ? body.getAsJsonArray("tickets") : new JsonArray();
         if (body.get("amount") == null || body.get("amount").isJsonNull()) {
@@ -597,9 +585,6 @@ final class OddsRoutes {
         ticket.addProperty("ticket_type", combo ? "combo" : "single");
         ticket.add("tickets", legs);
         m.bets.add(0, ticket);
-        if (!unique.isEmpty()) {
-            placed.put(key, ticket);
-        }
         return bare(ticket);
     }
 
