@@ -47,12 +47,10 @@ public class WalletRulesTest extends SiteTestCase {
         String[][] checks = {{"12.5", "转账金额须为整数"}, {"0", "请输入正确的金额"}, {"", "转账金额须为整数"}};
         for (String[] check : checks) {
             amount.setText(check[0]);
-            click(quick.findViewById(R.id.tv_zhuanzhang));
-            assertEquals(check[0], check[1], snackbar(quick));
+            assertEquals(check[0], check[1], snackbarAfter(quick.findViewById(R.id.tv_zhuanzhang)));
         }
         amount.setText("5001");
-        click(quick.findViewById(R.id.tv_zhuanzhang));
-        assertEquals("余额不足", snackbar(quick));
+        assertEquals("余额不足", snackbarAfter(quick.findViewById(R.id.tv_zhuanzhang)));
     }
 
     @Test
@@ -62,11 +60,9 @@ public class WalletRulesTest extends SiteTestCase {
         waitFor("the limits", () -> ((TextView) withdrawal.findViewById(R.id.tv_tips)).getText().length() > 0);
         ViewGroup tabs = (ViewGroup) ((ViewGroup) withdrawal.findViewById(R.id.withdrawalMenuPageView)).getChildAt(0);
         click(tabs.getChildAt(1));
-        click(withdrawal.findViewById(R.id.rlWithdrawalSubmit));
-        assertEquals("钱包账户不能为空！", snackbar(withdrawal));
+        assertEquals("钱包账户不能为空！", snackbarAfter(withdrawal.findViewById(R.id.rlWithdrawalSubmit)));
         click(tabs.getChildAt(0));
-        click(withdrawal.findViewById(R.id.rlWithdrawalSubmit));
-        assertEquals("请选择银行卡", snackbar(withdrawal));
+        assertEquals("请选择银行卡", snackbarAfter(withdrawal.findViewById(R.id.rlWithdrawalSubmit)));
 
         click(withdrawal.findViewById(R.id.rlWithdrawalBankAccountID));
         pick(0);
@@ -75,8 +71,7 @@ public class WalletRulesTest extends SiteTestCase {
         String[][] checks = {{"", "提款金额须为整数"}, {"99", limits}, {"100.5", "提款金额须为整数"}, {"5001", "余额不足"}, {"50001", limits}};
         for (String[] check : checks) {
             amount.setText(check[0]);
-            click(withdrawal.findViewById(R.id.rlWithdrawalSubmit));
-            assertEquals(check[0], check[1], snackbar(withdrawal));
+            assertEquals(check[0], check[1], snackbarAfter(withdrawal.findViewById(R.id.rlWithdrawalSubmit)));
         }
         click(withdrawal.findViewById(R.id.rlRefresh));
         waitFor("the balance", () -> "5000.00".contentEquals(((TextView) withdrawal.findViewById(R.id.tvWalletAmount)).getText()));
@@ -130,8 +125,7 @@ public class WalletRulesTest extends SiteTestCase {
         String[][] checks = {{"", "请输入兑换数量"}, {"10.5", "兑换数量须为整数"}, {"9", "最少兑换10乐币"}, {"201", "乐币余额不足"}};
         for (String[] check : checks) {
             quantity.setText(check[0]);
-            click(exchange.findViewById(R.id.rlExchangeCurrency));
-            assertEquals(check[0], check[1], snackbar(exchange));
+            assertEquals(check[0], check[1], snackbarAfter(exchange.findViewById(R.id.rlExchangeCurrency)));
         }
     }
 
@@ -141,8 +135,7 @@ public class WalletRulesTest extends SiteTestCase {
         loginAsDemo();
         BankAddActivity add = Robolectric.buildActivity(BankAddActivity.class).setup().get();
         waitFor("the bank list", () -> "张三".contentEquals(((EditText) add.findViewById(R.id.etBankCardName)).getText()));
-        click(add.findViewById(R.id.rlConfirmAddBank));
-        assertEquals("请选择开户银行", snackbar(add));
+        assertEquals("请选择开户银行", snackbarAfter(add.findViewById(R.id.rlConfirmAddBank)));
         click(add.findViewById(R.id.rlBankName));
         pick(0);
         ((EditText) add.findViewById(R.id.etBankNumber)).setText("6222020200009999");
@@ -153,13 +146,11 @@ public class WalletRulesTest extends SiteTestCase {
         confirmPicker();
         ((EditText) add.findViewById(R.id.etBankBranch)).setText("朝阳支行");
         ((EditText) add.findViewById(R.id.etBankPhone)).setText("13800138000");
-        click(add.findViewById(R.id.rlConfirmAddBank));
-        assertEquals("请输入手机验证码", snackbar(add));
+        assertEquals("请输入手机验证码", snackbarAfter(add.findViewById(R.id.rlConfirmAddBank)));
         click(add.findViewById(R.id.addBankCaptchaTv));
         waitFor("the code", () -> "验证码已发送，请查收".equals(latestAlert()));
         ((EditText) add.findViewById(R.id.etAddBankCaptcha)).setText("0000");
-        click(add.findViewById(R.id.rlConfirmAddBank));
-        assertEquals("验证码错误", snackbar(add));
+        assertEquals("验证码错误", snackbarAfter(add.findViewById(R.id.rlConfirmAddBank)));
         assertFalse(add.isFinishing());
     }
 }

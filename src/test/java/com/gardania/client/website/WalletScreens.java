@@ -25,7 +25,6 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * What the wallet tests do on screens: click and let the looper run, read dialogs, snackbars,
@@ -115,48 +114,35 @@ final class WalletScreens {
     private static View lastSnackbar;
 
     /**
-     * The text of the next snackbar the activity shows (each message comes in a new one), or null
-     * when none comes within 30 seconds. The looper's clock moves on meanwhile, so the snackbar
-     * before it can slide away.
+     * Taps the view and returns the text of the next snackbar its screen shows (each message comes
+     * in a new one), or null when none comes. The snackbar manager holds a snackbar queued behind
+     * another only weakly, so a garbage collection can lose it: then the view is tapped once more,
+     * as a person would.
      */
-    static String snackbar(Activity activity) {
-        String[] text = new String[1];
-        boolean shown = await("a snackbar", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            for (View view : views(activity.getWindow().getDecorView(), TextView.class)) {
-                if (view.getId() == com.google.android.material.R.id.snackbar_text && view != lastSnackbar) {
-                    lastSnackbar = view;
-                    text[0] = ((TextView) view).getText().toString();
-                    return true;
+    static String snackbarAfter(View tapped) {
+        Activity activity = (Activity) tapped.getContext();
+        for (int tap = 0; tap < 2; tap++) {
+            click(tapped);
+            String[] text = new String[1];
+            long end = System.currentTimeMillis() + 10_000;
+            while (text[0] == null && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                for (View view : views(activity.getWindow().getDecorView(), TextView.class)) {
+                    if (view.getId() == com.google.android.material.R.id.snackbar_text && view != lastSnackbar) {
+                        lastSnackbar = view;
+                        text[0] = ((TextView) view).getText().toString();
+                    }
                 }
             }
-            return false;
-        }, false);
-        // Lets it show its time and go: one asked for meanwhile would be queued, and the snackbar
-        // manager holds a queued one only weakly, so a garbage collection can lose it.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
-        return shown ? text[0] : null;
+            if (text[0] != null) {
+                // Lets it show its time and go, so the next one is not queued behind it.
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+                return text[0];
+            }
+        }
+        return null;
     }
 
-    /** Runs the main looper until the condition holds, for up to 30 seconds; false on a time-out when not to fail. */
-    static boolean await(String what, BooleanSupplier condition, boolean failOnTimeout) {
-        long end = System.currentTimeMillis() + 30_000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        if (failOnTimeout) {
-            throw new AssertionError("timed out waiting for " + what);
-        }
-        return false;
-    }
 
     /** A view in a row of a list, once the list has laid the row out. */
     static View rowView(RecyclerView list, int position, int id) {
