@@ -29,6 +29,7 @@ import com.gardania.client.website.mvp.model.entity.bean.user.LoginInfo;
 import me.jessyan.art.utils.ArtUtils;
 import standin.server.SiteServer;
 import standin.server.SiteSetting;
+import standin.start.AppStart;
 
 /**
  * Base of the tests: a fresh stand-in server for each test, the setting pointed at it, and the
@@ -77,6 +78,7 @@ public abstract class SiteTestCase {
     @Before
     public void startServer() throws ReflectiveOperationException {
         freshStatics();
+        AppStart.startProviders(RuntimeEnvironment.getApplication());
         server = SiteServer.start(0);
         System.setProperty(SiteSetting.PROPERTY, server.baseUrl());
         SiteSetting.apply(RuntimeEnvironment.getApplication());
