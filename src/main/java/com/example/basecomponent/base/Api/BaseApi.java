@@ -105,10 +105,6 @@ public abstract class BaseApi implements Function<BaseResultEntity<Object>, Obje
         return connectionTime;
     }
 
-    public void setConnectionTime(int connectionTime) {
-        this.connectionTime = connectionTime;
-    }
-
     public int getCookieNetWorkTime() {
         return cookieNetWorkTime;
     }
@@ -137,16 +133,8 @@ public abstract class BaseApi implements Function<BaseResultEntity<Object>, Obje
         return retryDelay;
     }
 
-    public void setRetryDelay(long retryDelay) {
-        this.retryDelay = retryDelay;
-    }
-
     public long getRetryIncreaseDelay() {
         return retryIncreaseDelay;
-    }
-
-    public void setRetryIncreaseDelay(long retryIncreaseDelay) {
-        this.retryIncreaseDelay = retryIncreaseDelay;
     }
 
     public boolean isCache() {
@@ -195,10 +183,6 @@ public abstract class BaseApi implements Function<BaseResultEntity<Object>, Obje
 
     public void setIsneedUpLoadLog(int isneedUpLoadLog) {
         this.isneedUpLoadLog = isneedUpLoadLog;
-    }
-
-    public String getCacheUrl() {
-        return cacheUrl;
     }
 
     public void setCacheUrl(String cacheUrl) {

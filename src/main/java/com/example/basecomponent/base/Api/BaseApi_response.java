@@ -103,10 +103,6 @@ public abstract class BaseApi_response {
         return connectionTime;
     }
 
-    public void setConnectionTime(int connectionTime) {
-        this.connectionTime = connectionTime;
-    }
-
     public int getCookieNetWorkTime() {
         return cookieNetWorkTime;
     }
@@ -135,16 +131,8 @@ public abstract class BaseApi_response {
         return retryDelay;
     }
 
-    public void setRetryDelay(long retryDelay) {
-        this.retryDelay = retryDelay;
-    }
-
     public long getRetryIncreaseDelay() {
         return retryIncreaseDelay;
-    }
-
-    public void setRetryIncreaseDelay(long retryIncreaseDelay) {
-        this.retryIncreaseDelay = retryIncreaseDelay;
     }
 
     public boolean isCache() {
@@ -193,10 +181,6 @@ public abstract class BaseApi_response {
 
     public void setIsneedUpLoadLog(int isneedUpLoadLog) {
         this.isneedUpLoadLog = isneedUpLoadLog;
-    }
-
-    public String getCacheUrl() {
-        return cacheUrl;
     }
 
     public void setCacheUrl(String cacheUrl) {
