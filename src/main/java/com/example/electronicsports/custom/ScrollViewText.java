@@ -59,17 +59,6 @@ public class ScrollViewText extends AppCompatTextView {
         invalidate();
     }
 
-    /**
-     * Stops where the text is; startScroll begins again from the right edge.
-     */
-    public void stopScroll() {
-        if (mScroller == null) {
-            return;
-        }
-        mPaused = true;
-        mScroller.abortAnimation();
-    }
-
     @Override
     public void computeScroll() {
         super.computeScroll();
