@@ -11,10 +11,6 @@ public class ErrorMsgEntity {
         return msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public String getValue() {
         return value;
     }

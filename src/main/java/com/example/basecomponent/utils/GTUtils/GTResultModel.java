@@ -13,24 +13,12 @@ public class GTResultModel {
         return geetest_challenge;
     }
 
-    public void setGeetest_challenge(String geetest_challenge) {
-        this.geetest_challenge = geetest_challenge;
-    }
-
     public String getGeetest_seccode() {
         return geetest_seccode;
     }
 
-    public void setGeetest_seccode(String geetest_seccode) {
-        this.geetest_seccode = geetest_seccode;
-    }
-
     public String getGeetest_validate() {
         return geetest_validate;
-    }
-
-    public void setGeetest_validate(String geetest_validate) {
-        this.geetest_validate = geetest_validate;
     }
 
     public boolean getVerify() {

@@ -21,16 +21,8 @@ public class Games implements Serializable {
         return game_id;
     }
 
-    public void setGame_id(int game_id) {
-        this.game_id = game_id;
-    }
-
     public String getGame_name() {
         return game_name;
-    }
-
-    public void setGame_name(String game_name) {
-        this.game_name = game_name;
     }
 
     public String getGame_short_name() {
@@ -43,10 +35,6 @@ public class Games implements Serializable {
 
     public String getGame_logo() {
         return game_logo;
-    }
-
-    public void setGame_logo(String game_logo) {
-        this.game_logo = game_logo;
     }
 
     public int getEvent_count() {

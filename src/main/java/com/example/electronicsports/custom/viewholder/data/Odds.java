@@ -45,48 +45,24 @@ public class Odds implements Serializable {
         return odd;
     }
 
-    public void setOdd(String odd) {
-        this.odd = odd;
-    }
-
     public String getEven() {
         return even;
-    }
-
-    public void setEven(String even) {
-        this.even = even;
     }
 
     public String getOver() {
         return over;
     }
 
-    public void setOver(String over) {
-        this.over = over;
-    }
-
     public String getUnder() {
         return under;
-    }
-
-    public void setUnder(String under) {
-        this.under = under;
     }
 
     public String getYes() {
         return yes;
     }
 
-    public void setYes(String yes) {
-        this.yes = yes;
-    }
-
     public String getNo() {
         return no;
-    }
-
-    public void setNo(String no) {
-        this.no = no;
     }
 
     public String getLeftOdds() {

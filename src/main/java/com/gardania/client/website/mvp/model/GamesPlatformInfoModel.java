@@ -11,15 +11,7 @@ public class GamesPlatformInfoModel {
         return platformCode;
     }
 
-    public void setPlatformCode(String platformCode) {
-        this.platformCode = platformCode;
-    }
-
     public String getPlatformNameCn() {
         return platformNameCn;
-    }
-
-    public void setPlatformNameCn(String platformNameCn) {
-        this.platformNameCn = platformNameCn;
     }
 }

@@ -23,10 +23,6 @@ public class CityJsonBean implements IPickerViewData {
         return childs;
     }
 
-    public void setChilds(List<ChildsBean> childs) {
-        this.childs = childs;
-    }
-
     /**
      * The picker shows the province name.
      */

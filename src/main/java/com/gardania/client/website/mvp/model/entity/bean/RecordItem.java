@@ -12,19 +12,7 @@ public class RecordItem {
         this.recordTitle = recordTitle;
     }
 
-    public int getRecordIcon() {
-        return recordIcon;
-    }
-
-    public void setRecordIcon(int recordIcon) {
-        this.recordIcon = recordIcon;
-    }
-
     public String getRecordTitle() {
         return recordTitle;
-    }
-
-    public void setRecordTitle(String recordTitle) {
-        this.recordTitle = recordTitle;
     }
 }

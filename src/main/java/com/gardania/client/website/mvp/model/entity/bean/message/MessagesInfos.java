@@ -14,10 +14,6 @@ public class MessagesInfos {
         return mId;
     }
 
-    public void setmId(Long mId) {
-        this.mId = mId;
-    }
-
     public String getTitle() {
         return title;
     }
@@ -36,10 +32,6 @@ public class MessagesInfos {
 
     public String getSendTime() {
         return sendTime;
-    }
-
-    public void setSendTime(String sendTime) {
-        this.sendTime = sendTime;
     }
 
     public int getIsRead() {

@@ -12,31 +12,15 @@ public class ChangeRecord {
         return recordAmount;
     }
 
-    public void setRecordAmount(BigDecimal recordAmount) {
-        this.recordAmount = recordAmount;
-    }
-
     public String getTypeName() {
         return typeName;
-    }
-
-    public void setTypeName(String typeName) {
-        this.typeName = typeName;
     }
 
     public String getPlatformName() {
         return platformName;
     }
 
-    public void setPlatformName(String platformName) {
-        this.platformName = platformName;
-    }
-
     public String getRecordTime() {
         return recordTime;
-    }
-
-    public void setRecordTime(String recordTime) {
-        this.recordTime = recordTime;
     }
 }

@@ -13,39 +13,19 @@ public class ExchangeRecord {
         return itemName;
     }
 
-    public void setItemName(String itemName) {
-        this.itemName = itemName;
-    }
-
     public BigDecimal getExchangePrice() {
         return exchangePrice;
-    }
-
-    public void setExchangePrice(BigDecimal exchangePrice) {
-        this.exchangePrice = exchangePrice;
     }
 
     public int getExchangeNumber() {
         return exchangeNumber;
     }
 
-    public void setExchangeNumber(int exchangeNumber) {
-        this.exchangeNumber = exchangeNumber;
-    }
-
     public String getStatusText() {
         return statusText;
     }
 
-    public void setStatusText(String statusText) {
-        this.statusText = statusText;
-    }
-
     public String getExchangeTime() {
         return exchangeTime;
-    }
-
-    public void setExchangeTime(String exchangeTime) {
-        this.exchangeTime = exchangeTime;
     }
 }

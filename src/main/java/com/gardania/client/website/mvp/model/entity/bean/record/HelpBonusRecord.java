@@ -11,10 +11,6 @@ public class HelpBonusRecord {
         return bonusAmount;
     }
 
-    public void setBonusAmount(BigDecimal bonusAmount) {
-        this.bonusAmount = bonusAmount;
-    }
-
     public String getStatus() {
         return status;
     }
@@ -25,9 +21,5 @@ public class HelpBonusRecord {
 
     public String getApplyTime() {
         return applyTime;
-    }
-
-    public void setApplyTime(String applyTime) {
-        this.applyTime = applyTime;
     }
 }

@@ -19,15 +19,7 @@ public class MemberChildrenRecord {
         return totalDeposit;
     }
 
-    public void setTotalDeposit(BigDecimal totalDeposit) {
-        this.totalDeposit = totalDeposit;
-    }
-
     public String getRegTime() {
         return regTime;
-    }
-
-    public void setRegTime(String regTime) {
-        this.regTime = regTime;
     }
 }

@@ -12,31 +12,15 @@ public class TransferRecord {
         return transferAmount;
     }
 
-    public void setTransferAmount(BigDecimal transferAmount) {
-        this.transferAmount = transferAmount;
-    }
-
     public String getTransferResult() {
         return transferResult;
-    }
-
-    public void setTransferResult(String transferResult) {
-        this.transferResult = transferResult;
     }
 
     public String getTransferInfo() {
         return transferInfo;
     }
 
-    public void setTransferInfo(String transferInfo) {
-        this.transferInfo = transferInfo;
-    }
-
     public String getTransferTime() {
         return transferTime;
-    }
-
-    public void setTransferTime(String transferTime) {
-        this.transferTime = transferTime;
     }
 }

@@ -12,10 +12,6 @@ public class WithdrawRecord {
         return amount;
     }
 
-    public void setAmount(BigDecimal amount) {
-        this.amount = amount;
-    }
-
     public String getStatus() {
         return status;
     }
@@ -34,9 +30,5 @@ public class WithdrawRecord {
 
     public String getWithdrawDate() {
         return withdrawDate;
-    }
-
-    public void setWithdrawDate(String withdrawDate) {
-        this.withdrawDate = withdrawDate;
     }
 }

@@ -20,39 +20,19 @@ public class ShoppeAddressDetails {
         return receiveName;
     }
 
-    public void setReceiveName(String receiveName) {
-        this.receiveName = receiveName;
-    }
-
     public String getReceivePhone() {
         return receivePhone;
-    }
-
-    public void setReceivePhone(String receivePhone) {
-        this.receivePhone = receivePhone;
     }
 
     public String getReceiveAddress() {
         return receiveAddress;
     }
 
-    public void setReceiveAddress(String receiveAddress) {
-        this.receiveAddress = receiveAddress;
-    }
-
     public String getPostNumber() {
         return postNumber;
     }
 
-    public void setPostNumber(String postNumber) {
-        this.postNumber = postNumber;
-    }
-
     public int getIsMain() {
         return isMain;
-    }
-
-    public void setIsMain(int isMain) {
-        this.isMain = isMain;
     }
 }

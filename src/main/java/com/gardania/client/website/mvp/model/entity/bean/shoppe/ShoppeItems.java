@@ -23,32 +23,16 @@ public class ShoppeItems {
         return itemName;
     }
 
-    public void setItemName(String itemName) {
-        this.itemName = itemName;
-    }
-
     public String getItemCode() {
         return itemCode;
-    }
-
-    public void setItemCode(String itemCode) {
-        this.itemCode = itemCode;
     }
 
     public BigDecimal getPrice() {
         return price;
     }
 
-    public void setPrice(BigDecimal price) {
-        this.price = price;
-    }
-
     public int getExchangeTotal() {
         return exchangeTotal;
-    }
-
-    public void setExchangeTotal(int exchangeTotal) {
-        this.exchangeTotal = exchangeTotal;
     }
 
     public int getType() {
@@ -61,9 +45,5 @@ public class ShoppeItems {
 
     public String getTypeText() {
         return typeText;
-    }
-
-    public void setTypeText(String typeText) {
-        this.typeText = typeText;
     }
 }

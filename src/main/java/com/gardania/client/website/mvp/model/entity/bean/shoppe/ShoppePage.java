@@ -14,8 +14,4 @@ public class ShoppePage {
     public List<ShoppeItems> getShoppeItemsList() {
         return shoppeItemsList;
     }
-
-    public void setShoppeItemsList(List<ShoppeItems> shoppeItemsList) {
-        this.shoppeItemsList = shoppeItemsList;
-    }
 }

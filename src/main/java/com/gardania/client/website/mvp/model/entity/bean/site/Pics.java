@@ -11,15 +11,7 @@ public class Pics {
         return pic;
     }
 
-    public void setPic(String pic) {
-        this.pic = pic;
-    }
-
     public String getApp_url() {
         return app_url;
-    }
-
-    public void setApp_url(String app_url) {
-        this.app_url = app_url;
     }
 }

@@ -13,15 +13,7 @@ public class Pro implements Serializable {
         return proId;
     }
 
-    public void setProId(Long proId) {
-        this.proId = proId;
-    }
-
     public String getProName() {
         return proName;
-    }
-
-    public void setProName(String proName) {
-        this.proName = proName;
     }
 }

@@ -8,8 +8,4 @@ public class SitePic {
     public List<Pics> getPics() {
         return pics;
     }
-
-    public void setPics(List<Pics> pics) {
-        this.pics = pics;
-    }
 }

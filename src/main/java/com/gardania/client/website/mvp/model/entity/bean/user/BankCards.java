@@ -15,23 +15,11 @@ public class BankCards {
         return realName;
     }
 
-    public void setRealName(String realName) {
-        this.realName = realName;
-    }
-
     public List<BankInfo> getBankInfoList() {
         return bankInfoList;
     }
 
-    public void setBankInfoList(List<BankInfo> bankInfoList) {
-        this.bankInfoList = bankInfoList;
-    }
-
     public List<VirtualDigitalInfo> getDigitalCurrency() {
         return digitalCurrency;
-    }
-
-    public void setDigitalCurrency(List<VirtualDigitalInfo> digitalCurrency) {
-        this.digitalCurrency = digitalCurrency;
     }
 }

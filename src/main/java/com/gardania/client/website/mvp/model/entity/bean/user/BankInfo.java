@@ -15,8 +15,4 @@ public class BankInfo {
     public String getBankName() {
         return bankName;
     }
-
-    public void setBankName(String bankName) {
-        this.bankName = bankName;
-    }
 }

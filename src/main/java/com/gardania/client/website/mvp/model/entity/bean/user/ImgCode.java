@@ -18,8 +18,4 @@ public class ImgCode {
     public String getImg() {
         return img;
     }
-
-    public void setImg(String img) {
-        this.img = img;
-    }
 }

@@ -26,16 +26,8 @@ public class VirtualDigitalInfo {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getIconUrl() {
         return iconUrl;
-    }
-
-    public void setIconUrl(String iconUrl) {
-        this.iconUrl = iconUrl;
     }
 
     public int getStatus() {
@@ -50,23 +42,11 @@ public class VirtualDigitalInfo {
         return withdrawRate;
     }
 
-    public void setWithdrawRate(double withdrawRate) {
-        this.withdrawRate = withdrawRate;
-    }
-
     public List<String> getProtocols() {
         return protocols;
     }
 
-    public void setProtocols(List<String> protocols) {
-        this.protocols = protocols;
-    }
-
     public List<String> getProtocolStatuses() {
         return protocolStatuses;
-    }
-
-    public void setProtocolStatuses(List<String> protocolStatuses) {
-        this.protocolStatuses = protocolStatuses;
     }
 }
