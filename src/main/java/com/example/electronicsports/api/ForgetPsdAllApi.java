@@ -17,7 +17,6 @@ import retrofit2.Retrofit;
  * 找回密码api接口。password 为 MD5 大写，plainPassword 为确认的明文。
  */
 public class ForgetPsdAllApi extends BaseApiString {
-    private boolean all;
     private String loginName;
     private String code;
     private String codeId;
@@ -37,14 +36,6 @@ public class ForgetPsdAllApi extends BaseApiString {
         setMethod(method);
         setCookieNetWorkTime(60);
         setCookieNoNetWorkTime(24 * 60 * 60);
-    }
-
-    public boolean isAll() {
-        return all;
-    }
-
-    public void setAll(boolean all) {
-        this.all = all;
     }
 
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)

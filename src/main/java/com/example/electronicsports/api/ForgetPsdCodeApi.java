@@ -17,7 +17,6 @@ import retrofit2.Retrofit;
  * 找回密码验证码api接口。phone 与 email 只填其一，另一个为空串。
  */
 public class ForgetPsdCodeApi extends BaseApiString {
-    private boolean all;
     private String loginName;
     private String phone;
     private String email;
@@ -33,14 +32,6 @@ public class ForgetPsdCodeApi extends BaseApiString {
         setMethod(method);
         setCookieNetWorkTime(60);
         setCookieNoNetWorkTime(24 * 60 * 60);
-    }
-
-    public boolean isAll() {
-        return all;
-    }
-
-    public void setAll(boolean all) {
-        this.all = all;
     }
 
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)

@@ -17,7 +17,6 @@ import retrofit2.Retrofit;
  * 手机找回密码api接口
  */
 public class ForgetPsdPhoneApi extends BaseApiString {
-    private boolean all;
     private String phone;
     private String verifyCode;
     private String newPassword;
@@ -35,14 +34,6 @@ public class ForgetPsdPhoneApi extends BaseApiString {
         setMethod(method);
         setCookieNetWorkTime(60);
         setCookieNoNetWorkTime(24 * 60 * 60);
-    }
-
-    public boolean isAll() {
-        return all;
-    }
-
-    public void setAll(boolean all) {
-        this.all = all;
     }
 
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)

@@ -18,7 +18,6 @@ import retrofit2.Retrofit;
  * 旧版游戏列表api接口，timing 为 today、early 或 inplay
  */
 public class GameApi extends BaseApiString {
-    private boolean all;
     private String timing;
 
     public GameApi(String method, String timing, HttpOnNextListener listener, RxAppCompatActivity rxAppCompatActivity) {
@@ -31,14 +30,6 @@ public class GameApi extends BaseApiString {
         setCookieNetWorkTime(60);
         setCookieNoNetWorkTime(24 * 60 * 60);
         setBaseUrl(BaseUrl.getApiDomain(rxAppCompatActivity) + "/api/");
-    }
-
-    public boolean isAll() {
-        return all;
-    }
-
-    public void setAll(boolean all) {
-        this.all = all;
     }
 
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)

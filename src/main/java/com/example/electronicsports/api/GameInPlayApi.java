@@ -18,7 +18,6 @@ import retrofit2.Retrofit;
  * 旧版赛事列表api接口
  */
 public class GameInPlayApi extends BaseApiString {
-    private boolean all;
     private String timing;
     private String market_option;
 
@@ -33,14 +32,6 @@ public class GameInPlayApi extends BaseApiString {
         setCookieNetWorkTime(60);
         setCookieNoNetWorkTime(24 * 60 * 60);
         setBaseUrl(BaseUrl.getApiDomain(rxAppCompatActivity) + "/api/");
-    }
-
-    public boolean isAll() {
-        return all;
-    }
-
-    public void setAll(boolean all) {
-        this.all = all;
     }
 
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)

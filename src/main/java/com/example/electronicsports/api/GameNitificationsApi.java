@@ -18,8 +18,6 @@ import retrofit2.Retrofit;
  * 赛事公告api接口
  */
 public class GameNitificationsApi extends BaseApiString {
-    private boolean all;
-
     public GameNitificationsApi(String method, HttpOnNextListener listener, RxAppCompatActivity rxAppCompatActivity) {
         super(listener, rxAppCompatActivity);
         setShowProgress(false);
@@ -29,14 +27,6 @@ public class GameNitificationsApi extends BaseApiString {
         setCookieNetWorkTime(60);
         setCookieNoNetWorkTime(24 * 60 * 60);
         setBaseUrl(BaseUrl.getApiV4Domain(rxAppCompatActivity) + "/");
-    }
-
-    public boolean isAll() {
-        return all;
-    }
-
-    public void setAll(boolean all) {
-        this.all = all;
     }
 
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)

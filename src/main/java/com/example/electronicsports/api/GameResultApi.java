@@ -19,7 +19,6 @@ import retrofit2.Retrofit;
  * 赛果列表api接口，gameId 为空时返回全部游戏
  */
 public class GameResultApi extends BaseApiString {
-    private boolean all;
     private String gameId;
     private String date;
 
@@ -34,14 +33,6 @@ public class GameResultApi extends BaseApiString {
         setCookieNetWorkTime(60);
         setCookieNoNetWorkTime(24 * 60 * 60);
         setBaseUrl(BaseUrl.getApiV4Domain(rxAppCompatActivity) + "/");
-    }
-
-    public boolean isAll() {
-        return all;
-    }
-
-    public void setAll(boolean all) {
-        this.all = all;
     }
 
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)

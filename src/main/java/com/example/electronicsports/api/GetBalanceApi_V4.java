@@ -19,7 +19,6 @@ import retrofit2.Retrofit;
  * 与投注一样发往 api 域名。
  */
 public class GetBalanceApi_V4 extends BaseApiString {
-    private boolean all;
     private String authorization;
 
     public GetBalanceApi_V4(String method, String authorization, HttpOnNextListener listener, RxAppCompatActivity rxAppCompatActivity) {
@@ -32,14 +31,6 @@ public class GetBalanceApi_V4 extends BaseApiString {
         setCookieNetWorkTime(60);
         setCookieNoNetWorkTime(24 * 60 * 60);
         setBaseUrl(BaseUrl.getApiDomain(rxAppCompatActivity) + "/");
-    }
-
-    public boolean isAll() {
-        return all;
-    }
-
-    public void setAll(boolean all) {
-        this.all = all;
     }
 
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)

@@ -17,7 +17,6 @@ import retrofit2.Retrofit;
  * 平台钱包余额api接口，type 为平台代码
  */
 public class GetBalanceDJApi extends BaseApiString {
-    private boolean all;
     private String type;
     private String token;
 
@@ -31,14 +30,6 @@ public class GetBalanceDJApi extends BaseApiString {
         setMethod(method);
         setCookieNetWorkTime(60);
         setCookieNoNetWorkTime(24 * 60 * 60);
-    }
-
-    public boolean isAll() {
-        return all;
-    }
-
-    public void setAll(boolean all) {
-        this.all = all;
     }
 
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)

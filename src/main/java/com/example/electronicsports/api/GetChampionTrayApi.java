@@ -18,8 +18,6 @@ import retrofit2.Retrofit;
  * 旧版冠军盘api接口。closeCache 为 true 时不读断网缓存。
  */
 public class GetChampionTrayApi extends BaseApiString {
-    private boolean all;
-
     public GetChampionTrayApi(String method, boolean closeCache, HttpOnNextListener listener, RxAppCompatActivity rxAppCompatActivity) {
         super(listener, rxAppCompatActivity);
         setShowProgress(false);
@@ -29,14 +27,6 @@ public class GetChampionTrayApi extends BaseApiString {
         setCookieNetWorkTime(60);
         setCookieNoNetWorkTime(24 * 60 * 60);
         setBaseUrl(BaseUrl.getApiDomain(rxAppCompatActivity) + "/api/");
-    }
-
-    public boolean isAll() {
-        return all;
-    }
-
-    public void setAll(boolean all) {
-        this.all = all;
     }
 
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)

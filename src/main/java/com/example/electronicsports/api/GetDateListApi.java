@@ -19,8 +19,6 @@ import retrofit2.Retrofit;
  * 早盘日期列表api接口
  */
 public class GetDateListApi extends BaseApiString {
-    private boolean all;
-
     public GetDateListApi(String method, HttpOnNextListener listener, RxAppCompatActivity rxAppCompatActivity) {
         super(listener, rxAppCompatActivity);
         setShowProgress(false);
@@ -30,14 +28,6 @@ public class GetDateListApi extends BaseApiString {
         setCookieNetWorkTime(60);
         setCookieNoNetWorkTime(24 * 60 * 60);
         setBaseUrl(BaseUrl.getApiV4Domain(rxAppCompatActivity) + "/");
-    }
-
-    public boolean isAll() {
-        return all;
-    }
-
-    public void setAll(boolean all) {
-        this.all = all;
     }
 
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)

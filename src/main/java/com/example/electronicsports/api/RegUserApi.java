@@ -18,7 +18,6 @@ import retrofit2.Retrofit;
  * 注册api接口
  */
 public class RegUserApi extends BaseApiString {
-    private boolean all;
     private RegUserBody regUserBody;
 
     public RegUserApi(String method, RegUserBody regUserBody, HttpOnNextListener listener, RxAppCompatActivity rxAppCompatActivity) {
@@ -31,14 +30,6 @@ public class RegUserApi extends BaseApiString {
         setCookieNetWorkTime(60);
         setCookieNoNetWorkTime(24 * 60 * 60);
         setRetryCount(0);
-    }
-
-    public boolean isAll() {
-        return all;
-    }
-
-    public void setAll(boolean all) {
-        this.all = all;
     }
 
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)

@@ -17,7 +17,6 @@ import retrofit2.Retrofit;
  * 发送手机验证码api接口
  */
 public class SendVerificationCodeApi extends BaseApiString {
-    private boolean all;
     private String token;
 
     public SendVerificationCodeApi(String method, String token, HttpOnNextListener listener, RxAppCompatActivity rxAppCompatActivity) {
@@ -29,14 +28,6 @@ public class SendVerificationCodeApi extends BaseApiString {
         setMethod(method);
         setCookieNetWorkTime(60);
         setCookieNoNetWorkTime(24 * 60 * 60);
-    }
-
-    public boolean isAll() {
-        return all;
-    }
-
-    public void setAll(boolean all) {
-        this.all = all;
     }
 
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)

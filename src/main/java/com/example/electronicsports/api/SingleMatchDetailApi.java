@@ -18,7 +18,6 @@ import retrofit2.Retrofit;
  * 旧版单场赛事api接口
  */
 public class SingleMatchDetailApi extends BaseApiString {
-    private boolean all;
     private int id;
 
     public SingleMatchDetailApi(String method, int id, HttpOnNextListener listener, RxAppCompatActivity rxAppCompatActivity) {
@@ -31,14 +30,6 @@ public class SingleMatchDetailApi extends BaseApiString {
         setCookieNetWorkTime(60);
         setCookieNoNetWorkTime(24 * 60 * 60);
         setBaseUrl(BaseUrl.getApiDomain(rxAppCompatActivity) + "/api/");
-    }
-
-    public boolean isAll() {
-        return all;
-    }
-
-    public void setAll(boolean all) {
-        this.all = all;
     }
 
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)

@@ -18,7 +18,6 @@ import retrofit2.Retrofit;
  * 旧版单场赛果盘口api接口
  */
 public class SingleMatchDetailInfoResultApi extends BaseApiString {
-    private boolean all;
     private int event_id;
     private String market_option;
     private String map_option;
@@ -35,14 +34,6 @@ public class SingleMatchDetailInfoResultApi extends BaseApiString {
         setCookieNetWorkTime(60);
         setCookieNoNetWorkTime(24 * 60 * 60);
         setBaseUrl(BaseUrl.getApiDomain(rxAppCompatActivity) + "/api/");
-    }
-
-    public boolean isAll() {
-        return all;
-    }
-
-    public void setAll(boolean all) {
-        this.all = all;
     }
 
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)

@@ -18,7 +18,6 @@ import retrofit2.Retrofit;
  * 添加虚拟币钱包api接口
  */
 public class SubmitVirtualAccountApi extends BaseApiString {
-    private boolean all;
     private AddVirtualParamsModel addVirtualParamsModel;
 
     public SubmitVirtualAccountApi(String method, AddVirtualParamsModel addVirtualParamsModel, HttpOnNextListener listener, RxAppCompatActivity rxAppCompatActivity) {
@@ -30,14 +29,6 @@ public class SubmitVirtualAccountApi extends BaseApiString {
         setMethod(method);
         setCookieNetWorkTime(60);
         setCookieNoNetWorkTime(24 * 60 * 60);
-    }
-
-    public boolean isAll() {
-        return all;
-    }
-
-    public void setAll(boolean all) {
-        this.all = all;
     }
 
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)

@@ -17,8 +17,6 @@ import retrofit2.Retrofit;
  * 咨询帮助api接口，data 为 OtherSettings 的 JSON 字符串
  */
 public class SupportOtherSettingApi extends BaseApi {
-    private boolean all;
-
     public SupportOtherSettingApi(String method, HttpOnNextListener listener, RxAppCompatActivity rxAppCompatActivity) {
         super(listener, rxAppCompatActivity);
         setShowProgress(false);
@@ -27,14 +25,6 @@ public class SupportOtherSettingApi extends BaseApi {
         setMethod(method);
         setCookieNetWorkTime(60);
         setCookieNoNetWorkTime(24 * 60 * 60);
-    }
-
-    public boolean isAll() {
-        return all;
-    }
-
-    public void setAll(boolean all) {
-        this.all = all;
     }
 
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)

@@ -20,7 +20,6 @@ import retrofit2.Retrofit;
  * 注单与投注同在 api 域名。
  */
 public class TransactionApi extends BaseApiString {
-    private boolean all;
     private String type;
     private String digest;
 
@@ -35,14 +34,6 @@ public class TransactionApi extends BaseApiString {
         setCookieNetWorkTime(60);
         setCookieNoNetWorkTime(24 * 60 * 60);
         setBaseUrl(BaseUrl.getApiDomain(rxAppCompatActivity) + "/");
-    }
-
-    public boolean isAll() {
-        return all;
-    }
-
-    public void setAll(boolean all) {
-        this.all = all;
     }
 
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)

@@ -17,7 +17,6 @@ import retrofit2.Retrofit;
  * 转账记录api接口
  */
 public class TransferRecordApi extends BaseApi {
-    private boolean all;
     private String lastTime;
     private int length;
     private String token;
@@ -33,14 +32,6 @@ public class TransferRecordApi extends BaseApi {
         setMethod(method);
         setCookieNetWorkTime(60);
         setCookieNoNetWorkTime(24 * 60 * 60);
-    }
-
-    public boolean isAll() {
-        return all;
-    }
-
-    public void setAll(boolean all) {
-        this.all = all;
     }
 
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)

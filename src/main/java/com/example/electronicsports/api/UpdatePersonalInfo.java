@@ -17,7 +17,6 @@ import retrofit2.Retrofit;
  * 修改个人信息api接口。codeId 为发送验证码时返回的标识。
  */
 public class UpdatePersonalInfo extends BaseApiString {
-    private boolean all;
     private String token;
     private String realName;
     private String birthday;
@@ -39,14 +38,6 @@ public class UpdatePersonalInfo extends BaseApiString {
         setMethod(method);
         setCookieNetWorkTime(60);
         setCookieNoNetWorkTime(24 * 60 * 60);
-    }
-
-    public boolean isAll() {
-        return all;
-    }
-
-    public void setAll(boolean all) {
-        this.all = all;
     }
 
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)

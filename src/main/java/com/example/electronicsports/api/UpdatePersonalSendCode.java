@@ -17,7 +17,6 @@ import retrofit2.Retrofit;
  * 修改个人信息手机验证码api接口
  */
 public class UpdatePersonalSendCode extends BaseApiString {
-    private boolean all;
     private String token;
     private String telephone;
 
@@ -31,14 +30,6 @@ public class UpdatePersonalSendCode extends BaseApiString {
         setMethod(method);
         setCookieNetWorkTime(60);
         setCookieNoNetWorkTime(24 * 60 * 60);
-    }
-
-    public boolean isAll() {
-        return all;
-    }
-
-    public void setAll(boolean all) {
-        this.all = all;
     }
 
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)

@@ -22,7 +22,6 @@ import retrofit2.Retrofit;
  * 催单截图上传api接口，发往图片上传地址。进度框由页面自己显示。
  */
 public class UploadImageApi extends BaseApiString {
-    private boolean all;
     private List<MultipartBody.Part> parts;
 
     public UploadImageApi(String method, List<MultipartBody.Part> parts, HttpOnNextListener listener, RxAppCompatActivity rxAppCompatActivity) {
@@ -36,14 +35,6 @@ public class UploadImageApi extends BaseApiString {
         setCookieNoNetWorkTime(24 * 60 * 60);
         setRetryCount(0);
         setBaseUrl(UrlMacroTool.UPLOAD_IMAGE_URL + "/");
-    }
-
-    public boolean isAll() {
-        return all;
-    }
-
-    public void setAll(boolean all) {
-        this.all = all;
     }
 
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
