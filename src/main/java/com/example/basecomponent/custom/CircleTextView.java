@@ -12,8 +12,6 @@ import android.view.View;
  */
 public class CircleTextView extends View {
     private final Paint circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private String text = "";
 
     public CircleTextView(Context context) {
         this(context, null);
@@ -22,17 +20,6 @@ public class CircleTextView extends View {
     public CircleTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         circlePaint.setColor(Color.RED);
-        textPaint.setColor(Color.WHITE);
-        textPaint.setTextAlign(Paint.Align.CENTER);
-    }
-
-    public void setText(String text) {
-        this.text = text == null ? "" : text;
-        invalidate();
-    }
-
-    public String getText() {
-        return text;
     }
 
     @Override
@@ -48,10 +35,5 @@ public class CircleTextView extends View {
         float cx = getWidth() / 2f;
         float cy = getHeight() / 2f;
         canvas.drawCircle(cx, cy, radius, circlePaint);
-        if (!text.isEmpty()) {
-            textPaint.setTextSize(radius);
-            Paint.FontMetrics metrics = textPaint.getFontMetrics();
-            canvas.drawText(text, cx, cy - (metrics.ascent + metrics.descent) / 2, textPaint);
-        }
     }
 }
