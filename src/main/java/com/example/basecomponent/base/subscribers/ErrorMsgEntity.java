@@ -14,8 +14,4 @@ public class ErrorMsgEntity {
     public String getValue() {
         return value;
     }
-
-    public void setValue(String value) {
-        this.value = value;
-    }
 }

@@ -15,10 +15,6 @@ public class CityJsonBean implements IPickerViewData {
         return value;
     }
 
-    public void setValue(String value) {
-        this.value = value;
-    }
-
     public List<ChildsBean> getChilds() {
         return childs;
     }
@@ -36,10 +32,6 @@ public class CityJsonBean implements IPickerViewData {
 
         public String getValue() {
             return value;
-        }
-
-        public void setValue(String value) {
-            this.value = value;
         }
     }
 }

@@ -39,10 +39,6 @@ public class ShoppeItems {
         return type;
     }
 
-    public void setType(int type) {
-        this.type = type;
-    }
-
     public String getTypeText() {
         return typeText;
     }

@@ -11,10 +11,6 @@ public class ImgCode {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getImg() {
         return img;
     }

@@ -34,10 +34,6 @@ public class VirtualDigitalInfo {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public double getWithdrawRate() {
         return withdrawRate;
     }
