@@ -89,10 +89,6 @@ public abstract class BaseApi implements Function<BaseResultEntity<Object>, Obje
         return baseUrl;
     }
 
-    public void setBaseUrl(String baseUrl) {
-        this.baseUrl = baseUrl;
-    }
-
     public String getMethod() {
         return method;
     }
@@ -113,20 +109,12 @@ public abstract class BaseApi implements Function<BaseResultEntity<Object>, Obje
         this.cookieNetWorkTime = cookieNetWorkTime;
     }
 
-    public int getCookieNoNetWorkTime() {
-        return cookieNoNetWorkTime;
-    }
-
     public void setCookieNoNetWorkTime(int cookieNoNetWorkTime) {
         this.cookieNoNetWorkTime = cookieNoNetWorkTime;
     }
 
     public int getRetryCount() {
         return retryCount;
-    }
-
-    public void setRetryCount(int retryCount) {
-        this.retryCount = retryCount;
     }
 
     public long getRetryDelay() {
@@ -165,28 +153,12 @@ public abstract class BaseApi implements Function<BaseResultEntity<Object>, Obje
         return needErrorManage;
     }
 
-    public void setNeedErrorManage(boolean needErrorManage) {
-        this.needErrorManage = needErrorManage;
-    }
-
     public boolean isShowError() {
         return showError;
     }
 
-    public void setShowError(boolean showError) {
-        this.showError = showError;
-    }
-
     public int getIsneedUpLoadLog() {
         return isneedUpLoadLog;
-    }
-
-    public void setIsneedUpLoadLog(int isneedUpLoadLog) {
-        this.isneedUpLoadLog = isneedUpLoadLog;
-    }
-
-    public void setCacheUrl(String cacheUrl) {
-        this.cacheUrl = cacheUrl;
     }
 
     /**

@@ -111,10 +111,6 @@ public abstract class BaseApiString {
         this.cookieNetWorkTime = cookieNetWorkTime;
     }
 
-    public int getCookieNoNetWorkTime() {
-        return cookieNoNetWorkTime;
-    }
-
     public void setCookieNoNetWorkTime(int cookieNoNetWorkTime) {
         this.cookieNoNetWorkTime = cookieNoNetWorkTime;
     }

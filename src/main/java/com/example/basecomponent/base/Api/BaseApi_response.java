@@ -123,10 +123,6 @@ public abstract class BaseApi_response {
         return retryCount;
     }
 
-    public void setRetryCount(int retryCount) {
-        this.retryCount = retryCount;
-    }
-
     public long getRetryDelay() {
         return retryDelay;
     }
@@ -159,20 +155,8 @@ public abstract class BaseApi_response {
         this.cancel = cancel;
     }
 
-    public boolean isNeedErrorManage() {
-        return needErrorManage;
-    }
-
-    public void setNeedErrorManage(boolean needErrorManage) {
-        this.needErrorManage = needErrorManage;
-    }
-
     public boolean isShowError() {
         return showError;
-    }
-
-    public void setShowError(boolean showError) {
-        this.showError = showError;
     }
 
     public int getIsneedUpLoadLog() {
@@ -181,10 +165,6 @@ public abstract class BaseApi_response {
 
     public void setIsneedUpLoadLog(int isneedUpLoadLog) {
         this.isneedUpLoadLog = isneedUpLoadLog;
-    }
-
-    public void setCacheUrl(String cacheUrl) {
-        this.cacheUrl = cacheUrl;
     }
 
     /**
