@@ -49,12 +49,6 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(ErrorInfo.class, errorInfoDao);
     }
 
-    public void clear() {
-        cookieResulteDaoConfig.clearIdentityScope();
-        downInfoDaoConfig.clearIdentityScope();
-        errorInfoDaoConfig.clearIdentityScope();
-    }
-
     public CookieResulteDao getCookieResulteDao() {
         return cookieResulteDao;
     }
