@@ -9,8 +9,4 @@ public class UserInfoEntity {
     public String getLoginName() {
         return loginName;
     }
-
-    public void setLoginName(String loginName) {
-        this.loginName = loginName;
-    }
 }

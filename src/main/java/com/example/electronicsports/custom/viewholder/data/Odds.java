@@ -29,16 +29,8 @@ public class Odds implements Serializable {
         return home;
     }
 
-    public void setHome(String home) {
-        this.home = home;
-    }
-
     public String getAway() {
         return away;
-    }
-
-    public void setAway(String away) {
-        this.away = away;
     }
 
     public String getOdd() {

@@ -36,8 +36,4 @@ public class BaseResponse<T> {
     public String getUrl() {
         return url;
     }
-
-    public void setUrl(String url) {
-        this.url = url;
-    }
 }

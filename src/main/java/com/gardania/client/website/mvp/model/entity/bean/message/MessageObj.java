@@ -11,8 +11,4 @@ public class MessageObj {
     public List<MessagesInfos> getData() {
         return data;
     }
-
-    public void setData(List<MessagesInfos> data) {
-        this.data = data;
-    }
 }

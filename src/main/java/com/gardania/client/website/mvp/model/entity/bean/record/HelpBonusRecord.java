@@ -15,10 +15,6 @@ public class HelpBonusRecord {
         return status;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
-    }
-
     public String getApplyTime() {
         return applyTime;
     }

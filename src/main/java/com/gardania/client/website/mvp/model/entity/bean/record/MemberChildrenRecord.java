@@ -11,10 +11,6 @@ public class MemberChildrenRecord {
         return loginName;
     }
 
-    public void setLoginName(String loginName) {
-        this.loginName = loginName;
-    }
-
     public BigDecimal getTotalDeposit() {
         return totalDeposit;
     }

@@ -12,10 +12,6 @@ public class ShoppeAddressDetails {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public String getReceiveName() {
         return receiveName;
     }

@@ -15,10 +15,6 @@ public class ShoppeItems {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public String getItemName() {
         return itemName;
     }

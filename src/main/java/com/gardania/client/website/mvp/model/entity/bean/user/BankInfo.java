@@ -8,10 +8,6 @@ public class BankInfo {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public String getBankName() {
         return bankName;
     }

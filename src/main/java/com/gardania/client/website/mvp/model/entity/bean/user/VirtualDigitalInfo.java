@@ -18,10 +18,6 @@ public class VirtualDigitalInfo {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public String getName() {
         return name;
     }
