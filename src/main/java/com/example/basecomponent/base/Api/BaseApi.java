@@ -89,10 +89,6 @@ public abstract class BaseApi implements Function<BaseResultEntity<Object>, Obje
         return baseUrl;
     }
 
-    public void setBaseUrl(String baseUrl) {
-        this.baseUrl = baseUrl;
-    }
-
     public String getMethod() {
         return method;
     }
@@ -105,20 +101,12 @@ public abstract class BaseApi implements Function<BaseResultEntity<Object>, Obje
         return connectionTime;
     }
 
-    public void setConnectionTime(int connectionTime) {
-        this.connectionTime = connectionTime;
-    }
-
     public int getCookieNetWorkTime() {
         return cookieNetWorkTime;
     }
 
     public void setCookieNetWorkTime(int cookieNetWorkTime) {
         this.cookieNetWorkTime = cookieNetWorkTime;
-    }
-
-    public int getCookieNoNetWorkTime() {
-        return cookieNoNetWorkTime;
     }
 
     public void setCookieNoNetWorkTime(int cookieNoNetWorkTime) {
@@ -129,24 +117,12 @@ public abstract class BaseApi implements Function<BaseResultEntity<Object>, Obje
         return retryCount;
     }
 
-    public void setRetryCount(int retryCount) {
-        this.retryCount = retryCount;
-    }
-
     public long getRetryDelay() {
         return retryDelay;
     }
 
-    public void setRetryDelay(long retryDelay) {
-        this.retryDelay = retryDelay;
-    }
-
     public long getRetryIncreaseDelay() {
         return retryIncreaseDelay;
-    }
-
-    public void setRetryIncreaseDelay(long retryIncreaseDelay) {
-        this.retryIncreaseDelay = retryIncreaseDelay;
     }
 
     public boolean isCache() {
@@ -177,32 +153,12 @@ public abstract class BaseApi implements Function<BaseResultEntity<Object>, Obje
         return needErrorManage;
     }
 
-    public void setNeedErrorManage(boolean needErrorManage) {
-        this.needErrorManage = needErrorManage;
-    }
-
     public boolean isShowError() {
         return showError;
     }
 
-    public void setShowError(boolean showError) {
-        this.showError = showError;
-    }
-
     public int getIsneedUpLoadLog() {
         return isneedUpLoadLog;
-    }
-
-    public void setIsneedUpLoadLog(int isneedUpLoadLog) {
-        this.isneedUpLoadLog = isneedUpLoadLog;
-    }
-
-    public String getCacheUrl() {
-        return cacheUrl;
-    }
-
-    public void setCacheUrl(String cacheUrl) {
-        this.cacheUrl = cacheUrl;
     }
 
     /**

@@ -103,10 +103,6 @@ public abstract class BaseApi_response {
         return connectionTime;
     }
 
-    public void setConnectionTime(int connectionTime) {
-        this.connectionTime = connectionTime;
-    }
-
     public int getCookieNetWorkTime() {
         return cookieNetWorkTime;
     }
@@ -127,24 +123,12 @@ public abstract class BaseApi_response {
         return retryCount;
     }
 
-    public void setRetryCount(int retryCount) {
-        this.retryCount = retryCount;
-    }
-
     public long getRetryDelay() {
         return retryDelay;
     }
 
-    public void setRetryDelay(long retryDelay) {
-        this.retryDelay = retryDelay;
-    }
-
     public long getRetryIncreaseDelay() {
         return retryIncreaseDelay;
-    }
-
-    public void setRetryIncreaseDelay(long retryIncreaseDelay) {
-        this.retryIncreaseDelay = retryIncreaseDelay;
     }
 
     public boolean isCache() {
@@ -171,20 +155,8 @@ public abstract class BaseApi_response {
         this.cancel = cancel;
     }
 
-    public boolean isNeedErrorManage() {
-        return needErrorManage;
-    }
-
-    public void setNeedErrorManage(boolean needErrorManage) {
-        this.needErrorManage = needErrorManage;
-    }
-
     public boolean isShowError() {
         return showError;
-    }
-
-    public void setShowError(boolean showError) {
-        this.showError = showError;
     }
 
     public int getIsneedUpLoadLog() {
@@ -193,14 +165,6 @@ public abstract class BaseApi_response {
 
     public void setIsneedUpLoadLog(int isneedUpLoadLog) {
         this.isneedUpLoadLog = isneedUpLoadLog;
-    }
-
-    public String getCacheUrl() {
-        return cacheUrl;
-    }
-
-    public void setCacheUrl(String cacheUrl) {
-        this.cacheUrl = cacheUrl;
     }
 
     /**

@@ -15,16 +15,8 @@ public class CityJsonBean implements IPickerViewData {
         return value;
     }
 
-    public void setValue(String value) {
-        this.value = value;
-    }
-
     public List<ChildsBean> getChilds() {
         return childs;
-    }
-
-    public void setChilds(List<ChildsBean> childs) {
-        this.childs = childs;
     }
 
     /**
@@ -40,10 +32,6 @@ public class CityJsonBean implements IPickerViewData {
 
         public String getValue() {
             return value;
-        }
-
-        public void setValue(String value) {
-            this.value = value;
         }
     }
 }

@@ -11,23 +11,11 @@ public class HelpBonusRecord {
         return bonusAmount;
     }
 
-    public void setBonusAmount(BigDecimal bonusAmount) {
-        this.bonusAmount = bonusAmount;
-    }
-
     public String getStatus() {
         return status;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
-    }
-
     public String getApplyTime() {
         return applyTime;
-    }
-
-    public void setApplyTime(String applyTime) {
-        this.applyTime = applyTime;
     }
 }

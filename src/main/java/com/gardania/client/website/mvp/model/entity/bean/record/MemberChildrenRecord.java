@@ -11,23 +11,11 @@ public class MemberChildrenRecord {
         return loginName;
     }
 
-    public void setLoginName(String loginName) {
-        this.loginName = loginName;
-    }
-
     public BigDecimal getTotalDeposit() {
         return totalDeposit;
     }
 
-    public void setTotalDeposit(BigDecimal totalDeposit) {
-        this.totalDeposit = totalDeposit;
-    }
-
     public String getRegTime() {
         return regTime;
-    }
-
-    public void setRegTime(String regTime) {
-        this.regTime = regTime;
     }
 }

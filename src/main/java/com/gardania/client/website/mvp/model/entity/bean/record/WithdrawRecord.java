@@ -12,31 +12,15 @@ public class WithdrawRecord {
         return amount;
     }
 
-    public void setAmount(BigDecimal amount) {
-        this.amount = amount;
-    }
-
     public String getStatus() {
         return status;
-    }
-
-    public void setStatus(String status) {
-        this.status = status;
     }
 
     public String getOrderNo() {
         return orderNo;
     }
 
-    public void setOrderNo(String orderNo) {
-        this.orderNo = orderNo;
-    }
-
     public String getWithdrawDate() {
         return withdrawDate;
-    }
-
-    public void setWithdrawDate(String withdrawDate) {
-        this.withdrawDate = withdrawDate;
     }
 }

@@ -11,15 +11,7 @@ public class ImgCode {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getImg() {
         return img;
-    }
-
-    public void setImg(String img) {
-        this.img = img;
     }
 }

@@ -18,55 +18,27 @@ public class VirtualDigitalInfo {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     public String getIconUrl() {
         return iconUrl;
     }
 
-    public void setIconUrl(String iconUrl) {
-        this.iconUrl = iconUrl;
-    }
-
     public int getStatus() {
         return status;
-    }
-
-    public void setStatus(int status) {
-        this.status = status;
     }
 
     public double getWithdrawRate() {
         return withdrawRate;
     }
 
-    public void setWithdrawRate(double withdrawRate) {
-        this.withdrawRate = withdrawRate;
-    }
-
     public List<String> getProtocols() {
         return protocols;
     }
 
-    public void setProtocols(List<String> protocols) {
-        this.protocols = protocols;
-    }
-
     public List<String> getProtocolStatuses() {
         return protocolStatuses;
-    }
-
-    public void setProtocolStatuses(List<String> protocolStatuses) {
-        this.protocolStatuses = protocolStatuses;
     }
 }
