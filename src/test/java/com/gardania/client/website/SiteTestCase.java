@@ -105,8 +105,10 @@ public abstract class SiteTestCase {
         return info;
     }
 
-    /** Runs the main looper until the condition holds, for up to 30 seconds (a job may wait on
-     * several answers in a row while other builds share the machine). */
+    /**
+     * Runs the main looper until the condition holds, for up to 30 seconds (a job may wait on
+     * several answers in a row while other builds share the machine).
+     */
     protected void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30_000;
         while (System.currentTimeMillis() < end) {
@@ -124,7 +126,6 @@ public abstract class SiteTestCase {
     }
 
     /** Starts the activity that the given one started last, as the system would. */
-    @SuppressWarnings("unchecked")
     protected <T extends Activity> T follow(Activity from, Class<T> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null || !expected.getName().equals(intent.getComponent().getClassName())) {
