@@ -115,6 +115,10 @@ public abstract class BaseApiString {
         this.cookieNoNetWorkTime = cookieNoNetWorkTime;
     }
 
+    public int getCookieNoNetWorkTime() {
+        return cookieNoNetWorkTime;
+    }
+
     public int getRetryCount() {
         return retryCount;
     }
