@@ -1,8 +1,11 @@
 package standin.server;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Test helper: sets the stand-in's state that no app call changes (which caller addresses the site
- * refuses).
+ * refuses) and reads what the app has left there (the uploaded logs).
  */
 public final class SiteControl {
 
@@ -14,5 +17,14 @@ public final class SiteControl {
         synchronized (server.state) {
             server.state.deniedAddresses.add(address);
         }
+    }
+
+    /** The texts of the logs the app has uploaded, in the order they arrived. */
+    public static List<String> logs(SiteServer server) {
+        List<String> texts = new ArrayList<>();
+        synchronized (server.state) {
+            server.state.logs.forEach(log -> texts.add(log.get("log").getAsString()));
+        }
+        return texts;
     }
 }

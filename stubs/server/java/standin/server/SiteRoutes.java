@@ -150,6 +150,7 @@ final class SiteRoutes {
         server.on("GET", "game/play", req -> page("游戏：" + req.param("platform")));
         server.on("GET", "download/{file}", req -> new Reply(200, "application/vnd.android.package-archive", new byte[0]));
         server.on("GET", "static/**", req -> new Reply(200, "image/png", PIXEL));
+        server.on("GET", "resource/esport/**", req -> new Reply(200, "image/png", PIXEL));
     }
 
     // ---- envelopes ----

@@ -4,16 +4,15 @@ import android.content.Context;
 
 import com.example.basecomponent.BaseUrl;
 import com.example.basecomponent.base.Api.UrlMacroTool;
-import com.example.basecomponent.base.utils.DomainHostConfigUtil;
 import com.example.basecomponent.utils.GTUtils.GTConstants;
 import com.gardania.client.website.mvp.model.api.ApiTool;
 
 /**
  * The setting that points the app at the stand-in for the site's server: the system property
- * {@value #PROPERTY} holds its base URL. The start and the test base read it and fill the app's
- * host fields and domain preferences the way the app's own answers do (the domain config for the
- * rst and event hosts, the e-sports token answer for the api and api_v4 domains). No host in the
- * app's code is edited.
+ * {@value #PROPERTY} holds its base URL. The start and the test base read it and point every host
+ * field of the app at it (the lines, cashier, static, log and domain-config hosts), and fill the
+ * api and api_v4 domain preferences the way the e-sports token answer does. The domain config
+ * itself the app fetches from the stand-in. No host in the app's code is edited.
  */
 public final class SiteSetting {
 
@@ -29,12 +28,23 @@ public final class SiteSetting {
             return;
         }
         String[] hosts = {url};
-        DomainHostConfigUtil.saveCacheDomains(context, "{\"rst\":[\"" + url + "\"],\"evt\":[\"" + url + "\"]}");
-        DomainHostConfigUtil.saveConfigTime(context, String.valueOf(System.currentTimeMillis()));
-        DomainHostConfigUtil.updateRstHost(context);
+        String[] cashierHosts = {url + "/"};
+        UrlMacroTool.APP_RST_URL = url;
+        UrlMacroTool.rstMainList = hosts;
         UrlMacroTool.rstResverList = hosts;
+        UrlMacroTool.rstGlobalList = hosts;
+        UrlMacroTool.APP_EVENT_URL = url;
+        UrlMacroTool.evtMainList = hosts;
         UrlMacroTool.evtResverList = hosts;
+        UrlMacroTool.evtGlobalList = hosts;
         UrlMacroTool.APP_CASHIER_URL = url + "/";
+        UrlMacroTool.cashierMainList = cashierHosts;
+        UrlMacroTool.cashierResverList = cashierHosts;
+        UrlMacroTool.cashierGlobalList = cashierHosts;
+        UrlMacroTool.staticList = hosts;
+        UrlMacroTool.APP_LOG_URL = url;
+        UrlMacroTool.APP_LOG_MIDDLE_URL = url;
+        UrlMacroTool.APP_DOMAIN_CONFIG_URL = url;
         UrlMacroTool.GC_LAUNCH_URL = url + "/page/launch";
         UrlMacroTool.UPLOAD_IMAGE_URL = url;
         UrlMacroTool.GLOBAL_TEST_URL = url;

@@ -132,11 +132,6 @@ public final class AppStart {
             try {
                 Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
                         .asSubclass(Activity.class);
-                if (type == MainActivity.class) {
-                    // The route check registered the hosts it picked; the setting points them
-                    // at the stand-in again before the home screen asks for its data.
-                    SiteSetting.apply(RuntimeEnvironment.getApplication());
-                }
                 return Robolectric.buildActivity(type, intent).setup().get();
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);

@@ -42,7 +42,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -57,6 +56,7 @@ import java.util.Map;
 
 import io.reactivex.Observable;
 import retrofit2.Retrofit;
+import standin.server.SiteControl;
 
 /**
  * The base's own jobs (loading dialog, error feedback, offline cache, log uploads, crash log,
@@ -113,7 +113,6 @@ public class BaseJobsTest extends SiteTestCase {
     @Before
     public void launchScreen() {
         screen = Robolectric.buildActivity(E_LaunchActivity.class).setup().get();
-        ShadowLog.clear();
     }
 
     private static List<String> texts(View view) {
@@ -127,15 +126,6 @@ public class BaseJobsTest extends SiteTestCase {
             }
         }
         return out;
-    }
-
-    private static boolean logged(String tag, String part) {
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-            if (item.msg != null && item.msg.contains(part)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     @Test
@@ -211,27 +201,30 @@ public class BaseJobsTest extends SiteTestCase {
         assertEquals("cache " + tray, second.calls.get(0));
         assertEquals("error ConnectException", second.calls.get(1));
         assertEquals("网络连接超时，请检查您的网络状态！", ShadowToast.getTextOfLatestToast());
-        // the failure (no HTTP answer) is reported to the fixed log host
-        waitFor("the error log upload", () -> logged("缓存上传onError", "logs.example"));
+    }
+
+    private boolean siteGotLog(String part) {
+        return SiteControl.logs(server).stream().anyMatch(log -> log.contains(part));
     }
 
     @Test
-    public void logUploadsAreAttempted() {
+    public void logUploadsArriveAtTheSite() {
         // a request whose Api asks for its log at once: the request, its answer and the action log
         Recorder listener = new Recorder();
         ServiceApi api = new ServiceApi(server.baseUrl() + "/api/", listener, screen, s -> s.getGameList("inplay"));
         api.setIsneedUpLoadLog(-1);
         HttpManager.getInstance().doHttpDealString(api, "");
-        waitFor("the request's log upload", () -> logged("缓存上传onError", "logs.example"));
+        waitFor("the request's log", () -> siteGotLog("game_id"));
 
         // the bet trail of LogUpTool
         BetLogParams params = new BetLogParams();
+        params.setBetKind("单注");
         LogUpTool.getInstance(screen).singleBetStartLogUpload(params);
-        waitFor("the bet log upload", () -> logged("打点上传onError", "logs.example"));
+        waitFor("the bet log", () -> siteGotLog("投注开始 单注"));
     }
 
     @Test
-    public void crashIsStoredAndItsLogUploadAttempted() {
+    public void crashIsStoredThenSentAndRemoved() {
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> { });
         MyCrashHandler.getInstance().init(screen);
         MyCrashHandler.getInstance().uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
@@ -239,9 +232,9 @@ public class BaseJobsTest extends SiteTestCase {
         assertTrue(DbBSHUtils.getInstance(screen).queryDownAll().get(0).getErrorMsg().contains("boom"));
 
         Robolectric.buildService(UploadCashService.class).create().startCommand(0, 1);
-        waitFor("the crash log upload", () -> logged("崩溃日志上传onError", "logs.example"));
-        // not sent, so kept for the next start
-        assertEquals(1, DbBSHUtils.getInstance(screen).queryDownAll().size());
+        waitFor("the crash log", () -> siteGotLog("boom"));
+        // sent, so removed
+        waitFor("the sent crash removed", () -> DbBSHUtils.getInstance(screen).queryDownAll().isEmpty());
     }
 
     @Test
@@ -263,22 +256,33 @@ public class BaseJobsTest extends SiteTestCase {
         assertTrue(router.isCnReserveLine());
         assertEquals(2, told.size());
 
-        // a cached config younger than two hours is used without asking
+        // no cached config: the site's is fetched, and its lists name the site
         Application app = RuntimeEnvironment.getApplication();
         List<String> notices = new ArrayList<>();
         new RxManager().on(DomainHostConfigUtil.RX_NOTICE_NAME, (String notice) -> notices.add(notice));
+        DomainHostConfigUtil.getDomainCofigAndCheckTime(app, false, true);
+        waitFor("the fetched config", () -> !notices.isEmpty());
+        assertEquals(Collections.singletonList(""), notices);
+        String site = "{\"rst\":[\"" + server.baseUrl() + "\"],\"evt\":[\"" + server.baseUrl() + "\"]}";
+        assertEquals(site, DomainHostConfigUtil.getCacheDomains(app));
+        // a cached config younger than two hours is used without asking
         DomainHostConfigUtil.saveCacheDomains(app, "{\"rst\":[\"https://rst-a.example\"],\"evt\":[\"https://evt-a.example\"]}");
         DomainHostConfigUtil.getDomainCofigAndCheckTime(app, false, true);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Collections.singletonList(""), notices);
+        assertEquals(2, notices.size());
         DomainHostConfigUtil.updateRstHost(app);
         assertEquals("https://rst-a.example", UrlMacroTool.APP_RST_URL);
         assertEquals("https://evt-a.example", UrlMacroTool.APP_EVENT_URL);
+        // one older than two hours is fetched again
+        DomainHostConfigUtil.saveConfigTime(app, String.valueOf(System.currentTimeMillis() - 3 * 3600_000L));
+        DomainHostConfigUtil.getDomainCofigAndCheckTime(app, false, true);
+        waitFor("the config fetched again", () -> notices.size() == 3);
+        assertEquals(site, DomainHostConfigUtil.getCacheDomains(app));
         // an expired one after a failure: no config
         DomainHostConfigUtil.saveConfigTime(app, String.valueOf(System.currentTimeMillis() - 3 * 3600_000L));
         DomainHostConfigUtil.getDomainCofigAndCheckTime(app, true, true);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("无法获取配置", notices.get(1));
+        assertEquals("无法获取配置", notices.get(3));
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.example.basecomponent.HttpPostServiceTest;
+import com.example.basecomponent.base.Api.UrlMacroTool;
 import com.example.basecomponent.base.http.HttpManager;
 import com.example.basecomponent.model.BetLogParams;
 import com.example.basecomponent.model.UserInfoEntity;
@@ -86,7 +87,7 @@ public class LogUpTool {
                 .client(HttpManager.initOkHttpClient().build())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .baseUrl("http://logs.example")
+                .baseUrl(UrlMacroTool.APP_LOG_URL)
                 .build()
                 .create(HttpPostServiceTest.class)
                 .Log(log, way, "LH")

@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import com.example.basecomponent.DbBSHUtils;
 import com.example.basecomponent.ErrorInfo;
 import com.example.basecomponent.HttpPostServiceTest;
+import com.example.basecomponent.base.Api.UrlMacroTool;
 import com.example.basecomponent.base.RxRetrofitApp;
 import com.example.basecomponent.base.http.HttpManager;
 import com.example.basecomponent.model.UserInfoEntity;
@@ -88,7 +89,7 @@ public class MyCrashHandler implements Thread.UncaughtExceptionHandler {
                 .client(HttpManager.initOkHttpClient().build())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .baseUrl("http://logs.example")
+                .baseUrl(UrlMacroTool.APP_LOG_URL)
                 .build()
                 .create(HttpPostServiceTest.class);
         List<Observable<String>> requests = new ArrayList<>();

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daimajia.slider.library.SliderLayout;
+import com.example.basecomponent.base.Api.router.RouterStatus;
 import com.example.electronicsports.activity_v4.E_V4_MainActivity;
 import com.gardania.client.website.app.utils.Constant;
 import com.gardania.client.website.mvp.ui.activity.AccountActivity;
@@ -25,6 +26,7 @@ import com.gardania.client.website.mvp.ui.activity.SlotMachinesActivity;
 import com.gardania.client.website.mvp.ui.activity.SlotMachinesDetailsActivity;
 import com.gardania.client.website.mvp.ui.activity.SupportActivity;
 import com.gardania.client.website.mvp.ui.activity.WebViewActivity;
+import com.gardania.client.website.mvp.ui.activity.WelcomeActivity;
 import com.gardania.client.website.mvp.ui.activity.WithdrawalActivity;
 
 import org.junit.Test;
@@ -139,14 +141,22 @@ public class HomeJobsTest extends HomeTestCase {
     }
 
     @Test
-    public void shortcutsOpenTheirScreens() {
+    public void shortcutsOpenTheirScreens() throws Exception {
         MainActivity.serviceUrl = "";
+        // the splash's line check picks the cashier host of the deposit page
+        RouterStatus[] route = SessionKit.watchRouter();
+        start(WelcomeActivity.class, null);
+        waitFor("the line check", () -> route[0] != null);
         loginAsDemo();
         MainActivity main = home();
         waitFor("service link", () -> !MainActivity.serviceUrl.isEmpty());
         drainStarted();
         click(main.findViewById(R.id.rlProfileDeposit));
-        assertEquals(3, nextStarted(WebViewActivity.class).getIntExtra("value2", 0));
+        Intent deposit = nextStarted(WebViewActivity.class);
+        assertEquals(3, deposit.getIntExtra("value2", 0));
+        WebView page = start(WebViewActivity.class, deposit).findViewById(R.id.wvPage);
+        waitFor("the cashier page", () -> shadowOf(page).getLastLoadedUrl() != null);
+        assertTrue(WalletScreens.get(shadowOf(page).getLastLoadedUrl()).contains("demo001 余额 5000.00"));
         click(main.findViewById(R.id.rlProfileTransfer));
         nextStarted(AccountActivity.class);
         click(main.findViewById(R.id.rlProfileWithdrawal));

@@ -115,8 +115,7 @@ public class SessionJobsTest extends SiteTestCase {
 
     @Test
     public void deniedLineShowsTheAccessRestrictionScreen() {
-        // the main line is the app's own (unreachable) host, the test line answers "CN", the reserve line refuses
-        UrlMacroTool.rstMainList = new String[]{"https://rst-main1.example"};
+        // a region block: the main line refuses, then the global line too
         SiteControl.deny(server, "127.0.0.1");
         WelcomeActivity welcome = splashAfterLineCheck(LineStatus.AllDeny);
         AllAccessRestrictionActivity denied = follow(welcome, AllAccessRestrictionActivity.class);

@@ -28,6 +28,7 @@ public class UrlMacroTool {
     public static String rstResverList[] = {
             "https://rst-reserve1.example",
     }; //备用地址
+    public static String rstGlobalList[] = {"https://rst.global.example",}; //global
 
     public static String GC_LAUNCH_URL = "https://launch.example/launch.html"; //广告首页
     public static String UPLOAD_IMAGE_URL = "https://upload.example";  //图片上传地址
@@ -43,11 +44,18 @@ public class UrlMacroTool {
             {
                     "https://event-reserve1.example"
             }; //备用地址
+    public static String evtGlobalList[] = {"https://event.global.example",}; //global
 
 
     //app 收银地址
     public static String APP_CASHIER_NAME = "APP_CASHIER_NAME";
     public static String APP_CASHIER_URL = "https://cashier-default.example/";
+    public static String cashierMainList[] = {
+            "https://cashier-main1.example/",
+            "https://cashier-main2.example/"
+    };
+    public static String cashierResverList[] = {"https://cashier-reserve1.example/"}; //备用地址
+    public static String cashierGlobalList[] = {"https://cashier.global.example/",}; //global
 
     //测试环境地址
     public static String GLOBAL_TEST_URL = "https://gateway-test.example";
@@ -57,6 +65,16 @@ public class UrlMacroTool {
 
     //宣导地址
     public static String APP_PROMOTION_URL = "https://promotion.example";
+
+    //静态资源地址
+    public static String staticList[] = {"https://static.example",};
+
+    //日志上传地址
+    public static String APP_LOG_URL = "http://logs.example";
+    public static String APP_LOG_MIDDLE_URL = "http://log.example";
+
+    //域名配置地址
+    public static String APP_DOMAIN_CONFIG_URL = "https://domain-config.example";
 
 
     /* //APP RST 随机域名
@@ -94,7 +112,7 @@ public class UrlMacroTool {
     public static String randomGlobalRstUrls() {
 
         // The global line has one fixed domain, so no random pick is made.
-        return new String[]{"https://rst.global.example",}[0];
+        return rstGlobalList[0];
 
     }
 
@@ -150,7 +168,7 @@ public class UrlMacroTool {
 
     public static String randomGlobalEventUrls() {
 
-        return new String[]{"https://event.global.example",}[0];
+        return evtGlobalList[0];
 
     }
 
@@ -177,10 +195,7 @@ public class UrlMacroTool {
 
         // Cashier domains end in "/", unlike rst and event domains. Keep new entries consistent
         // with the existing ones.
-        String[] suffixUrl = new String[]{
-                "https://cashier-main1.example/",
-                "https://cashier-main2.example/"
-        };
+        String[] suffixUrl = cashierMainList;
 
         int temp = suffixUrl.length;
 
@@ -195,9 +210,7 @@ public class UrlMacroTool {
     /* 收银备用随机域名 */
     public static String randomCNReserveCashierUrls() {
 
-        String[] suffixUrl = new String[]{
-                "https://cashier-reserve1.example/"
-        };
+        String[] suffixUrl = cashierResverList;
 
         int temp = suffixUrl.length;
 
@@ -212,9 +225,7 @@ public class UrlMacroTool {
     //global
     public static String randomGlobalCashierUrls() {
 
-        return new String[]{
-                "https://cashier.global.example/",
-        }[0];
+        return cashierGlobalList[0];
 
     }
 
@@ -243,9 +254,7 @@ public class UrlMacroTool {
      * */
     public static String randomStaticDomain() {
         // There is a single entry, so index 0 is returned without a random pick.
-        String[] suffixUrl = new String[]{
-                "https://static.example",
-        };
+        String[] suffixUrl = staticList;
         return suffixUrl[0];
     }
 

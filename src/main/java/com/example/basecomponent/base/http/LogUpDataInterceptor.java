@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 
 import com.example.basecomponent.Constant;
 import com.example.basecomponent.HttpPostServiceTest;
+import com.example.basecomponent.base.Api.UrlMacroTool;
 import com.example.basecomponent.model.UserInfoEntity;
 import com.example.basecomponent.utils.LogUtils;
 import com.example.basecomponent.utils.PhoneUtil;
@@ -171,7 +172,7 @@ public class LogUpDataInterceptor implements Interceptor {
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://logs.example")
+                .baseUrl(UrlMacroTool.APP_LOG_URL)
                 .build();
         retrofit.create(HttpPostServiceTest.class)
                 .Log(e, way,"LH")

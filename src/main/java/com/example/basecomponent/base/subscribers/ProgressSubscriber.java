@@ -12,6 +12,7 @@ import com.example.basecomponent.HttpPostServiceTest;
 import com.example.basecomponent.R;
 import com.example.basecomponent.base.Api.BaseApi;
 import com.example.basecomponent.base.Api.BaseApiString;
+import com.example.basecomponent.base.Api.UrlMacroTool;
 import com.example.basecomponent.base.RxRetrofitApp;
 import com.example.basecomponent.base.exception.HttpTimeException;
 import com.example.basecomponent.base.http.HttpsUtils;
@@ -393,7 +394,7 @@ public class ProgressSubscriber<T> extends DisposableObserver<T>  implements Loa
     private void onUploadLog(final String log, String tag) {
         OkHttpClient.Builder okhttpClient = new OkHttpClient.Builder();
         okhttpClient.connectTimeout(30, TimeUnit.SECONDS).sslSocketFactory(HttpsUtils.getSslSocketFactory(null,null,null));
-        new Retrofit.Builder().client(okhttpClient.build()).addConverterFactory(ScalarsConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create()).baseUrl("http://logs.example").build().create(HttpPostServiceTest.class).Log(log,tag,"LH").subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<String>() {
+        new Retrofit.Builder().client(okhttpClient.build()).addConverterFactory(ScalarsConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create()).baseUrl(UrlMacroTool.APP_LOG_URL).build().create(HttpPostServiceTest.class).Log(log,tag,"LH").subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<String>() {
             @Override
             public void onNext(String bodyResponse) {
                 LogUtils.e("缓存上传onNext",bodyResponse);

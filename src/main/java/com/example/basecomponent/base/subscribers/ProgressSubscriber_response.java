@@ -8,6 +8,7 @@ import android.widget.Toast;
 import com.example.basecomponent.HttpPostServiceTest;
 import com.example.basecomponent.R;
 import com.example.basecomponent.base.Api.BaseApi_response;
+import com.example.basecomponent.base.Api.UrlMacroTool;
 import com.example.basecomponent.base.RxRetrofitApp;
 import com.example.basecomponent.base.exception.HttpTimeException;
 import com.example.basecomponent.base.http.HttpsUtils;
@@ -371,7 +372,7 @@ public class ProgressSubscriber_response<T> extends DisposableObserver<T> implem
         int connectionTimeout = 30;
         clientBuild.connectTimeout(connectionTimeout, TimeUnit.SECONDS);
         clientBuild.sslSocketFactory(HttpsUtils.getSslSocketFactory(null, null, null));
-        String middle_url = "http://log.example";
+        String middle_url = UrlMacroTool.APP_LOG_MIDDLE_URL;
         Retrofit retrofitOne = new Retrofit.Builder()
                 .client(clientBuild.build())
                 .addConverterFactory(ScalarsConverterFactory.create())

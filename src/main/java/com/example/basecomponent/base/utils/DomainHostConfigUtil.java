@@ -173,7 +173,7 @@ public class DomainHostConfigUtil {
         OkHttpClient client =  HttpManager.initOkHttpClient().build();
         // Retrofit requires a base URL, but the absolute URL passed through @Url replaces it.
         Retrofit build = new Retrofit.Builder()
-                .baseUrl("https://domain-config.example")
+                .baseUrl(UrlMacroTool.APP_DOMAIN_CONFIG_URL)
                 .client(client)
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -183,7 +183,7 @@ public class DomainHostConfigUtil {
 
         // Fetched on the io scheduler. The callbacks, and so every notice they post, run on the
         // main thread.
-        service.domainStr("https://domain-config.example/resource/domain.json")
+        service.domainStr(UrlMacroTool.APP_DOMAIN_CONFIG_URL + "/resource/domain.json")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
