@@ -18,6 +18,7 @@ import com.daimajia.slider.library.SliderLayout;
 import com.example.electronicsports.activity_v4.E_V4_MainActivity;
 import com.gardania.client.website.app.utils.Constant;
 import com.gardania.client.website.mvp.ui.activity.AccountActivity;
+import com.gardania.client.website.mvp.ui.activity.LoginActivity;
 import com.gardania.client.website.mvp.ui.activity.MainActivity;
 import com.gardania.client.website.mvp.ui.activity.MainGamesActivity;
 import com.gardania.client.website.mvp.ui.activity.ProfileActivity;
@@ -45,6 +46,14 @@ public class HomeJobsTest extends HomeTestCase {
         assertEquals(View.VISIBLE, main.findViewById(R.id.img_level).getVisibility());
         assertTrue(text(main, R.id.tv_name).matches("(上午好|下午好)，DEMO001"));
         assertEquals("LHDEMO001", text(main, R.id.tvLoginInfoWalletBalance));
+    }
+
+    @Test
+    public void guestOpensLoginFromTheTopBar() {
+        MainActivity main = home();
+        drainStarted();
+        tapAsSeen(main, main.findViewById(R.id.tv_login));
+        nextStarted(LoginActivity.class);
     }
 
     @Test

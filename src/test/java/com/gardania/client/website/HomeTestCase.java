@@ -2,6 +2,7 @@ package com.gardania.client.website;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -61,6 +62,18 @@ public abstract class HomeTestCase extends SiteTestCase {
     protected static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A tap where a person could make it: the view is shown and lies below the action bar. */
+    protected static void tapAsSeen(Activity activity, View view) {
+        View bar = activity.findViewById(androidx.appcompat.R.id.action_bar_container);
+        int[] barAt = new int[2];
+        int[] at = new int[2];
+        bar.getLocationInWindow(barAt);
+        view.getLocationInWindow(at);
+        assertTrue("not shown", view.isShown());
+        assertTrue("under the action bar: top " + at[1] + ", bar bottom " + (barAt[1] + bar.getHeight()), at[1] >= barAt[1] + bar.getHeight());
+        click(view);
     }
 
     protected void select(MainActivity main, int tab) {
