@@ -22,7 +22,6 @@ import com.example.electronicsports.activity.E_ProfileAuthenticationActivity;
 import com.example.electronicsports.activity.E_RegisterActivity;
 import com.example.electronicsports.activity_v4.E_V4_MainActivity;
 import com.example.electronicsports.custom.mytab.TabLayout;
-import com.example.electronicsports.utils.CheckUtils;
 import com.example.electronicsports.utils.Constant;
 import com.example.electronicsports.utils.PrefUtils;
 import com.gardania.client.website.mvp.ui.fragment.ZeQpDzFragment;
@@ -142,8 +141,6 @@ public class EsSessionJobsTest extends EsSessionTestCase {
     // A8: the login sends the device's login bonus request; the member gets the bonus once.
     @Test
     public void claimsLoginBonus() {
-        // Set by the standalone app's launcher once storage is granted (that launcher is not in this tree).
-        CheckUtils.isGrantExtenalRW = true;
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         logIn(DEMO_LOGIN, DEMO_PASSWORD, false, false);
         String token = PrefUtils.getInstance(app).getLoginInfo().getToken();

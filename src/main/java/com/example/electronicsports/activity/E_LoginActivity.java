@@ -168,6 +168,7 @@ public class E_LoginActivity extends BaseActivity<LoginPresenter> implements Log
             PermissionsUtil.checkPermissions(this, false, new PermissionsUtil.CheckVersion() {
                 @Override
                 public void checkVersionSuccess() {
+                    CheckUtils.isGrantExtenalRW = CheckUtils.isGrantReadPhoneState = true;
                 }
 
                 @Override

@@ -50,7 +50,7 @@ public abstract class SiteTestCase {
      * its builder, the line router its observers, the database helpers the last test's database,
      * material's snackbar manager a snackbar of a finished screen, ButterKnife's click switch its
      * last click, the animation handler the animators of a finished screen (new ones would never
-     * get a frame). They start afresh, as in a new process.
+     * get a frame), the e-sports login its permission grants. They start afresh, as in a new process.
      */
     private static void freshStatics() throws ReflectiveOperationException {
         String[][] statics = {
@@ -70,6 +70,9 @@ public abstract class SiteTestCase {
         Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.setBoolean(null, true);
+        Class<?> grants = Class.forName("com.example.electronicsports.utils.CheckUtils");
+        grants.getField("isGrantExtenalRW").setBoolean(null, false);
+        grants.getField("isGrantReadPhoneState").setBoolean(null, false);
         Field animations = Class.forName("android.animation.AnimationHandler").getDeclaredField("sAnimatorHandler");
         animations.setAccessible(true);
         ((ThreadLocal<?>) animations.get(null)).remove();
@@ -130,6 +133,9 @@ public abstract class SiteTestCase {
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null || !expected.getName().equals(intent.getComponent().getClassName())) {
             fail("expected " + expected.getSimpleName() + " to start, got " + intent);
+        }
+        if (from.getPackageManager().resolveActivity(intent, 0) == null) {
+            fail(expected.getSimpleName() + " started but the manifest does not declare it");
         }
         return Robolectric.buildActivity(expected, intent).setup().get();
     }
