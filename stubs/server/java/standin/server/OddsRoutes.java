@@ -11,6 +11,8 @@ import com.google.gson.JsonPrimitive;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
+import java.time.Instant;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -73,8 +75,20 @@ final class OddsRoutes {
 
     // ---- times ----
 
+    /**
+     * An event's start: start_minutes after the stand-in's start. A match marked "today" is later
+     * today at any hour: it never starts past the end of the current day (started near midnight, it
+     * starts at the day's last moment; once the next day has begun, start_minutes after the start).
+     */
     private long start(JsonObject event) {
-        return state.started + event.get("start_minutes").getAsLong() * MINUTE;
+        long start = state.started + event.get("start_minutes").getAsLong() * MINUTE;
+        if (event.has("today") && event.get("today").getAsBoolean()) {
+            ZoneId zone = ZoneId.systemDefault();
+            long midnight = Instant.ofEpochMilli(System.currentTimeMillis()).atZone(zone).toLocalDate().plusDays(1)
+                    .atStartOfDay(zone).toInstant().toEpochMilli();
+            start = Math.min(start, midnight - 1);
+        }
+        return start;
     }
 
     private long end(JsonObject event) {
@@ -314,7 +328,9 @@ final class OddsRoutes {
         json.add("best_of", match.get("best_of"));
         json.addProperty("start_datetime", SiteState.format(start(match)));
         json.addProperty("live_stream", "");
-        json.addProperty("match_scoreline", match.has("score") ? match.get("score").getAsString() : "0:0");
+        // a match not started yet has no score: empty, as the rows read it (they show its start)
+        boolean begun = start(match) <= now;
+        json.addProperty("match_scoreline", !begun ? "" : match.has("score") ? match.get("score").getAsString() : "0:0");
         json.addProperty("in_play", inPlay(match, now));
         json.addProperty("is_popular", false);
         json.add("home", match.get("home"));

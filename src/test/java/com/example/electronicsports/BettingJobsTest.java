@@ -68,6 +68,8 @@ public class BettingJobsTest extends EsportsTestCase {
         waitFor("today's matches", () -> texts(rv).contains("Charlie"));
         assertTrue(texts(rv).contains("Echo"));
         assertFalse("in play is not today's", texts(rv).contains("Alpha"));
+        String shown = ((TextView) row(rv, "Charlie").findViewById(R.id.tv_time1)).getText().toString();
+        assertTrue("not started: its start, no score: " + shown, shown.matches("\\d\\d:\\d\\d"));
         TabLayout tabs = main.findViewById(R.id.tlMain);
         waitFor("today's count on the tab", () -> tabs.getTabAt(0).getText().toString().endsWith("\n2"));
 

@@ -48,6 +48,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -309,6 +310,30 @@ public class LegacyJobsTest extends SiteTestCase {
         waitRunning("the bet's answer", () -> dialogText().contains(combo.getString(R.string.msg_bet_success)));
         assertEquals("4980.00", mainBalance(login));
         assertEquals(null, PrefUtils.getComboPlacementArrayList(combo, "COMBO_PLACEMENT_KEY"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1400dp")
+    public void dateListPlacesAThreeLegCombo() throws Exception {
+        UserInfoEntity login = loginToModule();
+        Host date = host(E_MainDateFragment.newInstance());
+        waitForText(date, "DOTA2 邀请赛");
+        clickRow(date, "DOTA2 邀请赛");
+        // three matches of the invitational on one day of the list, each opened from its row as a combo leg
+        for (String away : new String[]{"Hotel", "Juliett", "Lima"}) {
+            waitForText(date, away);
+            clickRow(date, away);
+            E_MainMatchDetailActivity detail = follow(date, E_MainMatchDetailActivity.class);
+            assertTrue(detail.getIntent().getBooleanExtra("value2", false));
+            tapLeftOdds(detail, "Winner");
+            assertEquals(detail.getString(R.string.msg_bet_combo_added), ShadowToast.getTextOfLatestToast());
+        }
+        E_BetComboPlacementActivity combo = Robolectric.buildActivity(E_BetComboPlacementActivity.class).setup().get();
+        waitRunning("the balance", () -> MathUtils.stringIsNum(SaveBalanceUtils.getBlance(combo)));
+        ((android.widget.EditText) combo.findViewById(R.id.etEnterBetAmount)).setText("20");
+        combo.findViewById(R.id.rlBetComboPlacement).performClick();
+        waitRunning("the bet's answer", () -> dialogText().contains(combo.getString(R.string.msg_bet_success)));
+        assertEquals("4980.00", mainBalance(login));
     }
 
     @Test
