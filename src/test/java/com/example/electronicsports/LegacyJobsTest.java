@@ -291,28 +291,6 @@ public class LegacyJobsTest extends SiteTestCase {
     }
 
     @Test
-    public void comboBasketIsPlacedAsOneTicket() throws Exception {
-        UserInfoEntity login = loginToModule();
-        List<MatchDetail> open = new ArrayList<>();
-        for (String timing : new String[]{"inplay", "today", "early"}) {
-            open.addAll(matchDetails(service("/api/").getGameInPlay(timing, "match").blockingFirst()));
-        }
-        for (MatchDetail match : open.subList(0, 3)) {
-            E_MainMatchDetailActivity detail = Robolectric.buildActivity(E_MainMatchDetailActivity.class, new Intent()
-                    .putExtra("data", match).putExtra("value", match.getEvent_id()).putExtra("value2", true)).setup().get();
-            tapLeftOdds(detail, "Winner");
-            assertEquals(detail.getString(R.string.msg_bet_combo_added), ShadowToast.getTextOfLatestToast());
-        }
-        E_BetComboPlacementActivity combo = Robolectric.buildActivity(E_BetComboPlacementActivity.class).setup().get();
-        waitRunning("the balance", () -> MathUtils.stringIsNum(SaveBalanceUtils.getBlance(combo)));
-        ((android.widget.EditText) combo.findViewById(R.id.etEnterBetAmount)).setText("20");
-        combo.findViewById(R.id.rlBetComboPlacement).performClick();
-        waitRunning("the bet's answer", () -> dialogText().contains(combo.getString(R.string.msg_bet_success)));
-        assertEquals("4980.00", mainBalance(login));
-        assertEquals(null, PrefUtils.getComboPlacementArrayList(combo, "COMBO_PLACEMENT_KEY"));
-    }
-
-    @Test
     @Config(qualifiers = "w360dp-h1400dp")
     public void dateListPlacesAThreeLegCombo() throws Exception {
         UserInfoEntity login = loginToModule();
@@ -334,6 +312,7 @@ public class LegacyJobsTest extends SiteTestCase {
         combo.findViewById(R.id.rlBetComboPlacement).performClick();
         waitRunning("the bet's answer", () -> dialogText().contains(combo.getString(R.string.msg_bet_success)));
         assertEquals("4980.00", mainBalance(login));
+        assertEquals(null, PrefUtils.getComboPlacementArrayList(combo, "COMBO_PLACEMENT_KEY"));
     }
 
     @Test
