@@ -169,6 +169,8 @@ public class BaseJobsTest extends SiteTestCase {
         Robolectric.buildService(LoadService.class).create().startCommand(0, 1);
         waitFor("the translations", () -> !com.example.basecomponent.utils.PrefUtils.getInstance(screen)
                 .getJsonFile("New odds is").equals("New odds is"));
+        waitFor("the site's translations from the static host", () -> com.example.basecomponent.utils.PrefUtils
+                .getInstance(screen).getJsonFile("Market is currently paused").replace("\"", "").equals("盘口暂停"));
         String sportToken = new Retrofit.Builder().baseUrl(server.baseUrl() + "/")
                 .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
                 .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create()).build()

@@ -7,6 +7,7 @@ import android.util.Log;
 
 import androidx.annotation.Nullable;
 
+import com.example.basecomponent.base.Api.UrlMacroTool;
 import com.example.electronicsports.R;
 import com.example.electronicsports.utils.GetJsonDataKit;
 import com.example.electronicsports.utils.JsonDataTask;
@@ -44,9 +45,9 @@ public class LoadService extends Service {
             }
         }).start();
 
-        // This task fetches from the address in R.string.JSON_FILE_URL. Its onPostExecute override
+        // This task fetches R.string.JSON_FILE_URL from the static host. Its onPostExecute override
         // only defers to super.
-        JsonDataTask jdt = new JsonDataTask(getApplication(), null, getResources().getString(R.string.JSON_FILE_URL)){
+        JsonDataTask jdt = new JsonDataTask(getApplication(), null, UrlMacroTool.randomStaticDomain() + getResources().getString(R.string.JSON_FILE_URL)){
             @Override
             protected void onPostExecute(JSONObject jsonObjectOfMine) {
                 super.onPostExecute(jsonObjectOfMine);
