@@ -123,20 +123,8 @@ public abstract class EsportsTestCase extends SiteTestCase {
 
     /** As the base's, but the looper's clock runs on too (the lists refresh through animations and timers). */
     @Override
-    protected void waitFor(String what, java.util.function.BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30_000;
-        while (System.currentTimeMillis() < end) {
-            idleFor(100);
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        fail("timed out waiting for " + what);
+    protected void settle() {
+        idleFor(100);
     }
 
     /** Lets the looper's clock run on (timers, delayed posts). */

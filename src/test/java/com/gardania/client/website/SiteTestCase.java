@@ -108,6 +108,11 @@ public abstract class SiteTestCase {
         return info;
     }
 
+    /** One step of waitFor: runs what the main looper holds now. */
+    protected void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /**
      * Runs the main looper until the condition holds, for up to 30 seconds (a job may wait on
      * several answers in a row while other builds share the machine).
@@ -115,7 +120,7 @@ public abstract class SiteTestCase {
     protected void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30_000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            settle();
             if (condition.getAsBoolean()) {
                 return;
             }
