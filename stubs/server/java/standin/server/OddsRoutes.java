@@ -107,6 +107,11 @@ final class OddsRoutes {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date(time));
     }
 
+    /** A ticket's date_created, in the pattern the bet history parses it with (CalendarKit.formatUTCDateToString). */
+    private static String created(long time) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSSSSS").format(new Date(time));
+    }
+
     private static String utc(long time) {
         SimpleDateFormat format = new SimpleDateFormat(SiteState.TIME_FORMAT);
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
@@ -290,7 +295,6 @@ final class OddsRoutes {
     }
 
     private Reply notifications(Request req) {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
         JsonArray list = new JsonArray();
         for (JsonObject notice : events("notifications")) {
             JsonObject item = new JsonObject();
@@ -298,7 +302,7 @@ final class OddsRoutes {
             item.add("title", notice.get("title"));
             item.add("content", notice.get("content"));
             item.addProperty("notification_datetime",
-                    format.format(new Date(state.started + notice.get("minutes").getAsLong() * MINUTE)));
+                    legacyTime(state.started + notice.get("minutes").getAsLong() * MINUTE));
             list.add(item);
         }
         return bare(list);
@@ -590,7 +594,7 @@ final class OddsRoutes {
         long time = state.stamp();
         JsonObject ticket = new JsonObject();
         ticket.addProperty("ticket_num", "T" + time);
-        ticket.addProperty("date_created", SiteState.format(time));
+        ticket.addProperty("date_created", created(time));
         ticket.addProperty("total_odds", combo
                 ? BigDecimal.valueOf(totalOdds).setScale(2, RoundingMode.HALF_EVEN).toPlainString()
                 : legs.get(0).getAsJsonObject().get("odds").getAsString());
@@ -610,7 +614,8 @@ final class OddsRoutes {
         leg.add("game_name", game.get("game_name"));
         leg.add("game_logo", game.get("game_logo"));
         leg.add("competition_name", found.event.get("competition_name"));
-        leg.addProperty("event_date", SiteState.format(start(found.event)));
+        // as the bet history's leg rows parse it (CalendarKit.format2ENDate)
+        leg.addProperty("event_date", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new Date(start(found.event))));
         leg.addProperty("event_name", found.event.has("home")
                 ? found.event.getAsJsonObject("home").get("team_name").getAsString() + " vs "
                 + found.event.getAsJsonObject("away").get("team_name").getAsString()
@@ -668,7 +673,7 @@ final class OddsRoutes {
         legs.add(r.leg(found, odds, result));
         JsonObject ticket = new JsonObject();
         ticket.add("ticket_num", seed.get("ticket_num"));
-        ticket.addProperty("date_created", SiteState.format(state.started + seed.get("minutes").getAsLong() * MINUTE));
+        ticket.addProperty("date_created", created(state.started + seed.get("minutes").getAsLong() * MINUTE));
         ticket.addProperty("total_odds", String.valueOf(odds));
         ticket.addProperty("amount", seed.get("amount").getAsBigDecimal().setScale(2, RoundingMode.HALF_EVEN).toPlainString());
         ticket.add("earnings", seed.get("earnings"));
@@ -994,7 +999,7 @@ final class OddsRoutes {
         String odds = BigDecimal.valueOf(totalOdds).setScale(2, RoundingMode.HALF_EVEN).toPlainString();
         JsonObject ticket = new JsonObject();
         ticket.addProperty("ticket_num", "T" + time);
-        ticket.addProperty("date_created", SiteState.format(time));
+        ticket.addProperty("date_created", created(time));
         ticket.addProperty("total_odds", combo ? odds : legs.get(0).getAsJsonObject().get("odds").getAsString());
         ticket.addProperty("amount", amount.toPlainString());
         ticket.addProperty("earnings", "0.00");

@@ -293,18 +293,38 @@ public class BettingJobsTest extends EsportsTestCase {
     public void betHistoryUnsettledAndSettled() {
         enterEsports();
         main = openMain();
-        View popup = openBet("Charlie");
-        click(popup.findViewById(R.id.tvAmount100));
-        slide(popup);
-        waitFor("the bet", () -> dialogText().contains(main.getString(R.string.msg_bet_done)));
-        ShadowDialog.getLatestDialog().dismiss();
+        String[] teams = {"Charlie", "Echo"};
+        String[] starts = new String[2];
+        for (int i = 0; i < 2; i++) {
+            View popup = openBet(teams[i]);
+            starts[i] = ((TextView) row(list(Today_v4Fragment.class, 0, R.id.rv), teams[i]).findViewById(R.id.tv_time1)).getText().toString();
+            ((EditText) popup.findViewById(R.id.etEnterBetAmount)).setText(i == 0 ? "37.5" : "61");
+            slide(popup);
+            waitFor("the bet", () -> dialogText().contains(main.getString(R.string.msg_bet_done)));
+            ShadowDialog.getLatestDialog().dismiss();
+        }
 
         click(fragment(main, Today_v4Fragment.class, 0).getView().findViewById(R.id.rlNoFinalize));
         E_TransactionActivityForFragment history = follow(main, E_TransactionActivityForFragment.class);
         RecyclerView unsettled = history.findViewById(R.id.rvTransactions);
-        waitFor("the unsettled ticket", () -> texts(unsettled).startsWith("T"));
+        waitFor("the two unsettled tickets", () -> unsettled.getChildCount() == 2);
+        click(unsettled.getChildAt(1).findViewById(R.id.refresh));
         click(unsettled.getChildAt(0).findViewById(R.id.refresh));
-        waitFor("its leg", () -> texts(unsettled).contains("Charlie"));
+        waitFor("their legs", () -> texts(unsettled).contains("Charlie") && texts(unsettled).contains("Echo"));
+        // each ticket: bet today, to the second; its leg: the match's start as today's list shows it
+        String today = day(System.currentTimeMillis());
+        int opened = 0;
+        for (int i = 0; i < unsettled.getChildCount(); i++) {
+            View ticket = unsettled.getChildAt(i);
+            TextView betTime = ticket.findViewById(R.id.tvBetTime);
+            if (betTime != null) {
+                opened++;
+                assertTrue(betTime.getText().toString(), betTime.getText().toString().matches(today + " \\d\\d:\\d\\d:\\d\\d"));
+                String start = starts[texts(ticket).contains("Charlie") ? 0 : 1];
+                assertEquals(today + " " + start, ((TextView) ticket.findViewById(R.id.tvMatchTime)).getText().toString());
+            }
+        }
+        assertEquals(2, opened);
 
         com.google.android.material.tabs.TabLayout tabs = history.findViewById(R.id.tl);
         tabs.getTabAt(1).select();
