@@ -107,9 +107,16 @@ final class OddsRoutes {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date(time));
     }
 
-    /** A ticket's date_created, in the pattern the bet history parses it with (CalendarKit.formatUTCDateToString). */
+    /**
+     * The bet history's times, in the patterns it parses them with: a ticket's date_created
+     * (CalendarKit.formatUTCDateToString) and a leg's event_date (CalendarKit.format2ENDate).
+     */
     private static String created(long time) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSSSSS").format(new Date(time));
+    }
+
+    private static String eventDate(long time) {
+        return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new Date(time));
     }
 
     private static String utc(long time) {
@@ -614,8 +621,7 @@ final class OddsRoutes {
         leg.add("game_name", game.get("game_name"));
         leg.add("game_logo", game.get("game_logo"));
         leg.add("competition_name", found.event.get("competition_name"));
-        // as the bet history's leg rows parse it (CalendarKit.format2ENDate)
-        leg.addProperty("event_date", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new Date(start(found.event))));
+        leg.addProperty("event_date", eventDate(start(found.event)));
         leg.addProperty("event_name", found.event.has("home")
                 ? found.event.getAsJsonObject("home").get("team_name").getAsString() + " vs "
                 + found.event.getAsJsonObject("away").get("team_name").getAsString()
