@@ -13,7 +13,7 @@ import java.util.List;
  * Holds the greenDAO access to the "error_db" database.
  */
 public class DbBSHUtils {
-    private static DbBSHUtils db;
+    private static volatile DbBSHUtils db;
     private DaoMaster.DevOpenHelper openHelper;
     private Context context;
     private static final String dbName = "error_db";
