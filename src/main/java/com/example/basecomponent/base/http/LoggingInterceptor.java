@@ -26,7 +26,7 @@ class LoggingInterceptor implements Interceptor {
     public okhttp3.Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
 
-        System.nanoTime();
+        long t1 = System.nanoTime();
         String method = request.method();
 
         JSONObject headersParams = new JSONObject();
@@ -92,7 +92,7 @@ class LoggingInterceptor implements Interceptor {
 
         //获取到response的body的string字符串
 
-        double elapsedNs = (t2 - time) / 1e6d;
+        double elapsedNs = (t2 - t1) / 1e6d;
 
         ResponseBody responseBody = response.peekBody(1024 * 1024);
 
