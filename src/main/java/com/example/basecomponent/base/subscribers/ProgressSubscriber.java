@@ -169,6 +169,7 @@ public class ProgressSubscriber<T> extends DisposableObserver<T>  implements Loa
                 }
             }
         } catch (Throwable e) {
+            t2 = System.nanoTime();
             errorDo(e);
             LogUtils.e("SS_Error",e.getMessage());
         }
@@ -281,7 +282,9 @@ public class ProgressSubscriber<T> extends DisposableObserver<T>  implements Loa
 
                             }
                         }catch (Exception ex){
-
+                            if (!TextUtils.isEmpty(errorStr)) {
+                                PromptAlertDialogKit.commonAlertDialogWithNegativeButton(mActivity.get(), mActivity.get().getResources().getString(R.string.msg_system_notice), errorStr, mActivity.get().getResources().getString(R.string.btnConfirm));
+                            }
                         }
 
                     }
@@ -324,7 +327,7 @@ public class ProgressSubscriber<T> extends DisposableObserver<T>  implements Loa
         final RxAppCompatActivity mActivity = (api == null ? apiString.getRxAppCompatActivity() : api.getRxAppCompatActivity());
         UserInfoEntity infoEntity = Utils.getLoginInfo(mActivity.getApplication());
         loginName = infoEntity==null?"":infoEntity.getLoginName();
-        String log = String.format("%n # %s %n 版本号 %s %n 发送时间 %s/用户%s %n 耗时 %s %n 错误 %s  %n 发送  %s",request.url(),PhoneUtil.getAppVersion(mActivity),responseTime,loginName,(double) (t2 - t1) / 1000000,e.getMessage(),postBodyString);
+        String log = String.format("%n # %s %n 版本号 %s %n 发送时间 %s/用户%s %n 耗时 %s %n 错误 %s  %n 发送  %s",request.url(),PhoneUtil.getAppVersion(mActivity),responseTime,loginName,(double) (t2 - t1) / 1000000,e.getMessage(),"");
         LogUtils.e("异常提交",log);
         onUploadLog(log,PhoneUtil.getAppProcessName(mActivity).equals("com.gardania.client.website")?"ALL_AND":"ES_ANDROID");
     }
