@@ -158,7 +158,7 @@ public class ProgressSubscriber_response<T> extends DisposableObserver<T> implem
     }
 
     @Override
-    public void onError(Throwable e) {
+    public void onError(final Throwable e) {
         t2 = System.nanoTime();
         try {
             dismissProgressDialog();
@@ -176,6 +176,9 @@ public class ProgressSubscriber_response<T> extends DisposableObserver<T> implem
                         final Context context = mActivity.get();
                         CookieResulte cookieResulte = CookieDbUtil.getInstance().queryCookieBy(s);
                         if (cookieResulte == null) {
+                            if (mSubscriberOnNextListener != null) {
+                                mSubscriberOnNextListener.onError(apiResponse.getMethod(), e);
+                            }
                             Toast.makeText(context, "网络中断，也未获取缓存，请检查您的网络状态", Toast.LENGTH_SHORT).show();
                         } else {
                             long time = (System.currentTimeMillis() - cookieResulte.getTime()) / 1000;
@@ -185,6 +188,9 @@ public class ProgressSubscriber_response<T> extends DisposableObserver<T> implem
                                 }
                             } else {
                                 CookieDbUtil.getInstance().deleteCookie(cookieResulte);//清除缓存
+                                if (mSubscriberOnNextListener != null) {
+                                    mSubscriberOnNextListener.onError(apiResponse.getMethod(), e);
+                                }
                                 Toast.makeText(context, "网络中断，缓存过期，请检查您的网络状态", Toast.LENGTH_SHORT).show();
                             }
                         }
@@ -331,7 +337,7 @@ public class ProgressSubscriber_response<T> extends DisposableObserver<T> implem
                 if (formBody != null) {
                     for (int i = 0; i < formBody.size(); i++) {
                         try {
-                            json.put(formBody.name(i), formBody.encodedValue(i));
+                            json.put(formBody.name(i), "***");
                         } catch (JSONException jsonException) {
                             jsonException.printStackTrace();
                         }
