@@ -255,13 +255,15 @@ public class DomainHostConfigUtil {
 
             // The active host is picked at random from all rst entries, so it can differ between
             // calls.
-            UrlMacroTool.APP_RST_URL = info.rst.get(new Random().nextInt(info.rst.size()));
+            if(info.rst.size() > 0){
+                UrlMacroTool.APP_RST_URL = info.rst.get(new Random().nextInt(info.rst.size()));
+            }
 
 
             if(info.evt.size() > 0){
                 UrlMacroTool.evtMainList = info.evt.toArray(new String [info.evt.size()]);
+                UrlMacroTool.APP_EVENT_URL =info.evt.get(new Random().nextInt(info.evt.size()));
             }
-            UrlMacroTool.APP_EVENT_URL =info.evt.get(new Random().nextInt(info.evt.size()));
 
         }
     }
