@@ -7,6 +7,7 @@ import com.example.basecomponent.BaseUrl;
 import com.example.basecomponent.base.http.HttpManager;
 import com.example.basecomponent.model.ESportResultEntify;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -90,6 +91,7 @@ public class ESportConnectionTool {
     public void startCheck(ValidUrlBlock validUrlBlock){
         requestCount = 0;
         requestFailCount = 0;
+        isConfirmFirstUrl = false;
         validApiV4List.clear();
         final String[] urls = BaseUrl.getApiV4Domains(mContext);
 
@@ -98,14 +100,15 @@ public class ESportConnectionTool {
                 @Override
                 public void requestSuccess(String apiUrl) {
                     Log.d(TAG, apiUrl);
-                    // Runs only when this response is the first request to finish. It saves this
+                    // Runs only when this response is the first successful one. It saves this
                     // domain and the matching API domain.
-                    if (requestCount == 1) {
+                    if (validApiV4List.size() == 1 && validApiV4List.get(0).equals(apiUrl)) {
                         isConfirmFirstUrl = true;
                         BaseUrl.saveApiV4Domain(mContext, apiUrl);
                         replaceUserDefaultApiDomain(apiUrl);
                         validUrlBlock.confirmFirstUrl();
-                    } else if (requestCount == urls.length) {
+                    }
+                    if (requestCount == urls.length) {
                         requestCount = 0;
                         requestFailCount = 0;
                         validUrlBlock.allConfirm();
@@ -125,6 +128,15 @@ public class ESportConnectionTool {
                         requestCount = 0;
                         requestFailCount = 0;
                         validUrlBlock.allFail();
+                    } else if (requestCount == urls.length) {
+                        requestCount = 0;
+                        requestFailCount = 0;
+                        validUrlBlock.allConfirm();
+                        if (validApiV4List.size() > 0) {
+                            String[] strings = validApiV4List.toArray(new String[validApiV4List.size()]);
+                            BaseUrl.saveValidApiV4Domains(mContext, strings);
+                            tempUserApiDomain();
+                        }
                     }
                 }
             });
@@ -171,11 +183,16 @@ public class ESportConnectionTool {
                         // Counted before parsing, so requestSuccess sees this request included.
                         requestCount++;
                         if(s != null) {
-                            ESportResultEntify result = gson.fromJson(s,ESportResultEntify.class);
+                            ESportResultEntify result = null;
+                            try {
+                                result = gson.fromJson(s,ESportResultEntify.class);
+                            } catch (JsonParseException e) {
+                                Log.d(TAG,"解析失败"+e.getMessage());
+                            }
                             String apiUrl = url.replace(requestPath,"");
                             // requestSuccess is called even when the body reports failure. Only
                             // responses where isSuccess() is true enter validApiV4List.
-                            if(result.isSuccess()){
+                            if(result != null && result.isSuccess()){
                                 validApiV4List.add(apiUrl);
                             }
                             requestResult.requestSuccess(apiUrl);
