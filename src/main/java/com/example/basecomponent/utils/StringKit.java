@@ -2,6 +2,7 @@ package com.example.basecomponent.utils;
 
 import android.text.TextUtils;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 
@@ -143,7 +144,10 @@ public class StringKit {
         try {
             // Only JsonParseException is caught; empty or null content returns false without
             // parsing.
-            jsonParser.parse(content);
+            JsonElement element = jsonParser.parse(content);
+            if (element.isJsonPrimitive() && element.getAsJsonPrimitive().isString()) {
+                return content.trim().startsWith("\"");
+            }
             return true;
         } catch (JsonParseException e) {
             return false;
