@@ -106,6 +106,7 @@ public class E_BetComboPlacementActivity extends BaseActivity {
     String token;
 
     private UpDateBalanceReceiver upDateBalanceReceiver;
+    private TextWatcher amountWatcher;
 
     @Override
     protected int getViewResId() {
@@ -122,6 +123,8 @@ public class E_BetComboPlacementActivity extends BaseActivity {
 
         //注册广播
         IntentFilter intentFilter = new IntentFilter("com.example.electronicsports.balance");
+        if (upDateBalanceReceiver != null)
+            unregisterReceiver(upDateBalanceReceiver);
         upDateBalanceReceiver = new UpDateBalanceReceiver(tvBetMyAmount);
         registerReceiver(upDateBalanceReceiver, intentFilter);
 
@@ -152,7 +155,9 @@ public class E_BetComboPlacementActivity extends BaseActivity {
         setupRecyclerView(comboBetPlacementArrayList, rvBetCombo, tvBet, etEnterBetAmount, tvBetGrandTotalAmount, ivEmpty, tvBetComboPlacement);
 
         /*EditText setup*/
-        etEnterBetAmount.addTextChangedListener(new TextWatcher() {
+        if (amountWatcher != null)
+            etEnterBetAmount.removeTextChangedListener(amountWatcher);
+        amountWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -167,7 +172,7 @@ public class E_BetComboPlacementActivity extends BaseActivity {
 
                 // This normalizes the stake text. Any setText here fires this watcher again, so
                 // the last pass, which leaves the text unchanged, is the one that recalculates
-                // totals. Only the branch without a decimal point recalculates.
+                // totals. Stakes with and without a decimal point are both recalculated.
                 String str = etEnterBetAmount.getText().toString();
                 String str1;
                 if (str.contains(".")) {                       //判断是否已存在小数点
@@ -178,6 +183,16 @@ public class E_BetComboPlacementActivity extends BaseActivity {
                         str1 = str.substring(0, str.indexOf(".") + 2 + 1);
                         etEnterBetAmount.setText(str1);
                         etEnterBetAmount.setSelection(str1.length());
+                    } else if (str.equals(".")) {
+                        str1 = "0" + str;                          //输入的第一个字符为点号时自动在前面补 0
+                        etEnterBetAmount.setText(str1);
+                        etEnterBetAmount.setSelection(2);
+                    } else {
+                        reCalculateBet(tvBet, ivEmpty, rvBetCombo);
+                        reCalculateGrandTotal(tvBet, etEnterBetAmount, tvBetGrandTotalAmount); // 即时更新总总金额
+                        Double value = Double.parseDouble(str);
+                        tvBetTotalAmount.setText(getResources().getString(R.string.currency) + " " + String.format("%.2f", value)); // 及时更新总金额
+                        betButtonChecking();
                     }
                 } else {
                     String sub = str.trim().substring(0);
@@ -214,7 +229,8 @@ public class E_BetComboPlacementActivity extends BaseActivity {
                     }
                 }
             }
-        });
+        };
+        etEnterBetAmount.addTextChangedListener(amountWatcher);
 
         /*Click event*/
         RxView.setOnClickListeners(new RxView.Action1<View>() {
@@ -533,7 +549,7 @@ public class E_BetComboPlacementActivity extends BaseActivity {
                         }
 
                     } catch (IOException e) {
-                        // ignored
+                        successObjResult(1, null);
                     }
                 } else if (entity.code() == 201) { // 成功投注
                     String blance = SaveBalanceUtils.getBlance(E_BetComboPlacementActivity.this);
@@ -557,7 +573,7 @@ public class E_BetComboPlacementActivity extends BaseActivity {
                             successObjResult(2, null);
                         }
                     } catch (IOException e) {
-                        // ignored
+                        successObjResult(2, null);
                     }
                 }
             }
