@@ -157,6 +157,7 @@ public class E_BindVirtualAccountActivity extends BaseActivity<BindVirtualAccoun
 
                     virtualAgreementVG.setSelectedIndex(0);
                     virtualAgreementVG.setList(new ArrayList<>(),E_BindVirtualAccountActivity.this);
+                    virtualParams.setDigitalProtocol("");
 
                     PromptAlertDialogKit.commonAlertDialogWithPositiveButton(E_BindVirtualAccountActivity.this,
                             getResources().getString(R.string.msg_system_notice),
@@ -232,6 +233,8 @@ public class E_BindVirtualAccountActivity extends BaseActivity<BindVirtualAccoun
                                         virtualAdviseList.add(virtualAdviseModel);
                                     }
                                     agreementList.add(virtualAdviseList);
+                                }else {
+                                    agreementList.add(new ArrayList<>());
                                 }
                             }
                         }
@@ -242,7 +245,7 @@ public class E_BindVirtualAccountActivity extends BaseActivity<BindVirtualAccoun
                         // generic error dialog is shown.
                         virtualParams.setDigitalCurrncyId(canUseVirtualList.get(0).getId() + "");
 
-                        if (agreementList.size() > 0){
+                        if (agreementList.size() > 0 && agreementList.get(0).size() > 0){
                             // The first protocol of the first list is preselected so that submit
                             // has a value without a tap.
                             virtualParams.setDigitalProtocol(agreementList.get(0).get(0).title);
@@ -297,6 +300,9 @@ public class E_BindVirtualAccountActivity extends BaseActivity<BindVirtualAccoun
 
                 // Counts down 60000 ms in 1000 ms steps. The first onTick fires right after start,
                 // so the button is disabled at once. Text example: 45000 ms left shows "45 秒".
+                if (countDownTimer != null){
+                    countDownTimer.cancel();
+                }
                 countDownTimer = new CountDownTimer(60000,1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
@@ -311,8 +317,8 @@ public class E_BindVirtualAccountActivity extends BaseActivity<BindVirtualAccoun
                     }
                 };
 
-                // The send button stays disabled until onFinish, so another send cannot start a
-                // second timer while this one runs.
+                // The send button stays disabled until onFinish; a timer from a send tapped twice
+                // before its answer was cancelled above.
                 countDownTimer.start();
             }else if (baseResultEntity.getCode() == 12004 || baseResultEntity.getCode() == 12002) {
                 //会话失效
