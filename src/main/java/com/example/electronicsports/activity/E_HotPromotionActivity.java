@@ -168,10 +168,14 @@ public class E_HotPromotionActivity extends BaseActivity<HotPromotionPresenter> 
 
             @Override
             public void onFailure(String tag, String message) {
-                // On failure the loading dialog is closed and no message is shown.
+                // On failure the loading dialog is closed and the system-issue message is shown.
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
                 }
+                Utils.presenterKitFail(E_HotPromotionActivity.this
+                        , getResources().getString(R.string.msg_system_notice)
+                        , getResources().getString(R.string.msg_system_issues)
+                        , getResources().getString(R.string.btnConfirm));
             }
         });
     }
@@ -186,7 +190,7 @@ public class E_HotPromotionActivity extends BaseActivity<HotPromotionPresenter> 
                     , getResources().getString(R.string.btnNo)
                     , token);
         } else {
-            Utils.returnBundleIntentWithoutFinish(this, E_WebViewActivity.class, url + "?token=" + token, Constant.WEB_VIEW_PROMOTION);
+            Utils.returnBundleIntentWithoutFinish(this, E_WebViewActivity.class, url + (url.contains("?") ? "&token=" : "?token=") + token, Constant.WEB_VIEW_PROMOTION);
         }
     }
 
