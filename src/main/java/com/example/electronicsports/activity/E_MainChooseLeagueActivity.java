@@ -150,11 +150,11 @@ public class E_MainChooseLeagueActivity extends BaseActivity {
      * Removes later entries whose game name repeats an earlier one.
      */
     private List<Match> removeDuplicateMatch(List<Match> matchList) {
-        // Edits the list in place. Names are compared case-sensitively, so names that differ only
-        // in case both stay. Example: A, B, A, C becomes A, B, C.
+        // Edits the list in place. Names are compared ignoring case, so names that differ only
+        // in case count as one. Example: A, B, A, C becomes A, B, C.
         for (int i = 0; i < matchList.size(); i++) {
             for (int j = i + 1; j < matchList.size(); j++) {
-                if (matchList.get(i).game_name.equals(matchList.get(j).game_name)) {
+                if (matchList.get(i).game_name.equalsIgnoreCase(matchList.get(j).game_name)) {
                     matchList.remove(j);
                     // Stepping back keeps j on the element that shifted into the removed slot.
                     j--;
