@@ -144,9 +144,13 @@ public class E_MainMatchDetailActivity extends BaseActivity<MainMatchDetailPrese
                 }
 
                 // addTab already selected tab 0 before the listener was attached, so this call
-                // loads the first fragment instead. It always uses type "match" with an empty
-                // sub-market id, whatever tab 0 is titled.
-                replaceFragment(supportFragmentManager, matchDetailList.get(0).getEvent_id(), "match", "", isPlacement, tlMainMatchDetails.getTabAt(0).getText().toString());
+                // loads the first fragment instead. It picks the type the same way the listener
+                // does for tab 0.
+                if (tlMainMatchDetails.getTabAt(0).getText().toString().equals(getResources().getString(R.string.finalMatchLabel))) {
+                    replaceFragment(supportFragmentManager, matchDetailList.get(0).getEvent_id(), "match", "", isPlacement, tlMainMatchDetails.getTabAt(0).getText().toString());
+                } else {
+                    replaceFragment(supportFragmentManager, matchDetailList.get(0).getEvent_id(), "map", matchDetailList.get(0).getMarket_tabs().get(0), isPlacement, tlMainMatchDetails.getTabAt(0).getText().toString());
+                }
 
                 tlMainMatchDetails.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
@@ -297,11 +301,13 @@ public class E_MainMatchDetailActivity extends BaseActivity<MainMatchDetailPrese
     }
 
     /**
-     * Called from the fragment. The text is set as given: colons get no spacing and rlScoreline
-     * visibility is not changed.
+     * Called from the fragment. The text is set as given: colons get no spacing. The score panel
+     * is shown and the VS icon hidden.
      */
     @Override
     public void setScoreline(String scoreline) {
         tvScoreline.setText(scoreline);
+        rlScoreline.setVisibility(View.VISIBLE);
+        ivVS.setVisibility(View.GONE);
     }
 }
