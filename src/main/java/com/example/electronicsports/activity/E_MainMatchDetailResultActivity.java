@@ -122,8 +122,12 @@ public class E_MainMatchDetailResultActivity extends BaseActivity {
                 }
 
                 // addTab already selected tab 0 before the listener was attached, so this loads
-                // the first fragment with type "match".
-                replaceFragment(supportFragmentManager, matchDetail.getEvent_id(), "match", "", isPlacement);
+                // the first fragment by the same rule the listener uses for tab 0.
+                if (Objects.requireNonNull(Objects.requireNonNull(tlMainMatchDetails.getTabAt(0)).getText()).equals(getResources().getString(R.string.finalMatchLabel))) {
+                    replaceFragment(supportFragmentManager, matchDetail.getEvent_id(), "match", "", isPlacement);
+                } else {
+                    replaceFragment(supportFragmentManager, matchDetail.getEvent_id(), "map", matchDetail.getMarket_tabs().get(0), isPlacement);
+                }
 
                 tlMainMatchDetails.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
