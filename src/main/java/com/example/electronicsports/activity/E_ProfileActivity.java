@@ -147,7 +147,7 @@ public class E_ProfileActivity extends BaseActivity<ProfilePresenter> implements
 
     @Override
     public void checkPreferentialFail() {
-
+        isLoading = false;
     }
 
     @Override
@@ -311,9 +311,9 @@ public class E_ProfileActivity extends BaseActivity<ProfilePresenter> implements
         // Runs on every resume, so balance, offers, version and user info are refreshed after
         // returning from any screen opened here.
         super.onResume();
-        // This clears the flag at once on every resume, before the preferential check returns. A
-        // tap can then open promotions with isNeedShowRedPoint still holding its previous value.
-        isLoading = false;
+        // Set again on every resume the check is sent, so promotion taps are ignored until the
+        // preferential check returns with a current isNeedShowRedPoint value.
+        isLoading = !TextUtils.isEmpty(token);
         if (!TextUtils.isEmpty(token)) {
             mPresenter.getBalance(token);
             mPresenter.checkPreferential(token);

@@ -88,10 +88,11 @@ public class ProfilePresenter extends ProfileContract.Presenter {
                     // erasure would drop, so the data is read as Boolean.
                     Type objectType = new TypeToken<BaseResultEntity<Boolean>>(){}.getType();
                     BaseResultEntity<Boolean> baseResultEntity = gson.fromJson(value, objectType);
-                    // Only code 0 reaches the view. Any other code ends here with no callback, and
-                    // onError is not called.
+                    // Code 0 hands the flag to the view. Any other code reports a failed check.
                     if (baseResultEntity.getCode() == 0) {
                         mView.checkPreferentialSuc(baseResultEntity.getData());
+                    } else {
+                        mView.checkPreferentialFail();
                     }
                 }
             }
