@@ -109,7 +109,7 @@ public class E_ProfileAuthenticationActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= 23) {
             FingerprintManager mFingerprintManager = (FingerprintManager) getSystemService(Context.FINGERPRINT_SERVICE);
             //是否支持指纹识别
-            if (!mFingerprintManager.isHardwareDetected()) {
+            if (mFingerprintManager == null || !mFingerprintManager.isHardwareDetected()) {
                 //当手机硬件不支持指纹识别的情况处理
                 checkFalseGestureFingerprint();
                 // The stored flag is deleted, not just hidden, so fingerprint unlock stays off
