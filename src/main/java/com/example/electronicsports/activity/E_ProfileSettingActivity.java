@@ -142,8 +142,8 @@ public class E_ProfileSettingActivity extends BaseActivity<ProfileSettingPresent
             , R.id.rlProfileSettingBindEmail, R.id.rlProfileSettingBankCard, R.id.rlProfileSettingEditPassword})
     @Optional
     public void onClick(View v) {
-        // This early return also blocks the top-left back action until user info has loaded.
-        if (userInfoHavePhoneEntity == null){
+        // This early return blocks every action except the top-left back until user info has loaded.
+        if (userInfoHavePhoneEntity == null && v.getId() != R.id.rlLeftIcon){
             return;//infoEntity为空 说明未请求到数据的时候 不让点击跳转
         }
         switch (v.getId()) {
