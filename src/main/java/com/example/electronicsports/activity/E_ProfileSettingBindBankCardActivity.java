@@ -407,6 +407,9 @@ public class E_ProfileSettingBindBankCardActivity extends BaseActivity<AddBankCa
                 codeId = resultInfo.getData().getCodeId();
                 // 60 s countdown with 1 s ticks. The tick value is the milliseconds left and is
                 // floored by integer division, so 59 500 ms shows "59 秒".
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
                 countDownTimer = new CountDownTimer(60000, 1000) {
                     @Override
                     public void onTick(long l) {
