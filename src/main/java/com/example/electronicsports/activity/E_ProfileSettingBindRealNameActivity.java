@@ -16,6 +16,7 @@ import butterknife.Optional;
 
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.example.basecomponent.base.Api.BaseResultEntity;
 import com.example.basecomponent.base.BaseActivity;
 import com.example.electronicsports.R;
@@ -115,7 +116,7 @@ public class E_ProfileSettingBindRealNameActivity extends BaseActivity<ProfileSe
             @Override
             public void onClick(View v) {
                 if (personalInfo == null || TextUtils.isEmpty(personalInfo.getBirthday())){
-                    TimePickerBuilder pvTimer = new TimePickerBuilder(E_ProfileSettingBindRealNameActivity.this, new OnTimeSelectListener() {
+                    TimePickerView pvTimer = new TimePickerBuilder(E_ProfileSettingBindRealNameActivity.this, new OnTimeSelectListener() {
                         public void onTimeSelect(Date date, View v) {
                             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                             String time = sdf.format(date);
@@ -139,6 +140,9 @@ public class E_ProfileSettingBindRealNameActivity extends BaseActivity<ProfileSe
                 String codeId = (String) dataMap.get("codeId");
                 paramsMap.put("codeId", codeId);
                 PromptAlertDialogKit.commonAlertDialogWithPositiveButton(this, getResources().getString(R.string.msg_system_notice), getResources().getString(R.string.msg_verification_success), getResources().getString(R.string.btnConfirm));
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
                 countDownTimer = new CountDownTimer(30000, 1000) {
                     public void onTick(long millisUntilFinished) {
                         tvUpdateUserInfoSendCode.setEnabled(false);
@@ -166,7 +170,12 @@ public class E_ProfileSettingBindRealNameActivity extends BaseActivity<ProfileSe
             }.getType();
             BaseResultEntity baseResultEntity = gson.fromJson(result, type);
             if (baseResultEntity.getCode() == 0) {
-                personalInfo.setLastName(tvUpdateUserInfoRealNameET.getText().toString());
+                if (personalInfo == null) {
+                    personalInfo = new UserInfoHavePhoneEntity();
+                }
+                if (tvUpdateUserInfoRealNameET.isEnabled()) {
+                    personalInfo.setLastName(tvUpdateUserInfoRealNameET.getText().toString());
+                }
                 personalInfo.setBirthday(tvUpdateUserInfoBirthET.getText().toString());
                 personalInfo.setTelephone(tvUpdateUserInfoPhoneET.getText().toString());
                 personalInfo.setPhoneValidate(2);
@@ -219,7 +228,7 @@ public class E_ProfileSettingBindRealNameActivity extends BaseActivity<ProfileSe
                 }
                 else if (TextUtils.isEmpty(tvUpdateUserInfoCodeET.getText().toString())){
                     Snackbar.make(tvUpdateUserInfoCodeET,"请输入手机验证码",Snackbar.LENGTH_LONG).show();
-                }else {
+                }else if (login != null) {
                     paramsMap.put("token", login.getToken());
                     paramsMap.put("realName", tvUpdateUserInfoRealNameET.getText().toString());
                     paramsMap.put("birthday", tvUpdateUserInfoBirthET.getText().toString());
