@@ -207,11 +207,13 @@ public class E_RecordDetailsActivity extends BaseActivity<RecordDetailsPresenter
 
     //  判断RecordsView 有无item
     private void noItem() {
-        // This only switches to the empty state. Nothing in this class makes the list visible
-        // again.
+        // Switches between the empty state and the list, depending on the adapter's item count.
         if (recordPaginationAdapter.getItemCount() == 0) {
             ivRecyclerViewEmpty.setVisibility(View.VISIBLE);
             rvRecordDetailsList.setVisibility(View.GONE);
+        } else {
+            ivRecyclerViewEmpty.setVisibility(View.GONE);
+            rvRecordDetailsList.setVisibility(View.VISIBLE);
         }
     }
 
