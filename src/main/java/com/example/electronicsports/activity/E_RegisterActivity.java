@@ -173,6 +173,9 @@ public class E_RegisterActivity extends BaseActivity<RegisterPresenter> implemen
                                 (R.string.msg_verification_success), getResources().getString(R.string.btnConfirm));
                 // 60 s countdown with 1 s ticks. Integer division truncates, so 4500 ms left shows
                 // "4 秒".
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
                 countDownTimer = new CountDownTimer(60 * 1000, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
@@ -289,7 +292,7 @@ public class E_RegisterActivity extends BaseActivity<RegisterPresenter> implemen
             Snackbar.make(ivLeftIcon, getResources().getString(R.string.registerVerifyCannotBEEmpty), Snackbar
                     .LENGTH_LONG).show();
         } else {
-            mPresenter.performRegister(username, password, email, "", registerPhone, invitation,
+            mPresenter.performRegister(username, password, email, realName, registerPhone, invitation,
                     phoneValidCode, ticket);
         }
 
@@ -334,8 +337,8 @@ public class E_RegisterActivity extends BaseActivity<RegisterPresenter> implemen
                 // recommend field again.
                 PrefUtils.getInstance(this).put("SP_KEY_DOWN_AGENT_DATA", "");
 
-                // Automatic login with the same username and password, read again from the fields.
-                mPresenter.performLogin(etRegisterUsername.getText() + "", etRegisterPassword.getText() + "");
+                // Automatic login with the same trimmed username and password the register sent.
+                mPresenter.performLogin(etRegisterUsername.getText().toString().trim(), etRegisterPassword.getText().toString().trim());
 
             } else {
                 if (CheckTokenTimeOut.checkToken(baseResultEntity.getCode())) {
@@ -503,9 +506,8 @@ public class E_RegisterActivity extends BaseActivity<RegisterPresenter> implemen
         protected JSONObject doInBackground(Void... params) {
             JSONObject result = null;
             try {
-                String address = GTConstants.ADDRESS_DEFAULT_BASE;
+                String address = GTConstants.ADDRESS_DEFAULT_BASE + "?way=ES_ANDROID";
                 String resultString = NetRequestUtils.requestGet(address);
-                resultString = resultString + "?way=ES_ANDROID";
                 result = new JSONObject(resultString);
             } catch (Exception e) {
                 e.printStackTrace();
