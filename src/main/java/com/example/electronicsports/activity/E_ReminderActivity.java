@@ -91,6 +91,12 @@ public class E_ReminderActivity extends BaseActivity<ReminderPresenter> implemen
      * reaches imgsList.size(), the batch is done.
      */
     private int uploadImgCount = 0;
+    /**
+     * Set when any callback of the current batch fails, with the message to show when the batch
+     * is done.
+     */
+    private boolean uploadFailed = false;
+    private String uploadErrorMsg = "";
 
     @Override
     protected int getViewResId() {
@@ -192,16 +198,21 @@ public class E_ReminderActivity extends BaseActivity<ReminderPresenter> implemen
             isFail = true;
             errorMsg = "上传异常";
         }
+        if(isFail)
+        {
+            uploadFailed = true;
+            uploadErrorMsg = errorMsg;
+        }
 
         // Only the callback that completes the batch closes the loading dialog and shows a result.
         // With two images, the second callback does this.
         if(uploadImgCount == imgsList.size())
         {
             dismissDialog();
-            if(isFail)
+            if(uploadFailed)
             {
                 PromptAlertDialogKit.commonAlertDialogWithPositiveButton(E_ReminderActivity.this, getResources().getString(R.string.msg_system_notice),
-                        errorMsg, getResources().getString(R.string.btnConfirm));
+                        uploadErrorMsg, getResources().getString(R.string.btnConfirm));
             }
             else{
                 PromptAlertDialogKit.commonAlertDialogWithPositiveButton(E_ReminderActivity.this, getResources().getString(R.string.msg_system_notice),
@@ -215,6 +226,8 @@ public class E_ReminderActivity extends BaseActivity<ReminderPresenter> implemen
     @Override
     public void uploagImageFail() {
         uploadImgCount++;
+        uploadFailed = true;
+        uploadErrorMsg = "图片上传失败，请稍后再试";
         if(uploadImgCount == imgsList.size())
         {
           dismissDialog();
@@ -257,6 +270,8 @@ public class E_ReminderActivity extends BaseActivity<ReminderPresenter> implemen
             {
                 imgIdsList.clear();
                 uploadImgCount =  0;
+                uploadFailed = false;
+                uploadErrorMsg = "";
                 myDialog = LoadingDialog.newInstance("上传中");
                 // The dialog cannot be cancelled, so the picked list cannot change while uploads
                 // are still counting toward imgsList.size().
