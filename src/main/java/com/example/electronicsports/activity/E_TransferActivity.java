@@ -129,6 +129,8 @@ public class E_TransferActivity extends BaseActivity<TransferPresenter> implemen
             token = login.getToken();
             // The main balance and the DJ balance are requested separately. Each reply is handled
             // by its own callback and may arrive in either order.
+            this.isBalanceLoading = true;
+            this.isBalanceDJLoading = true;
             mPresenter.balanceMain(token);
             mPresenter.getBalanceDJ(token);
         }
