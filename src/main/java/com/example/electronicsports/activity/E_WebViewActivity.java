@@ -121,7 +121,7 @@ public class E_WebViewActivity extends BaseActivity<WebViewPresenter> implements
 
         WebSettings settings = wvPage.getSettings();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);/* 可能WebView在5.0中默认禁止了https和http混用 */
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);/* https页面中不加载http脚本 */
         }
         String cacheDirPath = Objects.requireNonNull(getExternalCacheDir()).getAbsolutePath();
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
@@ -195,6 +195,9 @@ public class E_WebViewActivity extends BaseActivity<WebViewPresenter> implements
     public class myWebClient extends WebViewClient {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            if (dialog != null) {
+                dialog.close();
+            }
             dialog = new LoadingDialog(E_WebViewActivity.this, getResources().getString(R.string.pleaseWait), true);
             dialog.show();
             super.onPageStarted(view, url, favicon);
@@ -242,10 +245,10 @@ public class E_WebViewActivity extends BaseActivity<WebViewPresenter> implements
                             url.startsWith("tel://")) {
                         if ((url.startsWith("weixin://")) && (!(CheckInstallKit.isWeixinAvilible(E_WebViewActivity.this)))) {
                             Snackbar.make(tvMiddleText, "您手机未安装微信，无法支付", Snackbar.LENGTH_SHORT).show();
-                            return false;
+                            return true;
                         } else if ((url.startsWith("alipay")) && (!(CheckInstallKit.isAliPayInstalled(E_WebViewActivity.this)))) {
                             Snackbar.make(tvMiddleText, "您手机未安装支付宝，无法支付", Snackbar.LENGTH_SHORT).show();
-                            return false;
+                            return true;
                         }
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         intent.addCategory(Intent.CATEGORY_BROWSABLE);
@@ -278,7 +281,7 @@ public class E_WebViewActivity extends BaseActivity<WebViewPresenter> implements
                 }
 
             } catch (Exception e) {
-                return false;
+                return true;
             }
             if ((type == 0) || (type == Constant.WEB_VIEW_OFFER)) {
                 wvPage.loadUrl(url);
