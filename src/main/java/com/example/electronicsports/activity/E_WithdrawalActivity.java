@@ -210,7 +210,7 @@ public class E_WithdrawalActivity extends BaseActivity<WithdrawalPresenter> impl
                         if (digitalInfo != null) {
                             // The rate is truncated to two places, never rounded up. 6.5 shows as
                             // 6.50 and 6.456 as 6.45.
-                            String rate = new BigDecimal(digitalInfo.getWithdrawRate()).setScale(2, BigDecimal.ROUND_DOWN).toString();
+                            String rate = BigDecimal.valueOf(digitalInfo.getWithdrawRate()).setScale(2, BigDecimal.ROUND_DOWN).toString();
                             stampRateET.setText("1.00" + " " + digitalInfo.getName() + " ≈ " + rate + "RMB");
                             StringBuilder sb = new StringBuilder();
                             // getProtocolStatuses is read in parallel with getProtocols: index i
@@ -266,8 +266,8 @@ public class E_WithdrawalActivity extends BaseActivity<WithdrawalPresenter> impl
                         if (temp.startsWith("0") && temp.trim().length() > 1) {
                             if (!temp.substring(1, 2).equals(".")) {
                                 etWithdrawalCurrency.setText(temp.subSequence(0, 1));
+                                return;
                             }
-                            return;
                         }
                         if (digitalInfo != null) {
                             // A zero rate would make the division below meaningless, so "0" plus
@@ -276,12 +276,10 @@ public class E_WithdrawalActivity extends BaseActivity<WithdrawalPresenter> impl
                                 hopeMoneyET.setText("0" + " " + digitalInfo.getName().toUpperCase());
                                 return;
                             }
-                            // Converts the RMB amount into the currency by dividing by the rate.
-                            // The * 100 / 100 leaves the value as it is, and the next line
-                            // truncates it. Example: 100 at rate 6.5 gives 15.3846..., shown as
-                            // "15.38".
-                            double temoMoney = Double.valueOf(temp) / digitalInfo.getWithdrawRate() * 100 / 100;
-                            String stringMoney = new BigDecimal(temoMoney).setScale(2, BigDecimal.ROUND_DOWN).toString();
+                            // Converts the RMB amount into the currency by dividing by the rate,
+                            // truncated to two places. Example: 100 at rate 6.5 gives 15.3846...,
+                            // shown as "15.38".
+                            String stringMoney = BigDecimal.valueOf(Double.valueOf(temp)).divide(BigDecimal.valueOf(digitalInfo.getWithdrawRate()), 2, BigDecimal.ROUND_DOWN).toString();
                             hopeMoneyET.setText(stringMoney + " " + digitalInfo.getName().toUpperCase());
                         }
                     }
@@ -378,6 +376,8 @@ public class E_WithdrawalActivity extends BaseActivity<WithdrawalPresenter> impl
                 break;
             case R.id.rlRefresh: //刷新界面数据
                 if (token.length() > 0) {
+                    isBalanceLoading = true;
+                    isUserInfoLoading = true;
                     mPresenter.balanceMain(token);
                     mPresenter.getUserInfo(token);
                     // One full turn every 1.2 s, repeating until stopAnimation clears it.
@@ -488,7 +488,7 @@ public class E_WithdrawalActivity extends BaseActivity<WithdrawalPresenter> impl
             msg = getResources().getString(R.string.withdrawalAmountEmpty);
             Snackbar.make(ivLeftIcon, msg, Snackbar.LENGTH_LONG).show();
         } else {
-            if (withdrawalLimit != null) {
+            if (withdrawalLimit != null && withdrawalLimit.getData() != null) {
                 double min = withdrawalLimit.getData().getWithdrawLower();
                 double max = withdrawalLimit.getData().getWithdrawLimit();
                 if (Long.parseLong(withdrawalCurrency) < min || Long.parseLong(withdrawalCurrency) > max) {
