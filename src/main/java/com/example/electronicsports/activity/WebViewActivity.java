@@ -218,8 +218,10 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter_button> imple
                     }
                 }
             }
-            fileCallbackArray.onReceiveValue(results);
-            fileCallbackArray = null;
+            if (fileCallbackArray != null) {
+                fileCallbackArray.onReceiveValue(results);
+                fileCallbackArray = null;
+            }
         } else {
             if (requestCode == FCR) {
                 if (null == fileCallback) return;
@@ -605,7 +607,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter_button> imple
                 }
 
             } catch (Exception e) {
-                return false;
+                return true;
             }
             if (type == 0) {
                 wvPage.loadUrl(url);
