@@ -28,6 +28,7 @@ public class E_V4_AccessRestrictionActivity extends BaseActivity {
 
     private boolean isExit = false;
     private Handler handler = new Handler();
+    private CountDownTimer countDownTimer;
 
     @Override
     protected int getViewResId() {
@@ -44,7 +45,7 @@ public class E_V4_AccessRestrictionActivity extends BaseActivity {
         tvIp.setText(getIntent().getStringExtra("IP"));
         // Only onFinish does anything; it fires once, 3000 ms after start. The 1000 ms ticks are
         // empty.
-        new CountDownTimer(3000,1000) {
+        countDownTimer = new CountDownTimer(3000,1000) {
             @SuppressLint("SetTextI18n")
             @Override
             public void onTick(long millisUntilFinished) {
@@ -89,6 +90,9 @@ public class E_V4_AccessRestrictionActivity extends BaseActivity {
         // A second back press within 5000 ms of the first closes the screen with RESULT_OK.
         // Otherwise the press only shows a toast and arms the flag.
         if (isExit) {
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
             setResult(RESULT_OK);
             finish();
         } else {
