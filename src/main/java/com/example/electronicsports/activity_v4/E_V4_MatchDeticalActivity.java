@@ -45,6 +45,7 @@ import com.example.electronicsports.model.MatchListDataEntity;
 
 import io.reactivex.functions.Consumer;
 
+import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.security.KeyStore;
 import java.security.PrivateKey;
@@ -632,7 +633,12 @@ public class E_V4_MatchDeticalActivity extends BaseActivity {
         private void initPrivateKeyAndX509Certificate(Context ctx) {
             try {
                 KeyStore keyStore = KeyStore.getInstance("PKCS12");
-                keyStore.load(ctx.getResources().getAssets().open(KEY_STORE_CLIENT_PATH), KEY_STORE_PASSWORD.toCharArray());
+                InputStream keyStoreStream = ctx.getResources().getAssets().open(KEY_STORE_CLIENT_PATH);
+                try {
+                    keyStore.load(keyStoreStream, KEY_STORE_PASSWORD.toCharArray());
+                } finally {
+                    keyStoreStream.close();
+                }
                 String alias;
                 Enumeration<String> en = keyStore.aliases();
                 while (en.hasMoreElements()) {
