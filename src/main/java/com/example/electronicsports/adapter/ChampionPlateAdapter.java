@@ -113,7 +113,7 @@ public class ChampionPlateAdapter extends AbsRecyclerViewAdapter<ChampionTrayEnt
                 .bindTextView(R.id.tv_time, formatUTCENDate(championTrayEntity.getEvent_date()))
                 .bindTextView(R.id.tv_team1, championTrayEntity.getCompetition_name())
                 .bindImageView(R.id.img_team, championTrayEntity.getGame_logo())
-                .bindTextView(R.id.tv_team2, PrefUtils.getInstance(context).getJsonFile(championTrayEntity.getMarkets().get(0).getGame_market_name()).replace("\"",""))
+                .bindTextView(R.id.tv_team2, championTrayEntity.getMarkets() == null || championTrayEntity.getMarkets().get(0) == null ? "" : PrefUtils.getInstance(context).getJsonFile(championTrayEntity.getMarkets().get(0).getGame_market_name()).replace("\"",""))
                 .bindTextView(R.id.tv_state, championTrayEntity.getGame_market_name());
 
         // Shows a count of 0 when the markets list, the first market or its selection list is
@@ -145,7 +145,7 @@ public class ChampionPlateAdapter extends AbsRecyclerViewAdapter<ChampionTrayEnt
         // Only the first market is used. Each selection key looks up its logo name, odds and
         // status in the market's JSON objects. max_bet_amount and selection_won are copied from
         // the market into every entry.
-        if (championTrayEntity.getMarkets() != null && championTrayEntity.getMarkets().get(0) != null && championTrayEntity.getMarkets().get(0).getLogo() != null && championTrayEntity.getMarkets().get(0).getOdds() != null) {
+        if (championTrayEntity.getMarkets() != null && championTrayEntity.getMarkets().get(0) != null && championTrayEntity.getMarkets().get(0).getLogo() != null && championTrayEntity.getMarkets().get(0).getOdds() != null && championTrayEntity.getMarkets().get(0).getSelection() != null && championTrayEntity.getMarkets().get(0).getSelection_status() != null) {
             JsonObject json = championTrayEntity.getMarkets().get(0).getLogo();
             JsonObject jsonOdd = championTrayEntity.getMarkets().get(0).getOdds();
             JsonObject jsonSelectionStatus = championTrayEntity.getMarkets().get(0).getSelection_status();
@@ -783,6 +783,7 @@ public class ChampionPlateAdapter extends AbsRecyclerViewAdapter<ChampionTrayEnt
                             e_championPlateActivity.MainDetailAdapterHD(1,placementFailed,betTipsEntity);
                         }
                     } catch (IOException e) {
+                        e_championPlateActivity.MainDetailAdapterHD(1,null,betTipsEntity);
                     }
                 } else if (response.code() == 201) {
                     // On 201, the cached balance is lowered by the submitted stake, but only when
