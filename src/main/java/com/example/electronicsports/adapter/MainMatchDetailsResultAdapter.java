@@ -464,7 +464,7 @@ public class MainMatchDetailsResultAdapter extends RecyclerView.Adapter<MainMatc
         final TextView tvOrderBet = setCustomBetDialog.findViewById(R.id.tvOrderBet);
         // The countdown starts only when the dialog is shown, so the time spent building the
         // dialog does not count.
-        setCustomBetDialog.setOnShowListener(dialogInterface -> new CountDownTimer(6000L, 100) {
+        final CountDownTimer betTimer = new CountDownTimer(6000L, 100) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // toSeconds truncates, so the countdown shows 5 down to 0. For example, 5950 ms
@@ -495,7 +495,9 @@ public class MainMatchDetailsResultAdapter extends RecyclerView.Adapter<MainMatc
                 // onTick(6000L) right away shows "6" before the first real tick arrives.
                 this.start().onTick(6000L);//重新開始
             }
-        }.start());
+        };
+        setCustomBetDialog.setOnShowListener(dialogInterface -> betTimer.start());
+        setCustomBetDialog.setOnDismissListener(dialogInterface -> betTimer.cancel());
 
         //當前金額
         TextView tvBetMyAmount = setCustomBetDialog.findViewById(R.id.tvBetMyAmount);
@@ -766,10 +768,11 @@ public class MainMatchDetailsResultAdapter extends RecyclerView.Adapter<MainMatc
                 if (response.code() == 400) {//下注失败
                     try {
                         // errorBody().string() reads the stream, which can only be consumed once.
-                        // An IOException here means no result is passed to the fragment.
+                        // An IOException here passes code 1 with null to the fragment.
                         PlacementFailed placementFailed = gson.fromJson(Objects.requireNonNull(response.errorBody()).string(), PlacementFailed.class);
                         matchDetailInfoFragment.MainDetailAdapterHD(1, placementFailed);
                     } catch (IOException e) {
+                        matchDetailInfoFragment.MainDetailAdapterHD(1, null);
                     }
 
                 } else if (response.code() == 201) {
