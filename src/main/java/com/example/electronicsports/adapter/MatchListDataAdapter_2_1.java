@@ -267,12 +267,15 @@ public class MatchListDataAdapter_2_1 extends AbsRecyclerViewAdapter<MatchListDa
                     if (isChuanguan) {
                         setupBetComboPlacement_1_2(ll_home, bettingPosition, marketsBeans, matchInfo);
                     } else {
+                        // Takes the first market tab's name, so a match with no market tabs
+                        // ignores the tap.
+                        if (matchInfo.getMarket_tabs().isEmpty()) {
+                            return;
+                        }
                         SaveBalanceUtils_V4.saveBlance(activity, activity);
                         SingleBetParams singleBetParams = new SingleBetParams();
                         singleBetParams.isChampion = false;
                         singleBetParams.isFromHomepage = true;
-                        // Takes the first market tab's name, so market_tabs must be non-empty for
-                        // any tap on an open selection.
                         singleBetParams.map_option = matchInfo.getMarket_tabs().get(0).getTab_name();
                         singleBetParams.bettingPosition = bettingPosition;
                         singleBetParams.timing = timing;
@@ -361,7 +364,7 @@ public class MatchListDataAdapter_2_1 extends AbsRecyclerViewAdapter<MatchListDa
                     // A stored combo entry matches on market id, handicap and selection name. The
                     // first match gets the combo background.
                     if (temp.get(i).getMarket_id() == bean.getMarket_id()
-                            && temp.get(i).getHandicap().equals(bean.getSelection().get(bettingPos).getHandicap())
+                            && Objects.equals(temp.get(i).getHandicap(), bean.getSelection().get(bettingPos).getHandicap())
                             && temp.get(i).getHandicapName().equals(bean.getSelection().get(bettingPos).getName())) {
                         a = i;
                         break;
