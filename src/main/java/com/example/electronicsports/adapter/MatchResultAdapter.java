@@ -67,6 +67,9 @@ public class MatchResultAdapter extends RecyclerView.Adapter<MatchResultAdapter.
         } else if (matchDetail.getResult_header().getHome() == 1) {
             vh.ivMarketLeft.setVisibility(View.VISIBLE);
             vh.ivMarketRight.setVisibility(View.INVISIBLE);
+        } else {
+            vh.ivMarketLeft.setVisibility(View.INVISIBLE);
+            vh.ivMarketRight.setVisibility(View.INVISIBLE);
         }
     }
 
