@@ -116,9 +116,11 @@ public class MessagePaginationAdapter extends RecyclerView.Adapter<RecyclerView.
                                     inboxViewHolder.rlSubMessage,
                                     position,
                                     messageInfoList));
-                    // This only makes the panel visible; it never hides it.
+                    // Shows the panel for the selected position and hides it on every other row.
                     if (itemSelected != RecyclerView.NO_POSITION && itemSelected == position) {
                         inboxViewHolder.rlSubMessage.setVisibility(View.VISIBLE);
+                    } else {
+                        inboxViewHolder.rlSubMessage.setVisibility(View.GONE);
                     }
                 } else if (type == Constant.OUTBOX) {
                     MessagesInfos result = messageInfoList.get(position);
@@ -133,6 +135,7 @@ public class MessagePaginationAdapter extends RecyclerView.Adapter<RecyclerView.
                                     outboxViewHolder.rlSubMessage,
                                     position,
                                     messageInfoList));
+                    outboxViewHolder.rlSubMessage.setVisibility(View.GONE);
                 }
                 break;
 
