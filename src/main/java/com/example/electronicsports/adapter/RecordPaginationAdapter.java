@@ -233,6 +233,8 @@ public class RecordPaginationAdapter extends RecyclerView.Adapter<RecyclerView.V
                     transferViewHolder.tvTransferType.setText(result.getTransferInfo());
                     if (result.getTransferTime() != null) {
                         transferViewHolder.tvTransferTime.setText(result.getTransferTime());
+                    } else {
+                        transferViewHolder.tvTransferTime.setText("");
                     }
                 } else if (this.type == Constant.PRIVILEGE_RECORD) {
                     PrivilegeRecord result = privilegeRecordList.get(position);
@@ -568,9 +570,11 @@ public class RecordPaginationAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     /**
      * The size is read before clearing because the removed range must cover the rows that existed.
-     * The loading and retry flags are left unchanged.
+     * isLoadingAdded is reset, since any footer is removed along with the records; the retry flag
+     * is left unchanged.
      */
     public void clear() {
+        isLoadingAdded = false;
         if (this.type == Constant.DEPOSIT_RECORD) {
             int size = depositRecordList.size();
             depositRecordList.clear();
