@@ -365,10 +365,10 @@ public class Rv_SPAHAdapter_2_1 extends AbsRecyclerViewAdapter<MatchListDataEnti
             ArrayList<ComboBetPlacement_V4> List = PrefUtils.getComboPlacementArrayList_v4(activity, "COMBO_PLACEMENT_KEY");
             if (List != null) {
                 for (int i = 0; i < List.size(); i++) {
-                    // Handicap and name are compared from the stored entry's side, so a stored
-                    // entry must have both set.
+                    // Name is compared from the stored entry's side, so a stored entry must have
+                    // it set. Handicap may be null on either side.
                     if (List.get(i).getMarket_id() == marketsBeanCopy.getMarket_id()
-                            && List.get(i).getHandicap().equals(marketsBeanCopy.getSelection().get(bet_current_position).getHandicap())
+                            && Objects.equals(List.get(i).getHandicap(), marketsBeanCopy.getSelection().get(bet_current_position).getHandicap())
                             && List.get(i).getHandicapName().equals(marketsBeanCopy.getSelection().get(bet_current_position).getName())
                     ) {
                         index = i;
