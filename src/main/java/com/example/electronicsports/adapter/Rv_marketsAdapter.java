@@ -277,9 +277,9 @@ public class Rv_marketsAdapter extends AbsRecyclerViewAdapter<MarketsBean> {
             //左边
             initBetItem(R.id.img_lock_left, R.id.match_result_left_imgview, R.id.tv_home_odds, R.id.img_home, R.id.rl_left, 0, holder, marketsBean, position, marketsBean.getSelection().get(0).getMyOddsState());
             //和
-            initBetItem(R.id.img_lock_right, R.id.match_result_right_imgview, R.id.tv_away_odds, -1, R.id.rl_right, 1, holder, marketsBean, position, marketsBean.getSelection().get(2).getMyOddsState());
+            initBetItem(R.id.img_lock_right, R.id.match_result_right_imgview, R.id.tv_away_odds, -1, R.id.rl_right, 1, holder, marketsBean, position, marketsBean.getSelection().get(1).getMyOddsState());
             //右边
-            initBetItem(R.id.img_lock_right_2, R.id.match_result_right_imgview_2, R.id.tv_away_odds_2, R.id.img_away_2, R.id.rl_right_2, 2, holder, marketsBean, position, marketsBean.getSelection().get(1).getMyOddsState());
+            initBetItem(R.id.img_lock_right_2, R.id.match_result_right_imgview_2, R.id.tv_away_odds_2, R.id.img_away_2, R.id.rl_right_2, 2, holder, marketsBean, position, marketsBean.getSelection().get(2).getMyOddsState());
         } else if ("SPAH".equals(marketsBean.getBet_type_name())) {//特殊处理 ,展示球队得分对战
             holder.bindTextView(R.id.tv_status, Utils.setupStatusText(context, marketsBean.getSelection().get(0).getStatus(), marketsBean.getSelection().get(0).getWon()))
                     .bindTextView(R.id.tv_handicap, PrefUtils.getInstance(context).getJsonFile(marketsBean.getMarket_name()).toUpperCase().replace("\"",""));
