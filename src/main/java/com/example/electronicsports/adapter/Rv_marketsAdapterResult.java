@@ -85,11 +85,11 @@ public class Rv_marketsAdapterResult extends AbsRecyclerViewAdapter<MarketsBean>
             // quotes removed.
             mHolder.bindTextView(R.id.tv_handicap, PrefUtils.getInstance(context).getJsonFile(mData.getMarket_type_name()).toUpperCase().replace("\"", ""));
             initBetItem(R.id.img_lock_left, R.id.match_result_left_imgview, R.id.tv_home_odds, R.id.img_home, R.id.rl_left, 0, mHolder, mData, postion, mData.getSelection().get(0).getMyOddsState());
-            // The right slot binds selection 2 and the second right slot binds selection 1, so the
-            // list order is not the on-screen order. This slot passes -1 for the arrow image, so
-            // it never shows an odds_up or odds_low arrow.
-            initBetItem(R.id.img_lock_right, R.id.match_result_right_imgview, R.id.tv_away_odds, -1, R.id.rl_right, 1, mHolder, mData, postion, mData.getSelection().get(2).getMyOddsState());
-            initBetItem(R.id.img_lock_right_2, R.id.match_result_right_imgview_2, R.id.tv_away_odds_2, R.id.img_away_2, R.id.rl_right_2, 2, mHolder, mData, postion, mData.getSelection().get(1).getMyOddsState());
+            // The middle slot (rl_right) binds selection 1 and the right slot (rl_right_2) binds
+            // selection 2, each with its own odds-change state. The middle slot passes -1 for the
+            // arrow image, so it never shows an odds_up or odds_low arrow.
+            initBetItem(R.id.img_lock_right, R.id.match_result_right_imgview, R.id.tv_away_odds, -1, R.id.rl_right, 1, mHolder, mData, postion, mData.getSelection().get(1).getMyOddsState());
+            initBetItem(R.id.img_lock_right_2, R.id.match_result_right_imgview_2, R.id.tv_away_odds_2, R.id.img_away_2, R.id.rl_right_2, 2, mHolder, mData, postion, mData.getSelection().get(2).getMyOddsState());
         } else if ("SPAH".equals(mData.getBet_type_name()) || "SPOR".equals(mData.getBet_type_name())) {
             mHolder.bindTextView(R.id.tv_status, Utils.setupStatusText(context, mData.getSelection().get(0).getStatus(), mData.getSelection().get(0).getWon()));
             mHolder.bindTextView(R.id.tv_handicap, PrefUtils.getInstance(context).getJsonFile(mData.getMarket_type_name()).toUpperCase().replace("\"", ""));
