@@ -94,9 +94,9 @@ public class Rv_marketsAdapter_2_1 extends AbsRecyclerViewAdapter<MatchListDataE
             initBetItem(R.id.img_lock_left,R.id.match_result_left_imgview,R.id.tv_home_odds,
                     R.id.img_home,R.id.rl_left,0,holder,d,position,d.getSelection().get(0).getMyOddsState());
             initBetItem(R.id.img_lock_right,R.id.match_result_right_imgview,R.id.tv_away_odds,
-                    -1,R.id.rl_right,1,holder,d,position,d.getSelection().get(2).getMyOddsState());
+                    -1,R.id.rl_right,1,holder,d,position,d.getSelection().get(1).getMyOddsState());
             initBetItem(R.id.img_lock_right_2,R.id.match_result_right_imgview_2,R.id.tv_away_odds_2,
-                    R.id.img_away_2,R.id.rl_right_2,2,holder,d,position,d.getSelection().get(1).getMyOddsState());
+                    R.id.img_away_2,R.id.rl_right_2,2,holder,d,position,d.getSelection().get(2).getMyOddsState());
 
 
         }else if ("SPAH".equals(d.getBet_type_name())|"SPOR".equals(d.getBet_type_name())) {
@@ -742,7 +742,7 @@ public class Rv_marketsAdapter_2_1 extends AbsRecyclerViewAdapter<MatchListDataE
                     // A stored entry matches when the market id, the handicap and the selection
                     // name are all equal. The first match ends the search.
                     if(comboBetPlacements.get(k).getMarket_id()==bean.getMarket_id()
-                            && comboBetPlacements.get(k).getHandicap().equals(bean.getSelection().get(position).getHandicap())&& comboBetPlacements.get(k).getHandicapName().equals(bean.getSelection().get(position).getName())){
+                            && Objects.equals(comboBetPlacements.get(k).getHandicap(), bean.getSelection().get(position).getHandicap())&& comboBetPlacements.get(k).getHandicapName().equals(bean.getSelection().get(position).getName())){
                         bollean=k;break;
                     }
                 }
