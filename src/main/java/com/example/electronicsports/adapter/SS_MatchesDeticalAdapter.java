@@ -173,7 +173,7 @@ public class SS_MatchesDeticalAdapter extends AbsRecyclerViewAdapter<MarketDetai
                         }else {
                             // The single-bet dialog opens only after setTitleAndHomeAway has
                             // supplied the names. Before that, the tap does nothing.
-                            if (!TextUtils.isEmpty(competition_name)&&!TextUtils.isEmpty(participant_home_name)&&!TextUtils.isEmpty(competition_name)){
+                            if (!TextUtils.isEmpty(competition_name)&&!TextUtils.isEmpty(participant_home_name)&&!TextUtils.isEmpty(participant_away_name)){
                                 promptCustomBetDialog(activity, true, entity, eBalance, competition_name,participant_home_name,participant_away_name);
                             }
                         }
@@ -190,13 +190,16 @@ public class SS_MatchesDeticalAdapter extends AbsRecyclerViewAdapter<MarketDetai
                         if (isPlacement){
                             setupBetComboPlacement(false,entity,((TextView)holder.getView(R.id.tvMarketLeftGrey)).getText().toString(),((TextView)holder.getView(R.id.tvMarketRightGrey)).getText().toString());
                         }else {
-                            if (!TextUtils.isEmpty(competition_name)&&!TextUtils.isEmpty(participant_home_name)&&!TextUtils.isEmpty(competition_name)){
+                            if (!TextUtils.isEmpty(competition_name)&&!TextUtils.isEmpty(participant_home_name)&&!TextUtils.isEmpty(participant_away_name)){
                                 promptCustomBetDialog(activity, false, entity, eBalance, competition_name,participant_home_name,participant_away_name);
                             }
                         }
                     }
                 }
             }, holder.getView(R.id.llMarketContentRight));
+        } else {
+            holder.getView(R.id.llMarketContentLeft).setOnClickListener(null);
+            holder.getView(R.id.llMarketContentRight).setOnClickListener(null);
         }
     }
 
@@ -535,14 +538,15 @@ public class SS_MatchesDeticalAdapter extends AbsRecyclerViewAdapter<MarketDetai
             etBetAmount.setSelection(etBetAmount.getText().length());
         });
 
-        // Any text containing a dot returns early. Text is first cut to two decimals, e.g.
-        // "12.345" becomes "12.34", and the second pass through the watcher leaves it unchanged.
-        // The max clamp and the win label below run only for text without a dot.
+        // Any text containing a dot, other than a lone dot, returns early. Text is first cut to
+        // two decimals, e.g. "12.345" becomes "12.34", and the second pass through the watcher
+        // leaves it unchanged. The max clamp and the win label below run only for text without a
+        // dot.
         etBetAmount.addTextChangedListener(new TextWatcher(){
             @Override
             public void afterTextChanged(Editable edt) {
                 String temp = etBetAmount.getText().toString();
-                if (temp.contains(".")) {
+                if (temp.contains(".") && !temp.trim().equals(".")) {
                     // 最多保留两位小数
                     int posDot = temp.indexOf(".");
                     if (temp.length() - 1 - posDot > 2) {
@@ -716,7 +720,7 @@ public class SS_MatchesDeticalAdapter extends AbsRecyclerViewAdapter<MarketDetai
                     PlacementFailed placementFailed = null;
                     try {
                         // The error body can be read only once. If reading it throws, the fragment
-                        // gets no callback for this bet.
+                        // is told the bet failed, with no detail.
                         placementFailed = gson.fromJson(Objects.requireNonNull(response.errorBody()).string(), PlacementFailed.class);
                         if (placementFailed!=null&&"This is duplicate ticket".equals(placementFailed.msg)){
                             matchDetailInfoFragmentForSS.MainDetailAdapterHD(0,null,betTipsEntity);
@@ -724,6 +728,7 @@ public class SS_MatchesDeticalAdapter extends AbsRecyclerViewAdapter<MarketDetai
                             matchDetailInfoFragmentForSS.MainDetailAdapterHD(1,placementFailed,betTipsEntity);
                         }
                     } catch (IOException e) {
+                        matchDetailInfoFragmentForSS.MainDetailAdapterHD(1,null,betTipsEntity);
                     }
                 }else if (response.code() == 201){
                     String bance = SaveBalanceUtils.getBlance(context);
@@ -848,14 +853,16 @@ public class SS_MatchesDeticalAdapter extends AbsRecyclerViewAdapter<MarketDetai
     }
 
     /**
-     * Odds are drawn only when the market has at least two selections. Odds text is written only
-     * when present. Key labels are cleared when absent because the bet taps read them back as pick
+     * Odds are drawn only when the market has at least two selections. Odds text is written when
+     * present and cleared when absent. Key labels are cleared when absent because the bet taps read them back as pick
      * text.
      */
     private void showOdds(RecyclerViewHolder holder,  MarketDetail entity) {
         if (entity.getSelection() != null && entity.getSelection().size() > 1) {
             if (entity.getOdds().getLeftOdds() != null && entity.getOdds().getLeftOdds().length() > 0) {
                 holder.bindTextView(R.id.tvMarketLeft,Utils.calOdds(entity.getOdds().getLeftOdds()));
+            }else {
+                holder.bindTextView(R.id.tvMarketLeft,"");
             }
             if (entity.getOdds().getLeftKey() != null && entity.getOdds().getLeftKey().length() > 0) {
                 holder.bindTextView(R.id.tvMarketLeftGrey,entity.getOdds().getLeftKey());
@@ -865,6 +872,8 @@ public class SS_MatchesDeticalAdapter extends AbsRecyclerViewAdapter<MarketDetai
 
             if (entity.getOdds().getRightOdds()  != null && entity.getOdds().getRightOdds().length() > 0) {
                 holder.bindTextView(R.id.tvMarketRight,Utils.calOdds(entity.getOdds().getRightOdds()));
+            }else {
+                holder.bindTextView(R.id.tvMarketRight,"");
             }
 
             if (entity.getOdds().getRightKey() != null && entity.getOdds().getRightKey().length() > 0) {
