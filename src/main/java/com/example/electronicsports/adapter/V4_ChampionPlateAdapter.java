@@ -86,9 +86,10 @@ public class V4_ChampionPlateAdapter extends AbsRecyclerViewAdapter<ChampionMatc
 
     @Override
     public void onBindHolder(final RecyclerViewHolder holder, final ChampionMatchListEntity_v4 match, int position) {
-        // This is a field, not a local. Every bind overwrites it, and the inner click handler
-        // reads it only when the tap happens.
+        // This is a field, not a local. Every bind overwrites it, so the inner click handler
+        // uses the position captured for this card instead.
         parentPosition = position;
+        final int cardPosition = position;
         holder.bindImageView(R.id.img_logo, match.getGame_logo())//图片
                 .bindTextView(R.id.tv_time, formatUTCENDate(match.getStart_datetime()))//开始时间
                 .bindTextView(R.id.tv_team1, match.getCompetition_name())//联赛名称
@@ -166,7 +167,7 @@ public class V4_ChampionPlateAdapter extends AbsRecyclerViewAdapter<ChampionMatc
                         params.championPosition = position;
                         params.championMatchList = match;
                         params.championSelecteion = data.get(position);
-                        params.championParentPosition = parentPosition;
+                        params.championParentPosition = cardPosition;
                         params.championTitle = match.getCompetition_name();
                         params.championMax = marketsBean.getMax_bet_amount();
                         params.championMin = marketsBean.getMin_bet_amount();
