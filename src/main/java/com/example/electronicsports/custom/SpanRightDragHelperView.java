@@ -58,9 +58,11 @@ public class SpanRightDragHelperView extends RelativeLayout {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        int dragOffset = dragView != null ? dragView.getLeft() - originLeft : 0;
         super.onLayout(changed, l, t, r, b);
         if (dragView != null) {
             originLeft = dragView.getLeft();
+            dragView.offsetLeftAndRight(dragOffset);
         }
     }
 
