@@ -114,6 +114,7 @@ public class BettingPop extends BasePopupWindow {
     }
 
     private boolean isStartBetsAction = false;
+    private boolean isDismissed = false;
     private void updateEventData() {
         HttpOnNextListener httpOnNextListener_getMatchListForEventId = new HttpOnNextListener<String>() {
             @RequiresApi(api = Build.VERSION_CODES.M)
@@ -204,9 +205,14 @@ public class BettingPop extends BasePopupWindow {
                         // start() returns the timer itself, so calling onTick(3000) on it draws
                         // "3" at once instead of waiting for the first real tick 100 ms later.
                         // cancel() comes first so only one countdown is ever running.
-                        countDownTimer.start().onTick(downTime);//重新开始倒数
+                        if (!isDismissed)
+                            countDownTimer.start().onTick(downTime);//重新开始倒数
                     }
                 }catch (Exception e){
+                    if (!isDismissed) {
+                        countDownTimer.cancel();
+                        countDownTimer.start();
+                    }
                 }
             }
 
@@ -214,6 +220,10 @@ public class BettingPop extends BasePopupWindow {
             public void onError(String tag, Throwable e) {
                 super.onError(tag, e);
                 LogUtils.e(tag, "onError: " + e.getMessage());
+                if (!isStartBetsAction && !isDismissed) {
+                    countDownTimer.cancel();
+                    countDownTimer.start();
+                }
             }
         };
         //查找选中的tab
@@ -561,7 +571,7 @@ public class BettingPop extends BasePopupWindow {
                                 , activity.getResources().getString(R.string.msg_system_notice)
                                 , "余额获取中，请稍后"
                                 , activity.getResources().getString(R.string.btnConfirm));
-                    } else if (Double.parseDouble(SaveBalanceUtils_V4.getBlance_V4(context)) < Double.parseDouble(etEnterBetAmount.getText().toString())) {
+                    } else if (Double.parseDouble(SaveBalanceUtils_V4.getBlance_V4(context)) < Double.parseDouble(tvtotalNum.getText().toString())) {
                         //提示余额不足-->点击确定
                         PromptAlertDialogKit.commonAlertDialogWithNegativeButton(activity
                                 , activity.getResources().getString(R.string.msg_system_notice)
@@ -593,9 +603,9 @@ public class BettingPop extends BasePopupWindow {
                 }
             }
         });
-        // Every 3 s the countdown triggers a refresh. The refresh callback restarts it on success,
-        // which gives a poll → 3 s → poll loop. The timer is assigned last because its first run
-        // needs the views and fields set above.
+        // Every 3 s the countdown triggers a refresh. The refresh callback restarts it on success
+        // and on a failed refresh, which gives a poll → 3 s → poll loop until dismissal. The timer
+        // is assigned last because its first run needs the views and fields set above.
         countDownTimer = new CountDownTimer(downTime, 100) {
             //投注倒数
             @Override
@@ -618,8 +628,9 @@ public class BettingPop extends BasePopupWindow {
 
     @Override
     public void onDismiss() {
+        isDismissed = true;
         if (myEmitter != null) {
-            myEmitter.isDisposed();
+            myEmitter.onComplete();
         }
         if (countDownTimer != null) {
             countDownTimer.cancel();
@@ -690,8 +701,8 @@ public class BettingPop extends BasePopupWindow {
         // For the label values listed here the slider is disabled. Every other label re-enables
         // it.
         if (activity.getResources().getString(R.string.pauseChineseLabel).equals(setupStatusText)
-                || activity.getResources().getString(R.string.closedLabel).equals(setupStatusText)
-                || activity.getResources().getString(R.string.resultingLabel).equals(setupStatusText)) {
+                || activity.getResources().getString(R.string.closedChineseLabel).equals(setupStatusText)
+                || activity.getResources().getString(R.string.resultingChineseLabel).equals(setupStatusText)) {
             stopRightSpanBet();
         } else {
             startRightSpanBet();
