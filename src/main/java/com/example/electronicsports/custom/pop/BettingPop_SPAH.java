@@ -117,6 +117,7 @@ public class BettingPop_SPAH extends BasePopupWindow {
     private Observable<String> stringObservable;
     private boolean isStartBetsAction = false;
     private boolean isWaitFectchData = false;
+    private boolean isDismissed = false;
     private String mapOptionStr = "";
     private String status, won;
     private String odds;
@@ -453,7 +454,7 @@ public class BettingPop_SPAH extends BasePopupWindow {
                         //判断余额
                         if ("--".equals(SaveBalanceUtils_V4.getBlance_V4(context))) {
                             PromptAlertDialogKit.commonAlertDialogWithNegativeButton(activity, activity.getResources().getString(R.string.msg_system_notice), "余额获取中，请稍后", activity.getResources().getString(R.string.btnConfirm));
-                        } else if (Double.parseDouble(SaveBalanceUtils_V4.getBlance_V4(context)) < Double.parseDouble(etEnterBetAmount.getText().toString())) {
+                        } else if (Double.parseDouble(SaveBalanceUtils_V4.getBlance_V4(context)) < Double.parseDouble(tvtotalNum.getText().toString())) {
                             //余额不足
                             PromptAlertDialogKit.commonAlertDialogWithNegativeButton(activity, activity.getResources().getString(R.string.msg_system_notice), "余额不足", activity.getResources().getString(R.string.btnConfirm));
                         } else {
@@ -554,8 +555,8 @@ public class BettingPop_SPAH extends BasePopupWindow {
             @Override
             public void onNext(String tag, final String o) {
                 LogUtils.e(tag, "投注onNext: " + o);
-                // An exception anywhere in this block is swallowed and the timer is not restarted,
-                // which ends polling.
+                // An exception anywhere in this block restarts the timer unless the popup was
+                // dismissed, so polling goes on.
                 try {
                     LogUtils.e(tag, "onNext: " + o);
 
@@ -634,12 +635,17 @@ public class BettingPop_SPAH extends BasePopupWindow {
                             // tick, which comes about 100 ms later. Seconds are truncated, so 2950
                             // ms shows 2.
                             countDownTimer.cancel();
-                            countDownTimer.start().onTick(downTime);
+                            if (!isDismissed)
+                                countDownTimer.start().onTick(downTime);
                         }
                     }
 
 
                 } catch (Exception e) {
+                    if (!isDismissed) {
+                        countDownTimer.cancel();
+                        countDownTimer.start();
+                    }
                 }
             }
 
@@ -647,6 +653,10 @@ public class BettingPop_SPAH extends BasePopupWindow {
             public void onError(String tag, Throwable e) {
                 super.onError(tag, e);
                 LogUtils.e(tag, "onError: " + e.getMessage());
+                if (!isStartBetsAction && !isDismissed) {
+                    countDownTimer.cancel();
+                    countDownTimer.start();
+                }
             }
         };
 
@@ -703,8 +713,9 @@ public class BettingPop_SPAH extends BasePopupWindow {
 
     @Override
     public void onDismiss() {
+        isDismissed = true;
         if (myEmitter != null) {
-            myEmitter.isDisposed();
+            myEmitter.onComplete();
         }
         if (countDownTimer != null)
             countDownTimer.cancel();
@@ -804,7 +815,7 @@ public class BettingPop_SPAH extends BasePopupWindow {
         tvBetLimitLabel.setText("下注限额：" + min_bet_amount + "-" + max_bet_amount);
 
         String statusText = setupStatusText(status, won);
-        if (activity.getResources().getString(R.string.pauseChineseLabel).equals(statusText) || activity.getResources().getString(R.string.closedLabel).equals(statusText) || activity.getResources().getString(R.string.resultingLabel).equals(statusText)) {
+        if (activity.getResources().getString(R.string.pauseChineseLabel).equals(statusText) || activity.getResources().getString(R.string.closedChineseLabel).equals(statusText) || activity.getResources().getString(R.string.resultingChineseLabel).equals(statusText)) {
             stopRightSpanBet();
         } else {
             startRightSpanBet();
