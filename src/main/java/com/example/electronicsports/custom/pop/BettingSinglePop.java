@@ -458,7 +458,7 @@ public class BettingSinglePop extends BasePopupWindow{
                         spanRightDragView.setAllowGrag(true);
                         return;
                     } else {
-                        if (Double.parseDouble(SaveBalanceUtils_V4.getBlance_V4(context)) < Double.parseDouble(etEnterBetAmount.getText().toString())) {
+                        if (Double.parseDouble(SaveBalanceUtils_V4.getBlance_V4(context)) < Double.parseDouble(betParams.isChampion ? etEnterBetAmount.getText().toString() : tvtotalNum.getText().toString())) {
                             PromptAlertDialogKit.commonAlertDialogWithNegativeButton(activity, context.getResources().getString(R.string.msg_system_notice), "余额不足", context.getResources().getString(R.string.btnConfirm));
                             spanRightDragView.setAllowGrag(true);
                             return;
@@ -713,8 +713,8 @@ public class BettingSinglePop extends BasePopupWindow{
                                     max_bet_amount = marketsBean.getMax_bet_amount();
                                     min_bet_amount = marketsBean.getMin_bet_amount();
                                     // bettingPosition must still index the refreshed selection
-                                    // list. Otherwise the exception is caught below and polling
-                                    // stops.
+                                    // list. Otherwise the exception is caught below and the timer
+                                    // is restarted.
                                     malay_odds = marketsBean.getSelection().get(betParams.bettingPosition).getMalay_odds();
                                     status = marketsBean.getSelection().get(betParams.bettingPosition).getStatus();
                                     won = marketsBean.getSelection().get(betParams.bettingPosition).getWon();
@@ -747,11 +747,16 @@ public class BettingSinglePop extends BasePopupWindow{
                     }
                     countDownTimer.cancel();
                     // start() returns the timer, so the chained onTick(downTime) sets the label to
-                    // "3" right away. The loop only continues through this line. It stops when the
-                    // selection is missing, when onNext returns early during a bet, when an
-                    // exception is swallowed below, or when the request fails in onError.
+                    // "3" right away. The loop continues through this line, the catch below and
+                    // onError. It stops when the selection is missing or when onNext returns early
+                    // during a bet.
                     countDownTimer.start().onTick(downTime);
                 } catch (Exception e) {
+                    LogUtils.e(tag, "onNext: " + e.getMessage());
+                    if (!isStartBetsAction && countDownTimer != null) {
+                        countDownTimer.cancel();
+                        countDownTimer.start();
+                    }
                 }
             }
 
@@ -759,6 +764,10 @@ public class BettingSinglePop extends BasePopupWindow{
             public void onError(String tag, Throwable e) {
                 super.onError(tag, e);
                 LogUtils.e(tag, "onError: " + e.getMessage());
+                if (!isStartBetsAction && countDownTimer != null) {
+                    countDownTimer.cancel();
+                    countDownTimer.start();
+                }
             }
         }
 
@@ -1076,8 +1085,10 @@ public class BettingSinglePop extends BasePopupWindow{
                                     isWaitFectchData = true;
                                     stopRightSpanBet();
                                     isStartBetsAction = false;
-                                    refreshData();
-                                    countDownTimer.start();
+                                    if (countDownTimer != null) {
+                                        refreshData();
+                                        countDownTimer.start();
+                                    }
                                 } catch (Exception ignore) {
                                     //Gson解析异常则抛出异常，然后走系统异常判断方法
                                     Log.e("tag", "errorDo: " + ignore.getMessage());
@@ -1128,8 +1139,10 @@ public class BettingSinglePop extends BasePopupWindow{
         failWarMessageTV.setText("通讯异常,请查看注单是否下注成功");
         isStartBetsAction = false;
         startRightSpanBet();
-        refreshData();
-        countDownTimer.start();
+        if (countDownTimer != null) {
+            refreshData();
+            countDownTimer.start();
+        }
     }
 
     /**
