@@ -3,6 +3,7 @@ package com.example.electronicsports.custom.viewholder.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -119,7 +120,7 @@ public class InPlayEntity implements Parcelable {
     };
 
 
-    public static class MarketsBean {
+    public static class MarketsBean implements Serializable {
 
         private String bet_short_name;
         private String market_name;
