@@ -81,6 +81,7 @@ public class E_CurrencyExchangeRecordFragment extends BaseFragment<CurrencyExcha
     private boolean isVisible = false;//是否显示在用户面前
     private boolean isInitView = false;//是否执行了init
     private boolean isFirstLoad = true;//是否是第一次请求数据
+    private boolean dropPendingNextPage = false;
 
 
     @Override
@@ -114,7 +115,7 @@ public class E_CurrencyExchangeRecordFragment extends BaseFragment<CurrencyExcha
                 @Override
                 protected void loadMoreItems() {
                     // Set before the request so the scroll listener doesn't start another load
-                    // while this one is pending. It is cleared when a page of records is received.
+                    // while this one is pending. It is cleared when the next-page response arrives.
                     isLoading = true;
                     mPresenter.loadNextPage(token, lastTime, pageSize);
                 }
@@ -142,8 +143,10 @@ public class E_CurrencyExchangeRecordFragment extends BaseFragment<CurrencyExcha
             lhbTransferPaginationAdapter.setOnRetryCallBackListener(() -> mPresenter.loadNextPage(token, lastTime, pageSize));
 
             // Refresh resets the paging flags, empties the list and requests the first page. The
-            // spinner is hidden at once, not when the response arrives.
+            // spinner is hidden at once, not when the response arrives. A next page still pending
+            // is dropped when it arrives.
             swipeContainer.setOnRefreshListener(() -> {
+                if (isLoading) dropPendingNextPage = true;
                 restartPage();
                 lhbTransferPaginationAdapter.clear();
                 mPresenter.loadFirstPage(token, pageSize);
@@ -196,7 +199,9 @@ public class E_CurrencyExchangeRecordFragment extends BaseFragment<CurrencyExcha
         //传入的isVisibleToUser为true,pager可见,这时候可以进行懒加载
         if (isVisibleToUser) {
             isVisible = true;
-            setupPage();
+            if (getActivity() != null) {
+                setupPage();
+            }
         } else {
             isVisible = false;
         }
@@ -286,6 +291,11 @@ public class E_CurrencyExchangeRecordFragment extends BaseFragment<CurrencyExcha
      */
     @Override
     public void oadNextPageSuc(String result) {
+        if (dropPendingNextPage) {
+            dropPendingNextPage = false;
+            return;
+        }
+        isLoading = false;
         try{
             Type lhbTransferListType = new TypeToken<BaseResultEntity<List<LhbTransfer>>>() {
             }.getType();
@@ -349,5 +359,10 @@ public class E_CurrencyExchangeRecordFragment extends BaseFragment<CurrencyExcha
 
     @Override
     public void oadNextPageFail() {
+        if (dropPendingNextPage) {
+            dropPendingNextPage = false;
+            return;
+        }
+        isLoading = false;
     }
 }
