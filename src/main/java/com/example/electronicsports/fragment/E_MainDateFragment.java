@@ -166,7 +166,13 @@ public class E_MainDateFragment extends BaseFragment<MainDatePresenter> implemen
             _gameName = ((Games) clickedList.get(position)).getGame_name();
             // _gameID has to be set before refreshData, because refreshData passes it to all three
             // requests.
-            _gameID = ((Games) clickedList.get(position)).getGame_id();
+            int clickedGameID = ((Games) clickedList.get(position)).getGame_id();
+            if (clickedGameID != _gameID) {
+                matchDetailListToday = new ArrayList<>();
+                matchDetailListEarly = new ArrayList<>();
+                matchDetailListInPlay = new ArrayList<>();
+            }
+            _gameID = clickedGameID;
             ivRefresh.setImageResource(R.drawable.drawable_main_bottom_refresh_light_blue);
             tvRefresh.setText(R.string.btnRefreshing);
             ivRefresh.animate().rotationBy(360).setDuration(2000).setInterpolator(new LinearInterpolator()).start();
@@ -325,7 +331,7 @@ public class E_MainDateFragment extends BaseFragment<MainDatePresenter> implemen
     private void setupDateData(int gameID, RecyclerView recyclerView, ImageView ivEmpty, SmartRefreshLayout mRefreshLayout, TextView tvRefresh, ImageView ivRefresh) {
         // Waits until all three loads (today, early, in-play) have reported, success or failure,
         // and runs once the last one arrives. A failed load sets its flag but keeps that
-        // category's list from the previous load, which is then merged again.
+        // category's list from the previous load of the same game, which is then merged again.
         if(isTodayLoadEnd & isEarlyLoadEnd & isInPlayLoadEnd) {
             mRefreshLayout.finishRefresh(true);//传入false表示刷新失败
             ivRefresh.setImageResource(R.drawable.drawable_main_bottom_refresh_light_blue);
@@ -439,8 +445,8 @@ public class E_MainDateFragment extends BaseFragment<MainDatePresenter> implemen
 
     /**
      * Keeps the first Match for each game_name and drops the later ones. Names are compared
-     * case-sensitively, while applyLeagueMatch compares them ignoring case. Two names that differ
-     * only in case stay as separate groups, and each group collects the matches of both.
+     * ignoring case, as applyLeagueMatch compares them, so two names that differ only in case
+     * make one group.
      */
     private List<Match> removeDuplicateMatch(List<Match> matchList) {
         //外循环，用来设定基准
@@ -449,7 +455,7 @@ public class E_MainDateFragment extends BaseFragment<MainDatePresenter> implemen
             //j等于i+1，因为每个if判断完成,就代表一个基准找到了重复元素,
             // 找到的重复元素要去除掉.如果j=0，就要把基准移除,下一轮再判断
             for (int j = i + 1; j < matchList.size(); j++) {
-                if (matchList.get(i).game_name.equals(matchList.get(j).game_name)) {
+                if (matchList.get(i).game_name.equalsIgnoreCase(matchList.get(j).game_name)) {
                     //从j开始，一直到最后，都往左移动一个位置，j在加1，判断是不是重复元素，
                     // 如果是,则再往左移动一个位置，j还是不加1，判断是不是重复元素.....
                     matchList.remove(j);
