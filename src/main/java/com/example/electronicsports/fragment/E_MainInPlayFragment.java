@@ -243,11 +243,11 @@ public class E_MainInPlayFragment extends BaseFragment<MainInPlayPresenter> impl
 
 
     private List<Match> removeDuplicateMatch(List<Match> matchList) {
-        // Keeps the first group of each name, compared case-sensitively, and edits the list in
+        // Keeps the first group of each name, compared ignoring case, and edits the list in
         // place. The j-- revisits the index that the removal just refilled.
         for (int i = 0; i < matchList.size(); i++) {
             for (int j = i + 1; j < matchList.size(); j++)
-                if (matchList.get(i).game_name.equals(matchList.get(j).game_name)) {
+                if (matchList.get(i).game_name.equalsIgnoreCase(matchList.get(j).game_name)) {
                     matchList.remove(j);
                     j--;
                 }
@@ -362,10 +362,11 @@ public class E_MainInPlayFragment extends BaseFragment<MainInPlayPresenter> impl
             }.getType();
             // Gson returns null for empty input. The NullPointerException that grouping then
             // raises is caught below, like malformed JSON.
-            matchDetailList = gson.fromJson(jsonData, mapType);
+            List<MatchDetail> parsed = gson.fromJson(jsonData, mapType);
             refreshed();
 
-            setupRecyclerView(matchDetailList, rvGamesInPlay, ivEmpty, ivRefresh, tvRefresh, mRefreshLayout);
+            setupRecyclerView(parsed, rvGamesInPlay, ivEmpty, ivRefresh, tvRefresh, mRefreshLayout);
+            matchDetailList = parsed;
 
             if (changeMainTitle != null)
                 changeMainTitle.changeTabTitle(2);
