@@ -80,8 +80,8 @@ public class E_MainTodayFragment extends BaseFragment<MainTodayPresenter> implem
         if(!isAdded()){
             return;
         }
-        // This is a placeholder champion row with a zero count. Its gamesLabel18 name is the
-        // marker the click handler checks at row 0.
+        // This is a placeholder champion row with a zero count. The click handler recognises
+        // this object at row 0.
         gamesChampion = new Games();
         gamesChampion.setEvent_count(0);
         Constant.IN_Champion = championTrayDatas.size();
@@ -137,10 +137,9 @@ public class E_MainTodayFragment extends BaseFragment<MainTodayPresenter> implem
         try {
             if(fragmentType == 0){
                 if(position == 0){
-                    // Row 0 opens the champion plate only while its short name still equals
-                    // gamesLabel18. GetChampionTraySuc overwrites that name with the first market
-                    // name, and after that row 0 goes to E_MainMatchActivity like any other row.
-                    if(getResources().getString(R.string.gamesLabel18).equals(datas.get(0).getGame_short_name())){
+                    // Row 0 opens the champion plate whenever it holds gamesChampion, even after
+                    // GetChampionTraySuc overwrites its name with the first market name.
+                    if(this.datas.get(0) == gamesChampion){
                         Intent intent = new Intent(getContext(), E_ChampionPlateActivity.class);
                         intent.putExtra("data", championTrayEntity);
                         startActivityForResult(intent, 4098);
@@ -175,9 +174,14 @@ public class E_MainTodayFragment extends BaseFragment<MainTodayPresenter> implem
         championTrayEntity = json;
         Type type = new TypeToken<List<ChampionTrayEntity>>(){}.getType();
         championTrayDatas = gson.fromJson(json, type);
-        // A null or empty tray leaves gamesChampion and IN_Champion as they were. The raw json is
-        // still kept for the plate activity.
-        if(championTrayDatas == null || championTrayDatas.size() == 0) return;
+        // A null or empty tray resets the champion row count to zero and leaves the rest of
+        // gamesChampion and IN_Champion as they were. The raw json is still kept for the plate
+        // activity.
+        if(championTrayDatas == null || championTrayDatas.size() == 0){
+            gamesChampion.setEvent_count(0);
+            todayAdapter.notifyDataSetChanged();
+            return;
+        }
 
         gamesChampion.setEvent_count(championTrayDatas.size());
         Constant.IN_Champion = championTrayDatas.size();
