@@ -267,6 +267,11 @@ public class E_MatchDetailInfoFragment extends BaseFragment<MatchDetailInfoPrese
             public void onError(String tag, Throwable e) {
                 super.onError(tag, e);
                 LogUtils.e(tag, "onError: " + e.getMessage());
+                if (tvRefresh != null && tvCountDown != null) {
+                    mRefreshLayout.finishRefresh(false);
+                    tvRefresh.setText(R.string.btnRefreshes);
+                    ivRefresh.setImageResource(R.drawable.drawable_count_down_blue);
+                }
             }
         };
         // Kept so onDestroy can cancel the request.
