@@ -201,8 +201,10 @@ public class E_MatchDetailInfoFragmentForSS extends BaseFragment<SS_MatchDetailI
             }
 
         }
-        mainMatchDetailsAdapter.setOnFoldingStateListener(this);
-        mainMatchDetailsAdapter.setOnCheckBettingButtonListener(this);
+        if (mainMatchDetailsAdapter != null) {
+            mainMatchDetailsAdapter.setOnFoldingStateListener(this);
+            mainMatchDetailsAdapter.setOnCheckBettingButtonListener(this);
+        }
         rvMarket.setAdapter(mainMatchDetailsAdapter);
 
 
