@@ -258,6 +258,7 @@ public class E_MatchDetailInfoResultFragment extends BaseFragment<MatchDetailInf
             public void onError(String tag, Throwable e) {
                 super.onError(tag, e);
                 LogUtils.e(tag, "onError: " + e.getMessage());
+                refreshed();
             }
         };
         // The handle is kept so onDestroy can cancel it. The cast requires the host activity to be
