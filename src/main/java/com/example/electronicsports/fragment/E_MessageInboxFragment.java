@@ -195,12 +195,15 @@ public class E_MessageInboxFragment extends BaseFragment<MessageInboxPresenter>
     }
 
     /**
-     * This only switches to the empty image. Nothing in this class switches back to the list.
+     * This shows the empty image when the adapter holds no rows, and the list otherwise.
      */
     private void noItem() {
         if (messagePaginationAdapter.getItemCount() == 0) {
             ivRecyclerViewEmpty.setVisibility(View.VISIBLE);
             rvMessageList.setVisibility(View.GONE);
+        } else {
+            ivRecyclerViewEmpty.setVisibility(View.GONE);
+            rvMessageList.setVisibility(View.VISIBLE);
         }
     }
 
