@@ -175,12 +175,15 @@ public class E_MessageOutboxFragment extends BaseFragment<MessageOutboxPresenter
     }
 
     /**
-     * This only shows the empty image. Nothing here hides it again.
+     * This shows the empty image when there are no rows, and shows the list otherwise.
      */
     private void noItem() {
         if (messagePaginationAdapter.getItemCount() == 0) {
             ivRecyclerViewEmpty.setVisibility(View.VISIBLE);
             rvMessageList.setVisibility(View.GONE);
+        } else {
+            ivRecyclerViewEmpty.setVisibility(View.GONE);
+            rvMessageList.setVisibility(View.VISIBLE);
         }
     }
 
