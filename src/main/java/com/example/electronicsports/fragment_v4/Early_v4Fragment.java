@@ -139,9 +139,9 @@ public class Early_v4Fragment extends BaseFragment<Early_v4Presenter> implements
         mPresenter.setVAndActivity(this, this);
         Bundle bundle = getArguments();
         type = bundle.getInt("type", 1);
-        // After this clear, any later run of init reads the default type 1, since the argument is
-        // gone.
+        // The type is put back after this clear, so any later run of init reads the same type.
         bundle.clear();
+        bundle.putInt("type", type);
         if (type == 1) {
             rlBetPlacement.setVisibility(View.GONE);
             timing = "early";
@@ -301,6 +301,9 @@ public class Early_v4Fragment extends BaseFragment<Early_v4Presenter> implements
                 mPresenter.getMatchListData(this, timing, game_id, date);
             }
         }
+        if (this.dateList == null || this.dateList.size() == 0) {
+            refreshLayout.finishRefresh();
+        }
 
     }
 
@@ -331,10 +334,9 @@ public class Early_v4Fragment extends BaseFragment<Early_v4Presenter> implements
                         for (int i = 0; i < oldMarkets.size(); i++) {
                             for (int j = 0; j < newMarkets.size(); j++) {
                                 if (newMarkets.get(j).getMarket_id() == oldMarkets.get(i).getMarket_id()) {
-                                    // Selections are paired by position k, so an old market must
-                                    // have at least as many selections as the new one with the
-                                    // same id.
-                                    for (int k = 0; k < newMarkets.get(j).getSelection().size(); k++) {
+                                    // Selections are paired by position k. New selections beyond
+                                    // the old market's count get no odds state.
+                                    for (int k = 0; k < newMarkets.get(j).getSelection().size() && k < oldMarkets.get(i).getSelection().size(); k++) {
                                         double newMalay_odds = newMarkets.get(j).getSelection().get(k).getMalay_odds();
                                         double oldMalay_odds = oldMarkets.get(i).getSelection().get(k).getMalay_odds();
                                         if (newMalay_odds > oldMalay_odds) {
@@ -402,6 +404,7 @@ public class Early_v4Fragment extends BaseFragment<Early_v4Presenter> implements
     @Override
     public void getMatchListDataFail() {
         refreshLayout.finishRefresh();
+        listRefresh();
     }
 
     @Override
