@@ -193,10 +193,9 @@ public class Inplay_v4Fragment extends BaseFragment<Inplay_v4FragmentPresenter> 
                         for (int k = 0; k < marketsBeans1.size(); k++) {
                             for (int l = 0; l < marketsBeans2.size(); l++) {
                                 if (marketsBeans2.get(l).getMarket_id() == marketsBeans1.get(k).getMarket_id()) {//找到某个玩法
-                                    // Selections are paired by position. The old market must list
-                                    // at least as many selections as the new one, in the same
-                                    // order.
-                                    for (int m = 0; m < marketsBeans2.get(l).getSelection().size(); m++) {//获取赔率对比数据
+                                    // Selections are paired by position, in the same order. New
+                                    // selections beyond the old market's count get no odds state.
+                                    for (int m = 0; m < marketsBeans2.get(l).getSelection().size() && m < marketsBeans1.get(k).getSelection().size(); m++) {//获取赔率对比数据
                                         double now = marketsBeans2.get(l).getSelection().get(m).getMalay_odds();
                                         double old = marketsBeans1.get(k).getSelection().get(m).getMalay_odds();
                                         // Example: old 0.85 and new 0.90 gives 1. Equal values
@@ -251,8 +250,9 @@ public class Inplay_v4Fragment extends BaseFragment<Inplay_v4FragmentPresenter> 
 
     @Override
     public void getMatchListDataFail() {
-        // Only ends the refresh animation. The countdown is not restarted here.
+        // Ends the refresh animation and restarts the countdown.
         refreshLayout.finishRefresh();
+        listRefresh();
     }
 
     @Override
