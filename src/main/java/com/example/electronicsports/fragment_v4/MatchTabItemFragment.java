@@ -79,6 +79,7 @@ public class MatchTabItemFragment extends BaseFragment {
     private static MatchListDataAdapter matchListDataAdapter;
     private MyViewPager myViewPager;
     private int curentPosition;
+    private boolean isChuanguan;
 
     public MatchTabItemFragment(MyViewPager myViewPager, int curentPosition) {
         this.myViewPager = myViewPager;
@@ -127,16 +128,18 @@ public class MatchTabItemFragment extends BaseFragment {
     protected void init(View view) {
 /*获取数据*/
         Bundle arguments = getArguments();
-        marketTabsBean = arguments.getParcelable("marketTabsBean");
-        marketsBean = arguments.getParcelableArrayList("marketsBean");
-        timing = arguments.getString("timing");
-        matchListDataEntity = arguments.getParcelable("MatchListDataEntity");
-        parentPosition = arguments.getInt("parentPosition");
-        boolean isChuanguan = arguments.getBoolean("isChuanguan");
-        position = arguments.getInt("position");
-        // After this point the values live only in the fields. getArguments() returns an empty
-        // bundle from now on.
-        arguments.clear();
+        if (arguments != null && !arguments.isEmpty()) {
+            marketTabsBean = arguments.getParcelable("marketTabsBean");
+            marketsBean = arguments.getParcelableArrayList("marketsBean");
+            timing = arguments.getString("timing");
+            matchListDataEntity = arguments.getParcelable("MatchListDataEntity");
+            parentPosition = arguments.getInt("parentPosition");
+            isChuanguan = arguments.getBoolean("isChuanguan");
+            position = arguments.getInt("position");
+            // After this point the values live only in the fields. getArguments() returns an empty
+            // bundle from now on, so a later init keeps the field values.
+            arguments.clear();
+        }
 
         rvMarkets.setLayoutManager(new LinearLayoutManager(getContext()));
 
@@ -250,8 +253,8 @@ public class MatchTabItemFragment extends BaseFragment {
 
                             final List<MatchListDataEntity.MarketsBean> oldData = rv_marketsAdapter.getData();
                             final List<MatchListDataEntity.MarketsBean> newMarkets = new ArrayList<>();
-                            newMarkets.addAll(entityList.get(0).getMarkets());
                             if (entityList != null && entityList.size() != 0 && entityList.get(0).getMarkets() != null) {
+                                newMarkets.addAll(entityList.get(0).getMarkets());
                                 final List<MatchListDataEntity> finalEntityList = entityList;
                                 // The merge runs on an io thread and the result is delivered on
                                 // the main thread, so adapter and tab updates below happen on the
@@ -275,7 +278,7 @@ public class MatchTabItemFragment extends BaseFragment {
                                         for (int i = 0; i < oldData.size(); i++) {
                                             for (int j = 0; j < newMarkets.size(); j++) {
                                                 if (newMarkets.get(j).getMarket_id() == oldData.get(i).getMarket_id()) {
-                                                    for (int k = 0; k < newMarkets.get(j).getSelection().size(); k++) {
+                                                    for (int k = 0; k < newMarkets.get(j).getSelection().size() && k < oldData.get(i).getSelection().size(); k++) {
                                                         /*对比新旧赔率，标记涨跌*/
                                                         if (newMarkets.get(j).getSelection().get(k).getMalay_odds() > oldData.get(i).getSelection().get(k).getMalay_odds()) {
                                                             newMarkets.get(j).getSelection().get(k).setMyOddsState(1);
@@ -312,7 +315,9 @@ public class MatchTabItemFragment extends BaseFragment {
                                                     // parentPosition in the shared list adapter still
                                                     // holds this event. Markets are stored under this
                                                     // tab's name.
-                                                    if (listle.get(0).getEvent_id() == matchListDataAdapter.getData().get(parentPosition).getEvent_id()) {
+                                                    if (matchListDataAdapter != null && matchListDataAdapter.getData() != null
+                                                            && parentPosition < matchListDataAdapter.getData().size()
+                                                            && listle.get(0).getEvent_id() == matchListDataAdapter.getData().get(parentPosition).getEvent_id()) {
                                                         matchListDataAdapter.getData().get(parentPosition).getMarketsBeanAllMap().put(marketTabsBean.getTab_name(), listle.get(0).getMarkets());
                                                         matchListDataAdapter.getData();
                                                     }
@@ -337,6 +342,11 @@ public class MatchTabItemFragment extends BaseFragment {
 
                                             @Override
                                             public void onError(Throwable e) {
+                                                Log.e("betReflash", "onError: " + e.getMessage());
+                                                if (handler != null && runnable != null) {
+                                                    countTime = 5;
+                                                    handler.post(runnable);
+                                                }
                                             }
 
                                             @Override
@@ -347,6 +357,10 @@ public class MatchTabItemFragment extends BaseFragment {
                             } else {
                                 List<MatchListDataEntity.MarketsBean> emptyMarkets = new ArrayList<>();
                                 rv_marketsAdapter.setData(emptyMarkets);
+                                if (handler != null && runnable != null) {
+                                    countTime = 5;
+                                    handler.post(runnable);
+                                }
                                 if (rv_market_tabsAdapter != null) {
                                     List<MatchListDataEntity.MarketTabsBean> marketTabsBeen = rv_market_tabsAdapter.getData();
                                     // An empty or unusable result sets this tab's count to 0.
@@ -358,6 +372,11 @@ public class MatchTabItemFragment extends BaseFragment {
                     }
                 } catch (Exception e) {
                     Log.e("betReflash", "onNext: " + e.getMessage());
+                    if (handler != null && runnable != null) {
+                        countTime = 5;
+                        handler.removeCallbacks(runnable);
+                        handler.post(runnable);
+                    }
                 }
             }
 
