@@ -96,6 +96,7 @@ public class MatchTabItemFragment_2_1 extends BaseFragment {
     private LoadingDialog loadingDialog;
     private List<MatchListDataEntity.MarketsBean> marketsBean;
     private MatchListDataEntity matchListDataEntityInput;
+    private boolean isShowBetCombo;
 
     /**
      * The Handler binds to the looper of the thread that constructs the fragment, and the polling
@@ -135,13 +136,15 @@ public class MatchTabItemFragment_2_1 extends BaseFragment {
     protected void init(View v) {
         //接收bundle参数
         Bundle arguments = getArguments();
-        timing = arguments.getString("timing");
-        matchListDataEntityInput = arguments.getParcelable("MatchListDataEntity");
-        boolean isShowBetCombo = arguments.getBoolean("isChuanguan");
-        curentPosition = arguments.getInt("curentPosition");
-        // Arguments are cleared after reading, so the fields are the only copy left. Setup depends
-        // on running once per instance.
-        arguments.clear();
+        if (arguments != null && arguments.containsKey("MatchListDataEntity")) {
+            timing = arguments.getString("timing");
+            matchListDataEntityInput = arguments.getParcelable("MatchListDataEntity");
+            isShowBetCombo = arguments.getBoolean("isChuanguan");
+            curentPosition = arguments.getInt("curentPosition");
+            // Arguments are cleared after reading, so the fields are the only copy left. A later
+            // run of setup on the same instance reuses them.
+            arguments.clear();
+        }
 
 
         //===右下角串关
@@ -332,8 +335,8 @@ public class MatchTabItemFragment_2_1 extends BaseFragment {
                         }
 
                         // The comparison runs on an io thread and the result is applied on the
-                        // main thread. onError here does nothing, so from this chain the polling
-                        // task is reposted only in onNext.
+                        // main thread. Both onNext and onError here repost the polling
+                        // task.
                         Observable.create(new ObservableOnSubscribe<List<MatchListDataEntity>>() {
                             @Override
                             public void subscribe(ObservableEmitter<List<MatchListDataEntity>> emitter) throws Exception {
@@ -345,8 +348,8 @@ public class MatchTabItemFragment_2_1 extends BaseFragment {
 
                                 // Markets are paired with the previous poll by market_id, and
                                 // their selections by index. Both polls must list selections in
-                                // the same order, and the previous list must hold at least as many
-                                // entries as the new one. Markets with no earlier match get no
+                                // the same order. New selections with no earlier counterpart and
+                                // markets with no earlier match get no
                                 // trend state set here.
                                 for (int i = 0; i < data.size(); i++) {
                                     for (int j = 0; j < listNewDaYan.size(); j++) {
@@ -354,7 +357,7 @@ public class MatchTabItemFragment_2_1 extends BaseFragment {
                                             List<MatchListDataEntity.MarketsBean.SelectionBean> selection = listNewDaYan.get(j).getSelection();//这次的赔率
                                             List<MatchListDataEntity.MarketsBean.SelectionBean> selection_b = data.get(i).getSelection();//上次的赔率
 
-                                            for (int k = 0; k < selection.size(); k++) {
+                                            for (int k = 0; k < selection.size() && k < selection_b.size(); k++) {
                                                 //判断每一个小dada做走势判断
                                                 double v2 = selection.get(k).getMalay_odds();
                                                 double v3 = selection_b.get(k).getMalay_odds();
@@ -390,7 +393,8 @@ public class MatchTabItemFragment_2_1 extends BaseFragment {
                                             // Caching the markets under this tab's name lets a
                                             // later fragment for the same tab show them at once in
                                             // init, before its own first fetch.
-                                            matchListDataEntityInput.getMarketsBeanAllMap().put(matchListDataEntityInput.getMarket_tabs().get(curentPosition).getTab_name(), matchListDataEntityList.get(0).getMarkets());
+                                            if (matchListDataEntityInput.getMarketsBeanAllMap() != null)
+                                                matchListDataEntityInput.getMarketsBeanAllMap().put(matchListDataEntityInput.getMarket_tabs().get(curentPosition).getTab_name(), matchListDataEntityList.get(0).getMarkets());
                                             rv_marketsAdapter.setData(matchListDataEntityList.get(0).getMarkets());
                                             if (handler != null && runnable != null) {
                                                 countTime = 5;
@@ -413,6 +417,10 @@ public class MatchTabItemFragment_2_1 extends BaseFragment {
 
                                     @Override
                                     public void onError(Throwable e) {
+                                        if (handler != null && runnable != null) {
+                                            countTime = 5;
+                                            handler.post(runnable);
+                                        }
                                     }
 
                                     @Override
@@ -422,6 +430,11 @@ public class MatchTabItemFragment_2_1 extends BaseFragment {
                     }
                 } catch (Exception e) {
                     Log.e("betReflash", "onNext: " + e.getMessage());
+                    if (handler != null && runnable != null) {
+                        countTime = 5;
+                        handler.removeCallbacks(runnable);
+                        handler.post(runnable);
+                    }
                 }
             }
 
