@@ -248,7 +248,7 @@ public class Today_v4Fragment extends BaseFragment<Today_v4FragmentPresenter> im
                                 //如果当前旧玩法id等于新玩法id
                                 if (newMarkets.get(l).getMarket_id() == oldMarkets.get(k).getMarket_id()) {
                                     //遍历赔率集合
-                                    for (int s = 0; s < newMarkets.get(l).getSelection().size(); s++) {
+                                    for (int s = 0; s < newMarkets.get(l).getSelection().size() && s < oldMarkets.get(k).getSelection().size(); s++) {
                                         //当前新赔率
                                         double n = newMarkets.get(l).getSelection().get(s).getMalay_odds();
                                         //当前旧赔率
@@ -317,6 +317,7 @@ public class Today_v4Fragment extends BaseFragment<Today_v4FragmentPresenter> im
     @Override
     public void getMatchListDataFail() {
         refreshLayout.finishRefresh();
+        listRefresh();
     }
 
 
@@ -392,6 +393,7 @@ public class Today_v4Fragment extends BaseFragment<Today_v4FragmentPresenter> im
             Collections.reverse(gamesFilter);
             SpannableStringBuilder spanBuilder = new SpannableStringBuilder();
             for (int k = 0; k < gamesFilter.size(); k++) {
+                int start = spanBuilder.length();
                 spanBuilder.append(" ").append(gamesFilter.get(k).getContent());
                 // This copy of k is captured by the span, so each click opens the popup at that
                 // item's index.
@@ -408,7 +410,7 @@ public class Today_v4Fragment extends BaseFragment<Today_v4FragmentPresenter> im
                     public void onClick(@NonNull View widget) {
                         new HomeNoticePop(getActivity(), gamesFilter, 1, showItem).showPopupWindow();
                     }
-                }, 0, spanBuilder.length(), 0);
+                }, start, spanBuilder.length(), 0);
             }
             svtNoticeMessage.setMovementMethod(LinkMovementMethod.getInstance());//设置textview点击的监听以及可滑动
             svtNoticeMessage.setText(spanBuilder, TextView.BufferType.SPANNABLE);
