@@ -113,8 +113,8 @@ public class UtilsButton {
         }, rlBottomRefresh, rlMenu, rlNoFinalize, rlFinalize);
 
         // Differs from the listener above only in showing the menu popup without checking
-        // isMenuCheckable.
-        if (rlMenu == null) {
+        // isMenuCheckable, so it is set only when isMenuCheckable is true.
+        if (rlMenu == null && isMenuCheckable) {
             RxView.setOnClickListeners(new RxView.Action1<View>() {
                 @Override
                 public void onClick(View view) {
