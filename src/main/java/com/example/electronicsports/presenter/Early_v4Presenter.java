@@ -122,8 +122,8 @@ public class Early_v4Presenter extends Early_v4Contract.Presenter {
                                 // put each match's markets under its first tab name
                                 for (int i = 0; i < list.size(); i++) {
                                     // Each kept match needs a non-empty market tab list; otherwise
-                                    // this throws, the error reaches the empty onError below, and
-                                    // the view gets no callback.
+                                    // this throws, and the error reaches onError below, which
+                                    // reports a failure to the view.
                                     list.get(i).getMarketsBeanAllMap().put(list.get(i).getMarket_tabs().get(0).getTab_name(), list.get(i).getMarkets());
                                 }
                                 // Exactly one list is emitted, and the emitter is never completed.
@@ -147,7 +147,7 @@ public class Early_v4Presenter extends Early_v4Contract.Presenter {
 
                                     @Override
                                     public void onError(Throwable e) {
-
+                                        mView.getMatchListDataFail();
                                     }
 
                                     @Override
