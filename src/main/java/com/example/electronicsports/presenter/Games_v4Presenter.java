@@ -136,8 +136,8 @@ public class Games_v4Presenter extends Games_v4Contract.Presenter {
 
                     }
 
-                // Other time values deliver the list directly, without a champion entry.
-                if ("today".equals(time)||"early".equals(time)) {
+                // Other time values, or a null filter list, deliver the list directly, without a champion entry.
+                if (queryBeanList!=null&&("today".equals(time)||"early".equals(time))) {
                     //  结果由冠军盘口请求的回调返回
 
                 } else {
