@@ -158,7 +158,10 @@ public class Inplay_v4FragmentPresenter extends Inplay_v4FragmentContract.Presen
 
                             @Override
                             public void onError(Throwable e) {
-
+                                // A fragment whose view is gone has no list left to finish.
+                                if (fragment.getView() != null) {
+                                    getView().getMatchListDataFail();
+                                }
                             }
 
                             @Override
