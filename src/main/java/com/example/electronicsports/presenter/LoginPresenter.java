@@ -116,7 +116,7 @@ public class LoginPresenter extends LoginContract.Presenter{
                                 if (getEsportToken.getCode() == 503) {
                                     loadingDialogDismiss();
                                     ((E_LoginActivity) mActivity).startActivity(new Intent(mActivity, E_LaunchActivity.class));
-                                } else if (getEsportToken.getData().getApi_url() == null) {
+                                } else if (getEsportToken.getData() == null || getEsportToken.getData().getApi_url() == null) {
                                     loadingDialogDismiss();
                                     ToastUtil.initToast(mActivity, "获取电竞信息失败");
                                 } else {
@@ -186,7 +186,11 @@ public class LoginPresenter extends LoginContract.Presenter{
                                         LogUtils.e(tag, "获取Token解析错误...");
                                     }
                                 }
+                            } else {
+                                loadingDialogDismiss();
                             }
+                        } else {
+                            loadingDialogDismiss();
                         }
                     } catch (IOException e) {
                         loadingDialogDismiss();
