@@ -201,7 +201,7 @@ public class RegisterPresenter extends RegisterContract.Presenter {
                                     ((E_RegisterActivity) mActivity).startActivity(new Intent(mActivity, E_LaunchActivity.class));
                                     return;
                                 }
-                                if (getV4TokenEntity.getData().getApi_url() == null) {//没有获取到接口
+                                if (getV4TokenEntity.getData() == null || getV4TokenEntity.getData().getApi_url() == null) {//没有获取到接口
                                     loadingDialogDismiss();
                                     ToastUtil.initToast(mActivity, "自动登录获取电竞信息失败，请前往登录页面手动登录");
                                     return;
@@ -272,7 +272,11 @@ public class RegisterPresenter extends RegisterContract.Presenter {
                                     loadingDialogDismiss();
                                     LogUtils.e(tag, "获取Token解析错误...");
                                 }
+                            } else {
+                                loadingDialogDismiss();
                             }
+                        } else {
+                            loadingDialogDismiss();
                         }
                     }catch (IOException e){
                         loadingDialogDismiss();
