@@ -155,8 +155,8 @@ public class Today_v4FragmentPresenter extends Today_v4FragmentContract.Presente
 
                                 // Each kept match maps the name of its first market tab to its
                                 // markets. If a kept match has no tabs, get(0) throws and the
-                                // emitter reports an error. The empty onError below then means the
-                                // view receives nothing.
+                                // emitter reports an error. The onError below then reports the
+                                // failure to the view.
                                 for(int i=0;i<list.size();i++){
                                     list.get(i).getMarketsBeanAllMap().put(list.get(i).getMarket_tabs().get(0).getTab_name(),list.get(i).getMarkets());
                                 }
@@ -183,7 +183,7 @@ public class Today_v4FragmentPresenter extends Today_v4FragmentContract.Presente
 
                                     @Override
                                     public void onError(Throwable e) {
-
+                                        mView.getMatchListDataFail();
                                     }
 
                                     @Override
