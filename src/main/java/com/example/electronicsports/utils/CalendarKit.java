@@ -79,7 +79,8 @@ public class CalendarKit {
     }
 
     /**
-     * Only DAY_OF_YEAR values are subtracted. The year of either moment is not used.
+     * DAY_OF_YEAR values are subtracted, with the days of the years in between added, so a
+     * moment of the previous year counts across the year end.
      */
     public static int dayAfter(long startDateSml) {
         Date startDate = new Date();
@@ -87,8 +88,17 @@ public class CalendarKit {
         Calendar c = Calendar.getInstance();
         int todayInYear = c.get(Calendar.DAY_OF_YEAR);
 
-        c.setTimeInMillis(startDateSml);
-        int startDateInYear = c.get(Calendar.DAY_OF_YEAR);
+        Calendar start = Calendar.getInstance();
+        start.setTimeInMillis(startDateSml);
+        int startDateInYear = start.get(Calendar.DAY_OF_YEAR);
+        while (start.get(Calendar.YEAR) < c.get(Calendar.YEAR)) {
+            todayInYear += start.getActualMaximum(Calendar.DAY_OF_YEAR);
+            start.add(Calendar.YEAR, 1);
+        }
+        while (c.get(Calendar.YEAR) < start.get(Calendar.YEAR)) {
+            startDateInYear += c.getActualMaximum(Calendar.DAY_OF_YEAR);
+            c.add(Calendar.YEAR, 1);
+        }
 
         return todayInYear - startDateInYear;
     }
@@ -366,7 +376,7 @@ public class CalendarKit {
      * @param startDate 开始时间
      */
     public static String formatUTCENDateSeconds(String startDate) {
-        SimpleDateFormat ymd = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'", Locale.getDefault());
+        SimpleDateFormat ymd = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
         ymd.setTimeZone(TimeZone.getTimeZone("UTC"));
         SimpleDateFormat hms = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
 
@@ -387,7 +397,7 @@ public class CalendarKit {
      * No zone is set on either formatter, so parsing and output both use the device default.
      */
     public static String formatUTCDateToString(String startDate) {
-        SimpleDateFormat ymd = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSSSSS", Locale.getDefault());
+        SimpleDateFormat ymd = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
         SimpleDateFormat hms = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
 
         String startTimeFormat;
@@ -412,7 +422,7 @@ public class CalendarKit {
     public static String formatUTCENDateSecondsWithoutZ(String startDate) {
         // The input is read as UTC and output in the device default zone. Unparsable input returns
         // "".
-        SimpleDateFormat ymd = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS", Locale.getDefault());
+        SimpleDateFormat ymd = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
         ymd.setTimeZone(TimeZone.getTimeZone("UTC"));
         SimpleDateFormat hms = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
 
