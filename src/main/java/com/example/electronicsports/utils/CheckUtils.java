@@ -28,7 +28,7 @@ public class CheckUtils {
 	// 读取手机状态和身份
 	public static boolean isGrantReadPhoneState;
 
-	// 写入失败时也返回 true，只有存储未挂载时返回 false
+	// 写入失败或存储未挂载时返回 false
 	private static boolean write(String text) {
 
 		if (Environment.getExternalStorageState().equals(
@@ -43,8 +43,11 @@ public class CheckUtils {
 			try {
 				ps = new PrintStream(new FileOutputStream(file, true));
 				ps.println(text);
+				if (ps.checkError())
+					return false;
 			} catch (Exception e) {
 				e.printStackTrace();
+				return false;
 			} finally {
 				if (ps != null)
 					ps.close();
