@@ -116,8 +116,8 @@ public class MenuShowUtils {
 
         if (ivRefresh != null) {
 //            获取动画执行时间（倍数了设置的时间）
-            long animationDuration = sa.getDuration() * sa.getRepeatCount();
-            // The delay is 700 × 7 = 4900 ms, counted from this call.
+            long animationDuration = sa.getDuration() * (sa.getRepeatCount() + 1);
+            // The delay is 700 × 8 = 5600 ms, counted from this call.
             new android.os.Handler().postDelayed(new Runnable() {
                 //缩放动画重复结束后清除刷新图标动画
                 @Override
