@@ -148,11 +148,11 @@ public final class PrefUtils {
     }
 
     /**
-     * The value passes through Gson first, so it is stored as a JSON string literal: abc is saved
-     * as "abc" with the quotes.
+     * The value passes through Gson without HTML escaping, so it is stored as a JSON string
+     * literal: abc is saved as "abc" with the quotes, and Don't keeps its apostrophe.
      */
     public static void saveJsonFile(Application mContext,String key, String value) {
-        PrefUtils.getInstance(mContext).put(key, gson.toJson(value));
+        PrefUtils.getInstance(mContext).put(key, new GsonBuilder().disableHtmlEscaping().create().toJson(value));
     }
 
     /**
