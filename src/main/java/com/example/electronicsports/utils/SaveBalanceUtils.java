@@ -44,6 +44,7 @@ public class SaveBalanceUtils {
                             save(balanceEntity,context);
                         }
                     } catch (Exception e) {
+                        LogUtils.e(tag, "onNext: " + e.getMessage());
                     }
                 }
 
