@@ -38,6 +38,7 @@ public class SaveBalanceUtils_V4 {
                             save(walletEntity.getBalance()+"",context);
                             new RxManager().post(context.getResources().getString(R.string.wallet_v4),walletEntity.getBalance()+"");
                         } catch (Exception e) {
+                            LogUtils.e(tag, "onNext parse error: " + e);
                         }
                     }
                 }
