@@ -111,7 +111,7 @@ public class UpdateAndDownloadUtils {
             downInfo.setUpdateProgress(true);
             db.save(downInfo);
         } else {
-            if(downInfo.getReadLength() != 0){
+            if(downInfo.getReadLength() != 0 && downInfo.getCountLength() != 0){
                 progressDialog.setProgress((int)(downInfo.getReadLength()*100/downInfo.getCountLength()));
             }
 
