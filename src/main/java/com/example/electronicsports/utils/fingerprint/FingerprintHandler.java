@@ -96,7 +96,7 @@ public class FingerprintHandler extends FingerprintManager.AuthenticationCallbac
             if(MAX_AVAILABLE_TIMES == 0){
                 Utils.intentAct(activity, E_LoginActivity.class);
             }else{
-                if(s.equalsIgnoreCase("检测失败。")){
+                if(s.startsWith("检测失败。")){
                     Utils.intentAct(activity, E_LoginActivity.class);
                 }
             }
@@ -225,6 +225,7 @@ public class FingerprintHandler extends FingerprintManager.AuthenticationCallbac
                         }
                     } catch (IOException e) {
                         LogUtils.e(tag, "onError: " + e.getMessage());
+                        Utils.intentAct(activity, E_LoginActivity.class);
                     }
                 }else{
                     ToastUtil.initToast(activity, "电竞维护升级中，请稍后再试");
