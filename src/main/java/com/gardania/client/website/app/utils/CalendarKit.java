@@ -47,6 +47,14 @@ public class CalendarKit {
         Calendar calendarOld = Calendar.getInstance();
         calendarOld.setTimeInMillis(nowtime);
         int dayOld = calendarOld.get(Calendar.DAY_OF_YEAR);
+        while (calendarOld.get(Calendar.YEAR) < calendarNow.get(Calendar.YEAR)) {
+            dayNow += calendarOld.getActualMaximum(Calendar.DAY_OF_YEAR);
+            calendarOld.add(Calendar.YEAR, 1);
+        }
+        while (calendarNow.get(Calendar.YEAR) < calendarOld.get(Calendar.YEAR)) {
+            dayOld += calendarNow.getActualMaximum(Calendar.DAY_OF_YEAR);
+            calendarNow.add(Calendar.YEAR, 1);
+        }
         return  (dayNow-dayOld);
 
     }
