@@ -142,7 +142,7 @@ public class ImageSplitter {
         matrix.postScale(scaleWidth, scaleHeight);// 使用后乘
         Bitmap newBM = null;
         newBM = Bitmap.createBitmap(origin, 0, 0, width, height, matrix, false);
-        if (!origin.isRecycled()) {
+        if (newBM != origin && !origin.isRecycled()) {
             origin.recycle();
         }
         return newBM;
