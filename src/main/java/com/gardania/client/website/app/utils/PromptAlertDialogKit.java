@@ -6,6 +6,8 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import java.lang.ref.WeakReference;
+
 import com.example.basecomponent.utils.LogUtils;
 import com.gardania.client.website.mvp.ui.activity.LoginActivity;
 import com.gardania.client.website.mvp.ui.activity.MainActivity;
@@ -16,9 +18,11 @@ import com.gardania.client.website.mvp.ui.activity.MainActivity;
 public class PromptAlertDialogKit {
     /**
      * Non-null while a login dialog is showing. This blocks a second one until its button resets
-     * the field.
+     * the field or the activity that owns it is destroyed.
      */
     private static AlertDialog.Builder alertDialog;
+    /** Activity that owns the login dialog held in alertDialog. */
+    private static WeakReference<Activity> alertDialogOwner;
     /**常用对话框,只有一个按钮*/
     public static void commonAlertDialogWithPositiveButton(final Activity activity,
                                                            String title,
@@ -120,7 +124,9 @@ public class PromptAlertDialogKit {
             // Together with the null check on the static field, only one login-expired dialog
             // shows at a time. Calls made while it is open do nothing.
             synchronized (activity) {
-                if (alertDialog == null) {
+                Activity owner = alertDialogOwner == null ? null : alertDialogOwner.get();
+                if (alertDialog == null || owner == null || owner.isDestroyed()) {
+                    alertDialogOwner = new WeakReference<>(activity);
                     alertDialog = new AlertDialog.Builder(activity);
                     alertDialog.setTitle(title)// 标题
                             .setMessage(message)//消息
@@ -140,6 +146,7 @@ public class PromptAlertDialogKit {
                 }
             }
         } catch (Exception e) {
+            alertDialog = null;
             LogUtils.e("弹簧出错", e.getMessage());
         }
 
