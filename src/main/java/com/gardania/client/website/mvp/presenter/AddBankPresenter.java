@@ -106,11 +106,10 @@ public class AddBankPresenter extends BasePresenter<UserRepository> {
         loadingDialog.show(activity.getSupportFragmentManager());
 
         IView iView = PresenterKit.viewGetTarget(message);
-        // Each retry sends the code request again, so one call can reach the server up to four
-        // times.
+        // The code request is not retried, so one call reaches the server at most once.
         mModel.addBankSendCode(token)
                 .subscribeOn(Schedulers.io())
-                .retryWhen(new RetryWithDelay(3, 2))
+                .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(this::addDispose)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -201,7 +200,7 @@ public class AddBankPresenter extends BasePresenter<UserRepository> {
         // bankCard's parameters, not this method's.
         mModel.bankCard(prId, bankAccountNumber, bankOpener+bankAddress, type, bankOpeningAccount, verificationCode, codeId, mobileNo)
                 .subscribeOn(Schedulers.io())
-                .retryWhen(new RetryWithDelay(3, 2))
+                .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(this::addDispose)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
