@@ -120,7 +120,7 @@ public class CurrencyExchangePagePresenter extends BasePresenter<UserRepository>
         // The amount is parsed again here; it already passed the integer check in inputChecking.
         mModel.lhbTransferAmount(token, Integer.parseInt(etCurrencyExchangeQuantity))
                 .subscribeOn(Schedulers.io())
-                .retryWhen(new RetryWithDelay(3, 2))
+                .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(this::addDispose)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -149,7 +149,7 @@ public class CurrencyExchangePagePresenter extends BasePresenter<UserRepository>
                     public void onError(Throwable t) {
                         super.onError(t);
                         ErrorUtils.onFailureResult(activity, t);
-                        // The loading dialog is closed only after the last retry has failed.
+                        // The loading dialog is closed once the request has failed.
                         dismissLoading();
                     }
                 });
