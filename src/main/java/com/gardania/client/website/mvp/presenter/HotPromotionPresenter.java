@@ -101,8 +101,8 @@ public class HotPromotionPresenter extends BasePresenter<OthersRepository> {
                                     list.add(promotionItemList.get(i));
                                 }
                             }
-                            PresenterKit.successObjResult(message, list, 30);
                         }
+                        PresenterKit.successObjResult(message, list, 30);
                     } else {
                         PresenterKit.successObjResult(message, list, 30);
                     }
@@ -194,6 +194,10 @@ public class HotPromotionPresenter extends BasePresenter<OthersRepository> {
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
                 }
+                Utils.presenterKitFail(activity,
+                        activity.getResources().getString(R.string.msg_system_notice),
+                        activity.getResources().getString(R.string.msg_system_issues),
+                        activity.getResources().getString(R.string.btnConfirm));
             }
         });
 
@@ -205,7 +209,7 @@ public class HotPromotionPresenter extends BasePresenter<OthersRepository> {
             promptAlertDialog(activity.getResources().getString(R.string.msg_system_notice), activity.getResources().getString(R.string.hotPromotionHelpBonus),
                     activity.getResources().getString(R.string.yes), activity.getResources().getString(R.string.no), token);
         } else {
-            url = url + "?" + "token=" + token;
+            url = url + (url.contains("?") ? "&" : "?") + "token=" + token;
             com.gardania.client.website.app.utils.Utils.returnBundleIntentWithoutFinish(activity, WebViewActivity.class, url, Constant.WEB_PROMOTION);
         }
     }
