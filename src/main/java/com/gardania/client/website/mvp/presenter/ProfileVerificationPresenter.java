@@ -220,9 +220,17 @@ public class ProfileVerificationPresenter extends BasePresenter<UserRepository> 
 
         IView view = PresenterKit.viewGetTarget(message);
         // The code is sent as an Integer, so leading zeros are lost: "0123" goes out as 123. A
-        // non-numeric 4-character code such as "12a4" throws NumberFormatException here, before
-        // the request starts.
-        mModel.checkSendVerificationCode(phone_no, Integer.valueOf(code))
+        // non-numeric 4-character code such as "12a4" closes the dialog and shows an error
+        // message, without any request.
+        Integer codeValue;
+        try {
+            codeValue = Integer.valueOf(code);
+        } catch (NumberFormatException e) {
+            dismissLoading();
+            PresenterKit.displayErrorMessage(view, activity.getResources().getString(R.string.accountPhoneVerificationNoEqual4));
+            return;
+        }
+        mModel.checkSendVerificationCode(phone_no, codeValue)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(this::addDispose)
