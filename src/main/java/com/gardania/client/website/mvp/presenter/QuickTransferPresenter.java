@@ -125,7 +125,6 @@ public class QuickTransferPresenter extends BasePresenter<UserRepository> {
         IView view = PresenterKit.viewGetTarget(msg);
         mModel.deposit(platCode, amount, token)
                 .subscribeOn(Schedulers.io())
-                .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(this::addDispose)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread()) //请求完成后在主线程更新UI
@@ -166,7 +165,6 @@ public class QuickTransferPresenter extends BasePresenter<UserRepository> {
         IView view = PresenterKit.viewGetTarget(msg);
         mModel.withdrawal(platCode, amount, token)
                 .subscribeOn(Schedulers.io())
-                .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(this::addDispose)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread()) //请求完成后在主线程更新UI
