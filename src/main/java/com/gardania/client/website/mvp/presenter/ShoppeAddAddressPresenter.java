@@ -120,7 +120,7 @@ public class ShoppeAddAddressPresenter extends BasePresenter<ShoppeRepository> {
                         mark
                 )
                 .subscribeOn(Schedulers.io())
-                .retryWhen(new RetryWithDelay(3, 2))
+                .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(this::addDispose)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
