@@ -20,6 +20,7 @@ import com.gardania.client.website.mvp.model.entity.bean.user.LoginInfo;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.math.BigDecimal;
 import java.util.Objects;
 
 import me.jessyan.art.di.component.AppComponent;
@@ -116,7 +117,7 @@ public class ShoppePurchasePresenter extends BasePresenter<ShoppeRepository> {
         if (loginInfo == null) {
             PresenterKit.displayErrorMessage(v, activity.getResources().getString(R.string.pleaseLoginFirst));
         } else {
-            if (loginInfo.getVirtualBalance().intValueExact() < totalAmount) {
+            if (loginInfo.getVirtualBalance().compareTo(BigDecimal.valueOf(totalAmount)) < 0) {
                 PresenterKit.displayErrorMessage(v, activity.getResources().getString(R.string.shoppePurchaseLHCoinNoEnough));
             } else {
                 if (addressType != -1) {
@@ -142,7 +143,7 @@ public class ShoppePurchasePresenter extends BasePresenter<ShoppeRepository> {
         loadingDialog = LoadingDialog.newInstance("兑换中");
         loadingDialog.show(activity.getSupportFragmentManager());
         IView v = PresenterKit.viewGetTarget(message);
-        mModel.exchangeItem(itemId, quantity, addressId, otherAddress, token).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2))// 遇到错误时重试, 第一个参数为重试几次, 第二个参数为重试的间隔
+        mModel.exchangeItem(itemId, quantity, addressId, otherAddress, token).subscribeOn(Schedulers.io())
                     .doOnSubscribe(this::addDispose).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())// 指定 Subscriber 的回调发生在主线程
                     .doFinally(() -> {
                     }).subscribe(new ErrorHandleSubscriber<Response<BaseResponse<Object>>>(mErrorHandler) {
