@@ -150,7 +150,7 @@ public class TransferPresenter extends BasePresenter<UserRepository> {
         mModel
             .withdrawal(platform, Integer.parseInt(amount), username)
             .subscribeOn(Schedulers.io())
-            .retryWhen(new RetryWithDelay(3, 2))
+            .retryWhen(new RetryWithDelay(0, 2))
             .doOnSubscribe(this::addDispose)
             .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
@@ -194,7 +194,7 @@ public class TransferPresenter extends BasePresenter<UserRepository> {
         mModel
             .deposit(platform, Integer.parseInt(amount), username)
             .subscribeOn(Schedulers.io())
-            .retryWhen(new RetryWithDelay(3, 2))
+            .retryWhen(new RetryWithDelay(0, 2))
             .doOnSubscribe(this::addDispose)
             .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
@@ -284,7 +284,9 @@ public class TransferPresenter extends BasePresenter<UserRepository> {
                         if (ErrorUtils.responseResult(balanceResponse) == 0) {
                             assert balanceResponse.body() != null;
                             Balance balanceData = balanceResponse.body().getData();
-                            balanceLabel.setText(String.valueOf(balanceData.getBalance()));
+                            if(balanceData != null) {
+                                balanceLabel.setText(String.valueOf(balanceData.getBalance()));
+                            }
                         } else {
                             ErrorUtils.errorResult(application, activity, balanceResponse, false, handler::showMessage);
                         }
