@@ -76,7 +76,8 @@ public class TransferPresenterForFragement_SS extends BasePresenter<UserReposito
         // Every request in this class uses the same chain. The first subscribeOn runs the network
         // work on the io scheduler. The later subscribeOn makes doOnSubscribe, and so addDispose,
         // run on the main thread. RetryWithDelay(3, 2) resubscribes up to three times, two seconds
-        // apart, before onError is reached.
+        // apart, before onError is reached; the transfers in and out use RetryWithDelay(0, 2)
+        // and are not resent.
         mModel.checkLoginStatus(_sessionID)
             .subscribeOn(Schedulers.io())
             .retryWhen(new RetryWithDelay(3, 2))
@@ -301,8 +302,10 @@ public class TransferPresenterForFragement_SS extends BasePresenter<UserReposito
                     if (ErrorUtils.responseChecking(objectResponse)){
                         if (ErrorUtils.responseResult(objectResponse) == 0){
                             Balance balance = Objects.requireNonNull(objectResponse.body()).getData();
-                            transferInfoModelList.get(_position).platformBalance = balance.getBalance().toString() + "元";
-                            transferAdapter.notifyItemChanged(_position);
+                            if (balance != null){
+                                transferInfoModelList.get(_position).platformBalance = balance.getBalance().toString() + "元";
+                                transferAdapter.notifyItemChanged(_position);
+                            }
 
                         }else {
                             // Exceptions on the error path are only logged, so a failure here
@@ -390,7 +393,7 @@ public class TransferPresenterForFragement_SS extends BasePresenter<UserReposito
         // The amount is sent as an int, so it must have passed the integer check in inputChecking.
         mModel.deposit(_amountType, Integer.parseInt(_amount), _remark)
             .subscribeOn(Schedulers.io())
-            .retryWhen(new RetryWithDelay(3, 2))
+            .retryWhen(new RetryWithDelay(0, 2))
             .doOnSubscribe(this::addDispose)
             .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
@@ -437,7 +440,7 @@ public class TransferPresenterForFragement_SS extends BasePresenter<UserReposito
         IView iView = PresenterKit.viewGetTarget(msg);
         mModel.withdrawal(_amountType, Integer.parseInt(_amount), _remark)
             .subscribeOn(Schedulers.io())
-            .retryWhen(new RetryWithDelay(3, 2))
+            .retryWhen(new RetryWithDelay(0, 2))
             .doOnSubscribe(this::addDispose)
             .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
