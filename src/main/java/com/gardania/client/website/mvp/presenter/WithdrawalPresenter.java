@@ -365,7 +365,7 @@ public class WithdrawalPresenter extends BasePresenter<UserRepository> {
                 activity.getResources().getString(R.string.phone),
                 password
         ).subscribeOn(Schedulers.io())
-                .retryWhen(new RetryWithDelay(3, 2))
+                .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> addDispose(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
