@@ -472,7 +472,7 @@ public class ZrQpDzPresenter extends BasePresenter<OthersRepository> {
                                     return;
                                 }
 
-                                if (obj.getData().getApi_url() == null) {
+                                if (obj.getData() != null && obj.getData().getApi_url() == null) {
                                     //获取电竞信息失败
                                     dismissLoading();
                                     ToastUtil.initToast(activity, "获取电竞信息失败");
@@ -481,7 +481,9 @@ public class ZrQpDzPresenter extends BasePresenter<OthersRepository> {
 
                                 // These values are written to static fields that other screens
                                 // read, before the status of the response is checked.
-                                BaseUrl.LOOT_BOX_BANNER_URL = obj.getData().getApi_url().getLootbox_banner_url();
+                                if (obj.getData() != null) {
+                                    BaseUrl.LOOT_BOX_BANNER_URL = obj.getData().getApi_url().getLootbox_banner_url();
+                                }
 
                                 if (obj.getData() != null && obj.getData().getStatus() == 0 && !TextUtils.isEmpty(obj.getData().getApi_url().getGc())) {
                                     // The launch URL is replaced only when the status is 0 and the
