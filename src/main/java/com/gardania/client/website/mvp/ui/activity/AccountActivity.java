@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -62,6 +63,16 @@ public class AccountActivity extends SwipeBackBaseActivity {
         bundle.putInt("value2", 3);
         webViewFragment.setArguments(bundle);
         vp.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                // After recreation the pager reuses its restored fragment, so keep the field on it.
+                Object item = super.instantiateItem(container, position);
+                if (position == 1) {
+                    webViewFragment = (WebViewFragment) item;
+                }
+                return item;
+            }
 
             @Override
             public Fragment getItem(int position) {
