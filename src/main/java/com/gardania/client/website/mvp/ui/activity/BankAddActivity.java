@@ -242,6 +242,9 @@ public class BankAddActivity extends SwipeBackBaseActivity<AddBankPresenter> imp
                         getResources().getString(R.string.msg_email_verification_success), getResources().getString(R.string.confirm));
                 // 60 s countdown ticking every second, and each tick disables the button again.
                 // With 42300 ms left the label reads "42 秒"; onFinish re-enables it.
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
                 countDownTimer = new CountDownTimer(1000 * 60, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
