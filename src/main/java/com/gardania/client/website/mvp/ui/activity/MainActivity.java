@@ -518,6 +518,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Observe
         if (this instanceof Observer) {
             BaseRouter.getInstance().deleteObserver(this);
         }
+        if (this.imageSlider != null) {
+            this.imageSlider.stopAutoCycle();
+        }
         super.onDestroy();
     }
 
