@@ -25,6 +25,7 @@ import com.gardania.client.website.mvp.model.entity.bean.user.Balance;
 import com.gardania.client.website.mvp.presenter.QuickTransferPresenter;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -75,7 +76,7 @@ public class QuickTransferActivity extends SwipeBackBaseActivity<QuickTransferPr
         tv_zrqianbaoName.setText(platformNameCn);
         // Shows the saved main balance at once, and the "main" request below overwrites it.
         mainBlance = Double.parseDouble(SaveBalanceUtils_V4.getBlance_V4(this));
-        tv_zxqianbaoBlance.setText(BigDecimal.valueOf(mainBlance).setScale(2).toString());
+        tv_zxqianbaoBlance.setText(BigDecimal.valueOf(mainBlance).setScale(2, RoundingMode.DOWN).toString());
 
         seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -150,16 +151,16 @@ public class QuickTransferActivity extends SwipeBackBaseActivity<QuickTransferPr
             case 98:
                 Balance balance = (Balance) message.obj;
                 if (balance != null) {
-                    mainBlance = Double.parseDouble(balance.getBalance().setScale(2).toString());
-                    tv_zxqianbaoBlance.setText(balance.getBalance().setScale(2).toString());
+                    mainBlance = Double.parseDouble(balance.getBalance().setScale(2, RoundingMode.DOWN).toString());
+                    (transferType == 0 ? tv_zxqianbaoBlance : tv_zrqianbaoBlance).setText(balance.getBalance().setScale(2, RoundingMode.DOWN).toString());
                 }
                 break;
             // Platform-wallet balance, which is the source when transferType is 1.
             case 99:
                 Balance balance1 = (Balance) message.obj;
                 if (balance1 != null) {
-                    otherBlance = Double.parseDouble(balance1.getBalance().setScale(2).toString());
-                    tv_zrqianbaoBlance.setText(balance1.getBalance().setScale(2).toString());
+                    otherBlance = Double.parseDouble(balance1.getBalance().setScale(2, RoundingMode.DOWN).toString());
+                    (transferType == 0 ? tv_zrqianbaoBlance : tv_zxqianbaoBlance).setText(balance1.getBalance().setScale(2, RoundingMode.DOWN).toString());
                 }
                 break;
             // The success dialog cannot be cancelled, so only its button closes the screen and
