@@ -249,15 +249,16 @@ public class RecordDetailsActivity extends SwipeBackBaseActivity<RecordDetailsPr
             // 设置要审核的数据
             case 108:
                 Messages messages = (Messages) message.obj;
-                if (null != messages) {
-                    // Only the count is forwarded. The adapter must already exist when code 108
-                    // arrives.
+                if (null != messages && null != recordPaginationAdapter) {
+                    // Only the count is forwarded. Without an adapter the count is dropped.
                     recordPaginationAdapter.setFeedBackCount(messages.getCount());
                 }
                 break;
             // 失败提示
             case -1:
-                // Only shows a dialog. isLoading and the footer are left as they were.
+                // Shows a dialog and clears isLoading so scrolling can request again. The footer is
+                // left as it was.
+                isLoading = false;
                 PromptAlertDialogKit.commonAlertDialogWithNegativeButton(RecordDetailsActivity.this, getResources().getString(R.string.msg_system_notice), getResources().getString(R.string.msg_system_issues), getResources().getString(R.string.confirm));
                 break;
             // 加载第一页数据
