@@ -166,6 +166,9 @@ public class RegisterActivity extends SwipeBackBaseActivity<RegisterPresenter> i
                 PromptAlertDialogKit.commonAlertDialogWithPositiveButton(this, getResources().getString(R.string.msg_system_notice), getResources().getString(R.string.msg_email_verification_success), getResources().getString(R.string.confirm));
                 // 60000 ms counted in 1000 ms ticks. For example, 45500 ms left shows "45 秒". Both
                 // views stay disabled until onFinish, which blocks another send.
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
                 countDownTimer = new CountDownTimer(60000, 1000) {
                     public void onTick(long millisUntilFinished) {
                         tvPhoneCaptcha.setEnabled(false);
@@ -186,8 +189,8 @@ public class RegisterActivity extends SwipeBackBaseActivity<RegisterPresenter> i
                 // Cleared so a later registration shows the recommend-ID row again.
                 PrefUtils.getInstance(this).put("SP_KEY_DOWN_AGENT_DATA", "");
                 if (mPresenter != null) {
-                    // Signs in with the account and password still in the fields.
-                    mPresenter.performLogin(PresenterKit.obtainMessage(this), etRegisterAccountID.getText().toString(), etRegisterPassword.getText().toString());
+                    // Signs in with the trimmed account and password still in the fields.
+                    mPresenter.performLogin(PresenterKit.obtainMessage(this), etRegisterAccountID.getText().toString().trim(), etRegisterPassword.getText().toString().trim());
                 }
                 break;
             case -1:
