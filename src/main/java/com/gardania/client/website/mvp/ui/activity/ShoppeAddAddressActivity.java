@@ -193,7 +193,7 @@ public class ShoppeAddAddressActivity extends BaseActivity<ShoppeAddAddressPrese
 
                         String[] address = shoppeAddressDetails.getReceiveAddress().split("\\$");
                         tvShoppeAddressAddAddress.setText(address[0]);
-                        etWriteShoppeAddressDetail.setText(address[1]);
+                        etWriteShoppeAddressDetail.setText(address.length > 1 ? address[1] : "");
                     }
 
                     shoppeAddress = shoppeAddressDetails.getIsMain();
