@@ -255,10 +255,9 @@ public class ShoppePurchaseActivity extends BaseActivity<ShoppePurchasePresenter
 
                         //提示余额不足
                         if(login != null){
-                            // intValueExact throws ArithmeticException when the balance or price
-                            // has a fractional part or does not fit in an int. This differs from
-                            // intValue, used above for display.
-                            if(login.getVirtualBalance().intValueExact() < shoppeItems.getPrice().intValueExact()){
+                            // The full balance and price values are compared here. This differs
+                            // from intValue, used above for display.
+                            if(login.getVirtualBalance().compareTo(shoppeItems.getPrice()) < 0){
                                 tvShoppePurchaseAmountNotEnough.setVisibility(View.VISIBLE);
                             }else{
                                 tvShoppePurchaseAmountNotEnough.setVisibility(View.GONE);
@@ -350,7 +349,7 @@ public class ShoppePurchaseActivity extends BaseActivity<ShoppePurchasePresenter
 
                     part1 = part1.replace("/-/",","); //替换特殊字符
 
-                    part1 += ","+parts[1]; // 详细地址
+                    part1 += ","+(parts.length > 1 ? parts[1] : ""); // 详细地址
 
                     purchaseAddress.add(part1+"\n"+shoppeAddress.getAddress().get(i).getReceiveName()+" "+shoppeAddress.getAddress().get(i).getReceivePhone());
                 }
