@@ -172,6 +172,9 @@ public class UpdaterPersonalInfoActivity extends SwipeBackBaseActivity<UpdatePer
 
                 // Disables resending for 30 s and shows whole seconds left, e.g. 29500 ms shows
                 // "29 S". onFinish re-enables the button and restores its label.
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
                 countDownTimer = new CountDownTimer(30000, 1000) {
                     public void onTick(long millisUntilFinished) {
 
@@ -190,7 +193,11 @@ public class UpdaterPersonalInfoActivity extends SwipeBackBaseActivity<UpdatePer
             case 106:
                 // The whole typed name goes into lastName. The profile is saved before the dialog
                 // that closes the activity is shown.
+                if (userProfile == null) {
+                    userProfile = new UserProfile();
+                }
                 userProfile.setLastName(realNameET.getText().toString());
+                userProfile.setFirstName("");
                 userProfile.setBirthday(birtyDayET.getText().toString());
                 userProfile.setTelephone(phoneET.getText().toString());
                 userProfile.setPhoneValidate(2);
