@@ -244,7 +244,9 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements O
             case R.id.tvJumpAdvert:
                 // Skipping ends only the wait; a login still in progress continues to hold
                 // navigation.
-                countDownTimer.cancel();
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
                 isTimeDone = true;
                 startActivity();
                 break;
