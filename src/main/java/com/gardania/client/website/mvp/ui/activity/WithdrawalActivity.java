@@ -142,7 +142,7 @@ public class WithdrawalActivity extends SwipeBackBaseActivity<WithdrawalPresente
     public void initData(@Nullable Bundle savedInstanceState) {
         if (null != mPresenter) {
             mPresenter.setupTopBar(tvMiddleText, tvRightText);
-            if (null != mPresenter) {
+            if (null != mPresenter && null != mPresenter.getLoginInfo()) {
                 mPresenter.getVirtualAgentList(PresenterKit.obtainMessage(this), mPresenter.getLoginInfo().getToken());
 
             }
@@ -194,7 +194,7 @@ public class WithdrawalActivity extends SwipeBackBaseActivity<WithdrawalPresente
                         if (digitalInfo != null) {
                             // The rate is truncated to two decimals, not rounded. For example, a
                             // rate of 6.789 is shown as "1.00 X ≈ 6.78RMB".
-                            String stamp = new BigDecimal(digitalInfo.getWithdrawRate()).setScale(2, BigDecimal.ROUND_DOWN).toString();
+                            String stamp = BigDecimal.valueOf(digitalInfo.getWithdrawRate()).setScale(2, BigDecimal.ROUND_DOWN).toString();
 
                             stampRateET.setText("1.00 " + digitalInfo.getName() + " ≈ " + stamp + "RMB");
 
@@ -285,9 +285,9 @@ public class WithdrawalActivity extends SwipeBackBaseActivity<WithdrawalPresente
                                 &&str.trim().length()>1){
                             if(!str.substring(1, 2).equals(".")){
                                 etWithdrawalCurrency.setText(str.subSequence(0, 1));
-                            }
 
-                            return;
+                                return;
+                            }
                         }
 
                         if (digitalInfo != null){
@@ -311,7 +311,7 @@ public class WithdrawalActivity extends SwipeBackBaseActivity<WithdrawalPresente
                             devide = digitalInfo.getWithdrawRate();
                             result = users/devide*100/100;
 
-                            String resultStr = new BigDecimal(result).setScale(2, BigDecimal.ROUND_DOWN).toString();
+                            String resultStr = BigDecimal.valueOf(users).divide(BigDecimal.valueOf(devide), 2, BigDecimal.ROUND_DOWN).toString();
 
                             hopeMoneyET.setText(resultStr + " " + digitalInfo.getName().toUpperCase());
                         }
@@ -489,6 +489,7 @@ public class WithdrawalActivity extends SwipeBackBaseActivity<WithdrawalPresente
                     // bankWalletList keeps both cards and wallets. A digital currency id of 0
                     // marks a bank card.
                     bankWalletList = tempBankList;
+                    bankCardsList.clear();
 
                     for (int i = 0; i < tempBankList.size(); i++) {
                         if (tempBankList.get(i).getDigitalCurrncyId() == 0){
