@@ -114,6 +114,9 @@ public class PlatformGamesGridViewCustomAdapter extends RecyclerView.Adapter<Pla
 
     private void add(GameInfo gameInfo) {
         gameInfoList.add(gameInfo);
+        if (gameInfoFilteredList != gameInfoList) {
+            gameInfoFilteredList.add(gameInfo);
+        }
         notifyItemInserted(gameInfoList.size() - 1);
     }
 
@@ -126,6 +129,9 @@ public class PlatformGamesGridViewCustomAdapter extends RecyclerView.Adapter<Pla
     public void clear() {
         int size = gameInfoList.size();
         gameInfoList.clear();
+        if (gameInfoFilteredList != gameInfoList) {
+            gameInfoFilteredList.clear();
+        }
         notifyItemRangeRemoved(0, size);
     }
 
@@ -143,9 +149,10 @@ public class PlatformGamesGridViewCustomAdapter extends RecyclerView.Adapter<Pla
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<GameInfo> resultList;
                 // An empty query restores the full list.
                 if (charString.isEmpty()) {
-                    gameInfoList = gameInfoFilteredList;
+                    resultList = gameInfoFilteredList;
                 } else {
                     List<GameInfo> filteredList = new ArrayList<>();
                     for (GameInfo gameInfo : gameInfoFilteredList) {
@@ -157,10 +164,10 @@ public class PlatformGamesGridViewCustomAdapter extends RecyclerView.Adapter<Pla
                             filteredList.add(gameInfo);
                         }
                     }
-                    gameInfoList = filteredList;
+                    resultList = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = gameInfoList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
