@@ -262,10 +262,12 @@ public class RecordPaginationAdapter extends RecyclerView.Adapter<RecyclerView.V
                     }
                     transferViewHolder.tvTransferStatus.setText(transfer.getTransferResult());
                     transferViewHolder.tvTransferType.setText(transfer.getTransferInfo());
-                    // A null time skips setText, so a recycled holder keeps whatever time text it
-                    // showed for its previous row.
+                    // A null time clears the text, so a recycled holder does not keep the time
+                    // it showed for its previous row.
                     if (transfer.getTransferTime() != null) {
                         transferViewHolder.tvTransferTime.setText(transfer.getTransferTime());
+                    } else {
+                        transferViewHolder.tvTransferTime.setText("");
                     }
                 }
                 else if (type == Constant.CHANGE_RECORD){
@@ -752,10 +754,10 @@ public class RecordPaginationAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     /**
      * The size is read before clearing because notifyItemRangeRemoved needs the old count.
-     * isLoadingAdded is not reset here. If a footer was present, the flag stays true and the last
-     * item added later renders as the loading row until removeLoadingFooter runs.
+     * isLoadingAdded is reset here, since any footer is removed along with the records.
      */
     public void clear() {
+        isLoadingAdded = false;
         if (type == Constant.DEPOSIT_RECORD){
             int size = depositRecordList.size();
             depositRecordList.clear();
