@@ -49,6 +49,7 @@ public class CurrencyExchangeRecordFragment extends BaseFragment<CurrencyExchang
     LhbTransferPaginationAdapter lhbTransferPaginationAdapter;
 
     private boolean isLoading = false;
+    private boolean dropPendingNextPage = false;
     private boolean isLastPage = false;
     /**
      * Only an upper bound for the scroll listener. The real end is found when a next page comes
@@ -173,7 +174,8 @@ public class CurrencyExchangeRecordFragment extends BaseFragment<CurrencyExchang
             /*swipe container of listener*/
             swipeContainer.setOnRefreshListener(() -> {
                 // Flags are reset and rows cleared before the request, so the code 80 reply is not
-                // appended to old rows.
+                // appended to old rows. A next page still pending is dropped when it arrives.
+                if (isLoading) dropPendingNextPage = true;
                 restartPage();
                 lhbTransferPaginationAdapter.clear();
                 if(mPresenter!=null){
@@ -239,6 +241,8 @@ public class CurrencyExchangeRecordFragment extends BaseFragment<CurrencyExchang
         switch (message.what){
             // request failed
             case -1:
+                isLoading = false;
+                dropPendingNextPage = false;
                 PromptAlertDialogKit.commonAlertDialogWithNegativeButton(getActivity(),
                         Objects.requireNonNull(getActivity()).getResources().getString(R.string.msg_system_notice),
                         getActivity().getResources().getString(R.string.msg_system_issues),
@@ -256,6 +260,10 @@ public class CurrencyExchangeRecordFragment extends BaseFragment<CurrencyExchang
                 break;
             // next page loaded
             case 81:
+                if (dropPendingNextPage) {
+                    dropPendingNextPage = false;
+                    break;
+                }
                 List recordInfoList = (List)message.obj;
                 lastTime = message.str;
                 // A non-empty page moves the footer from the old end to after the new rows.
