@@ -1,6 +1,7 @@
 package com.gardania.client.website.mvp.ui.fragment;
 
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -196,8 +197,8 @@ public class TransferFragment_SS extends BaseFragment<TransferPresenterForFragem
 
     @Override
     public void handleMessage(@NonNull Message message) {
-        // Any exception thrown in a branch is swallowed by the empty catch at the end, so that
-        // branch simply stops.
+        // Any exception thrown in a branch is logged by the catch at the end, and that branch
+        // simply stops.
         try {
             Preconditions.checkNotNull(message);
             switch (message.what) {
@@ -282,6 +283,7 @@ public class TransferFragment_SS extends BaseFragment<TransferPresenterForFragem
                     break;
             }
         } catch (Exception e) {
+            Log.e("TransferFragment_SS", "handleMessage failed for what=" + message.what, e);
         }
     }
 
