@@ -178,7 +178,7 @@ public class WithdrawalFragment extends BaseFragment<WithdrawalPresenter> implem
                             //提现比率
                             double rate = digitalInfo.getWithdrawRate();
                             //保留两位小数
-                            BigDecimal b = new BigDecimal(rate);
+                            BigDecimal b = BigDecimal.valueOf(rate);
                             String result = b.setScale(2, RoundingMode.DOWN).toString();
                             stampRateET.setText("1.00 " + digitalInfo.getName() + " ≈ " + result + "RMB");
 
@@ -262,15 +262,15 @@ public class WithdrawalFragment extends BaseFragment<WithdrawalPresenter> implem
                     if (checkNumber.startsWith("0") && checkNumber.trim().length() > 1) {
 
                         if (!checkNumber.substring(1, 2).equals(".")) {
-                            etWithdrawalCurrency.setText(checkNumber.subSequence(0, 1));
+                            etWithdrawalCurrency.setText(checkNumber.substring(1));
+                            etWithdrawalCurrency.setSelection(etWithdrawalCurrency.getText().length());//光标移到最后
+                            return;
                         }
-                        return;
                     }
 
 
                     if (digitalInfo != null) {//虚拟货币
-                        // A zero rate is handled here. Dividing by it would give Infinity, and new
-                        // BigDecimal(Infinity) throws.
+                        // A zero rate is handled here, because dividing by it would throw.
                         if (digitalInfo.getWithdrawRate() == 0) {
                             hopeMoneyET.setText("0" + " " + digitalInfo.getName().toUpperCase());
                             return;
@@ -278,11 +278,8 @@ public class WithdrawalFragment extends BaseFragment<WithdrawalPresenter> implem
                         // The entered amount is divided by the per-unit rate to give coin units,
                         // then truncated to two places. For example, 100 at a rate of 6.5 gives
                         // 15.3846, shown as 15.38.
-                        double needToHave = ((Double.valueOf(checkNumber) / digitalInfo.getWithdrawRate())) * 100 / 100;
-
                         //保留两位小数
-                        BigDecimal b = new BigDecimal(needToHave);
-                        String result = b.setScale(2, RoundingMode.DOWN).toString();
+                        String result = BigDecimal.valueOf(Double.valueOf(checkNumber)).divide(BigDecimal.valueOf(digitalInfo.getWithdrawRate()), 2, RoundingMode.DOWN).toString();
 
                         hopeMoneyET.setText(result + " " + digitalInfo.getName().toUpperCase());
                     }
@@ -500,6 +497,7 @@ public class WithdrawalFragment extends BaseFragment<WithdrawalPresenter> implem
                         // Bank cards are the entries whose currency id is 0. Wallets stay in
                         // bankWalletList and are filtered per coin on tab selection.
                         this.bankWalletList = pagingList;
+                        bankCardsList.clear();
 
                         for (int i = 0; i < pagingList.size(); i++) {
                             if (pagingList.get(i).getDigitalCurrncyId() == 0) {
