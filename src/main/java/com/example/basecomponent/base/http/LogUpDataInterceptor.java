@@ -55,7 +55,7 @@ public class LogUpDataInterceptor implements Interceptor {
     @SuppressLint("DefaultLocale")
     public okhttp3.Response intercept(okhttp3.Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
-        System.nanoTime();
+        long t1 = System.nanoTime();
         long l = System.currentTimeMillis();
          UserInfoEntity loginInfo = Utils.getLoginInfo(rxAppCompatActivity.getApplication());
          String name="";
@@ -128,7 +128,7 @@ public class LogUpDataInterceptor implements Interceptor {
 
         okhttp3.Response response = chain.proceed(request);
         //获取到response的body的string字符串
-        double time = (System.nanoTime() - requestTime) / 1e6d;
+        double time = (System.nanoTime() - t1) / 1e6d;
         responseFormat = String.format(" %n 收到%n %s %n 耗时：%.1fms", response.peekBody(Integer.MAX_VALUE).string(), time);
 
 
