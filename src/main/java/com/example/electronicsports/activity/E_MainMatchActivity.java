@@ -230,13 +230,13 @@ public class E_MainMatchActivity extends BaseActivity<MainMatchPresenter> implem
 
     /**
      * Keeps the first Match for each game_name and drops later ones. The list is changed in place
-     * and returned. The comparison is case-sensitive.
+     * and returned. The comparison ignores case, as applyLeagueMatch does.
      */
     private List<Match> removeDuplicateMatch(List<Match> matchDetailList){
         // 雙重循環
         for(int i=0;i<matchDetailList.size();i++){
             for(int j=i+1;j<matchDetailList.size();j++){
-                if(matchDetailList.get(i).game_name.equals(matchDetailList.get(j).game_name)){
+                if(matchDetailList.get(i).game_name.equalsIgnoreCase(matchDetailList.get(j).game_name)){
                     //如果上面表示雙下相等
                     matchDetailList.remove(j);
                     // remove(j) shifts later items left, so j is stepped back to re-check the same
