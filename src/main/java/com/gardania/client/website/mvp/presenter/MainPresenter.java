@@ -398,12 +398,12 @@ public class MainPresenter extends BasePresenter<OthersRepository> {
         }
         SpannableStringBuilder builder = new SpannableStringBuilder();
         for (int i = 0; i < siteNoticeList.size(); i++) {
+            int start = builder.length();
             builder.append(siteNoticeList.get(i).getContent());
             // A copy of i is needed because the anonymous class can only capture an effectively
             // final local. It fixes which notice the popup opens on.
             int showIndex = i;
-            // Each span runs from 0 to the current end of the builder, so the span for notice i
-            // covers the text of notices 0 through i and the spans overlap.
+            // Each span covers only the text of notice i.
             builder.setSpan(new ClickableSpan() {
                 @Override
                 public void updateDrawState(@NonNull TextPaint ds) {
@@ -419,7 +419,7 @@ public class MainPresenter extends BasePresenter<OthersRepository> {
                     // 显示滚动文字公告弹窗
                     new HomeNoticePop(activity, siteNoticeList, 0, showIndex).showPopupWindow();
                 }
-            }, 0, builder.length(), 0);
+            }, start, builder.length(), 0);
         }
         // 设置部分文字点击事件
         scrollViewText.setMovementMethod(LinkMovementMethod.getInstance());
