@@ -217,23 +217,6 @@ public class E_V4_BetComboPlacementActivity extends BaseActivity implements View
                 String content = etEnterBetAmount.getText().toString();
                 addJudgeAmountsViewCanClick();
 
-                if (content.contains(".")) {
-                    // Counts the digits after the decimal point. For "12.345": 6 - 1 - 2 = 3,
-                    // which is more than 2, so the text is cut to "12.34". The setText re-enters
-                    // this watcher, and the second pass stops here because only two decimals
-                    // remain.
-                    int i = content.length() - 1 - content.indexOf(".");
-                    if (i > 2) {
-                        content = content.substring(0, content.indexOf(".") + 2 + 1);
-                        etEnterBetAmount.setText(content);
-                        etEnterBetAmount.setSelection(content.length());
-                    }
-                    // Any text containing a decimal point returns here, so the totals below are
-                    // recalculated only for whole-number input. The preset buttons produce text
-                    // such as "170.0", so chooseDefaultMoney recalculates the totals itself.
-                    return;
-                }
-
                 if (content.trim().substring(0).equals(".")) {
                     content = "0" + content;
                     etEnterBetAmount.setText(content);
@@ -241,10 +224,24 @@ public class E_V4_BetComboPlacementActivity extends BaseActivity implements View
                     return;
                 }
 
+                if (content.contains(".")) {
+                    // Counts the digits after the decimal point. For "12.345": 6 - 1 - 2 = 3,
+                    // which is more than 2, so the text is cut to "12.34". The setText re-enters
+                    // this watcher, and the second pass, with only two decimals left, goes on to
+                    // recalculate the totals below.
+                    int i = content.length() - 1 - content.indexOf(".");
+                    if (i > 2) {
+                        content = content.substring(0, content.indexOf(".") + 2 + 1);
+                        etEnterBetAmount.setText(content);
+                        etEnterBetAmount.setSelection(content.length());
+                        return;
+                    }
+                }
+
                 // A leading zero followed by a digit, such as "05", is reset to "0". "0." is kept
                 // so a decimal amount can still be typed.
                 if (content.startsWith("0")
-                        && content.trim().length() > 1) {
+                        && content.trim().length() > 1 && !content.contains(".")) {
                     if (!content.substring(1, 2).equals(".")) {
                         etEnterBetAmount.setText(content.subSequence(0, 1));
                     }
