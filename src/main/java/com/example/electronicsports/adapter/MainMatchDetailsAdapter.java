@@ -1182,13 +1182,15 @@ public class MainMatchDetailsAdapter extends RecyclerView.Adapter<MainMatchDetai
             public void onNext(String tag, Response method) {
                 LogUtils.e(tag, "method: ");
                 // For 400 and 403 the error body is parsed into PlacementFailed and passed with
-                // code 1. Any other non-201 status passes code 1 with no details.
+                // code 1. Any other non-201 status, or an unreadable body, passes code 1 with no
+                // details.
                 if (method.code() == 400 || method.code() == 403) {
                     try {
                         PlacementFailed placementFailed = gson.
                                 fromJson(Objects.requireNonNull(method.errorBody()).string(), PlacementFailed.class);
                         matchDetailInfoFragment.MainDetailAdapterHD(1, placementFailed, betTipsEntity);
                     } catch (IOException e) {
+                        matchDetailInfoFragment.MainDetailAdapterHD(1, null, betTipsEntity);
                     }
                 } else if (method.code() == 201) {
                     String json = GetJsonDataKit.serializeToJson(method.body());
