@@ -316,7 +316,7 @@ public class Rv_SPAHAdapter_2_1_result extends AbsRecyclerViewAdapter<MatchListD
             if (comboArray != null) {
                 for (int i = 0; i < comboArray.size(); i++) {
                     if (comboArray.get(i).getMarket_id() == bean.getMarket_id() &&
-                            comboArray.get(i).getHandicap().equals(bean.getSelection().get(position).getHandicap()) &&
+                            Objects.equals(comboArray.get(i).getHandicap(), bean.getSelection().get(position).getHandicap()) &&
                             comboArray.get(i).getHandicapName().equals(bean.getSelection().get(position).getName())) {
                         isSelect = i;
                         break;
