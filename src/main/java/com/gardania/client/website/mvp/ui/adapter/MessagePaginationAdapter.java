@@ -98,6 +98,7 @@ public class MessagePaginationAdapter extends RecyclerView.Adapter<RecyclerView.
                     infosHolder.tvMessageContent.setText(messagesInfos.getContent());
                     //设置图片
                     infosHolder.ivMessageArrow.setImageResource(R.drawable.drawable_nav_down);
+                    infosHolder.rlSubMessage.setVisibility(View.GONE);
                     //条目点击回调
                     infosHolder.rlMessageBar.setOnClickListener(view -> {
                         onClickListener.onClickListener(view
@@ -115,6 +116,7 @@ public class MessagePaginationAdapter extends RecyclerView.Adapter<RecyclerView.
                     infosHolder.tvMessageContent.setText(messagesInfos.getContent());
                     //设置图片
                     infosHolder.ivMessageArrow.setImageResource(R.drawable.drawable_nav_down);
+                    infosHolder.rlSubMessage.setVisibility(View.GONE);
                     //条目点击回调
                     infosHolder.rlMessageBar.setOnClickListener(view -> {
                         onClickListener.onClickListener(view
