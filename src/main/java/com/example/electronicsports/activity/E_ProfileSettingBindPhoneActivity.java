@@ -161,10 +161,9 @@ public class E_ProfileSettingBindPhoneActivity extends BaseActivity<ProfileSetti
                                 String errMsg = getResources().getString(R.string.accountPhoneVerificationEmpty);
                                 Snackbar.make(etBindPhoneVerificationCode,errMsg,Snackbar.LENGTH_LONG).show();
                             } else {
-                                // The code must be exactly 4 characters before a request goes out,
-                                // so "123" or "12345" get this Snackbar. Only the length is
-                                // checked, so "12a4" is still sent.
-                                if(phoneCode.length() != 4) {
+                                // The code must be exactly 4 digits before a request goes out,
+                                // so "123", "12345" or "12a4" get this Snackbar.
+                                if(phoneCode.length() != 4 || !TextUtils.isDigitsOnly(phoneCode)) {
                                     String errMsg = getResources().getString(R.string.accountPhoneVerificationNoEqual4);
                                     Snackbar.make(etBindPhoneVerificationCode,errMsg,Snackbar.LENGTH_LONG).show();
                                 } else {
