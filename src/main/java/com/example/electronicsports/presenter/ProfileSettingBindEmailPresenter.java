@@ -55,9 +55,15 @@ public class ProfileSettingBindEmailPresenter extends ProfileSettingBindEmailCon
             }
         };
         String infoStr = "提交中";
-        // verificationCode must be decimal digits within int range. Otherwise Integer.valueOf
-        // throws NumberFormatException here, before any request and before either view callback.
-        // Leading zeros are lost: "0123" is sent as 123.
-        HttpManager.getInstance().doHttpDealString(new SubmitEmailValidate("SubmitEmailValidate", token, Integer.valueOf(verificationCode), httpOnNextListener, mActivity), infoStr);
+        // verificationCode must be decimal digits within int range. Otherwise no request is sent
+        // and the view's failure callback runs. Leading zeros are lost: "0123" is sent as 123.
+        Integer code;
+        try {
+            code = Integer.valueOf(verificationCode);
+        } catch (NumberFormatException e) {
+            mView.performEMailVerificationFail();
+            return;
+        }
+        HttpManager.getInstance().doHttpDealString(new SubmitEmailValidate("SubmitEmailValidate", token, code, httpOnNextListener, mActivity), infoStr);
     }
 }
