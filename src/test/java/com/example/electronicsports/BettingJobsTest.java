@@ -243,6 +243,8 @@ public class BettingJobsTest extends EsportsTestCase {
         click(row(rv, "Golf").findViewById(R.id.ll_home));
         click(combo.findViewById(R.id.rlBetComboPlacement));
         E_V4_BetComboPlacementActivity basket = follow(main, E_V4_BetComboPlacementActivity.class);
+        ((EditText) basket.findViewById(R.id.etEnterBetAmount)).setText("12.5");
+        assertEquals(basket.getString(R.string.currency) + " 12.50", ((TextView) basket.findViewById(R.id.tvBetTotalAmount)).getText().toString());
         ((EditText) basket.findViewById(R.id.etEnterBetAmount)).setText("20");
         click(basket.findViewById(R.id.rlBetComboPlacement));
         waitFor("the combo bet", () -> dialogText().contains(main.getString(R.string.msg_bet_done)));

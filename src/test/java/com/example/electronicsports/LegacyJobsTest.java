@@ -239,8 +239,13 @@ public class LegacyJobsTest extends SiteTestCase {
     @Test
     public void championTrayPlacesAnOutrightBet() throws Exception {
         UserInfoEntity login = loginToModule();
-        E_ChampionPlateActivity tray = Robolectric.buildActivity(E_ChampionPlateActivity.class,
-                new Intent().putExtra("data", "[]")).setup().get();
+        // today's first row, renamed after the first outright once the tray has loaded, opens the tray
+        Host today = host(E_MainTodayFragment.getInstance(0));
+        RecyclerView games = today.findViewById(R.id.rvToday);
+        waitRunning("the outright row", () -> games.findViewHolderForAdapterPosition(0) != null
+                && !texts(games.findViewHolderForAdapterPosition(0).itemView).contains("暂无比赛"));
+        games.findViewHolderForAdapterPosition(0).itemView.performClick();
+        E_ChampionPlateActivity tray = follow(today, E_ChampionPlateActivity.class);
         waitForText(tray, "DOTA2 国际邀请赛 冠军");
         waitForText(tray, "Bravo");
         clickRow(tray, "Bravo");
@@ -308,6 +313,8 @@ public class LegacyJobsTest extends SiteTestCase {
         }
         E_BetComboPlacementActivity combo = Robolectric.buildActivity(E_BetComboPlacementActivity.class).setup().get();
         waitRunning("the balance", () -> MathUtils.stringIsNum(SaveBalanceUtils.getBlance(combo)));
+        ((android.widget.EditText) combo.findViewById(R.id.etEnterBetAmount)).setText("12.5");
+        assertEquals(combo.getString(R.string.currency) + " 12.50", ((TextView) combo.findViewById(R.id.tvBetTotalAmount)).getText().toString());
         ((android.widget.EditText) combo.findViewById(R.id.etEnterBetAmount)).setText("20");
         combo.findViewById(R.id.rlBetComboPlacement).performClick();
         waitRunning("the bet's answer", () -> dialogText().contains(combo.getString(R.string.msg_bet_success)));

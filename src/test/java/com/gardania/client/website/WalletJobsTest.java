@@ -110,13 +110,20 @@ public class WalletJobsTest extends SiteTestCase {
                 .getAsJsonObject().getAsJsonObject("data").get("codeId").getAsString();
         post(server.baseUrl() + "/session/bankcard/digitalCurrency", "{\"token\":\"" + login.getToken() + "\",\"digitalCurrncyId\":1,"
                 + "\"digitalProtocol\":\"USDT-TRC20\",\"cardNum\":\"TAddr001\",\"code\":\"1234\",\"codeId\":\"" + code + "\"}");
-        WithdrawalActivity withdrawal = Robolectric.buildActivity(WithdrawalActivity.class).setup().get();
+        ActivityController<WithdrawalActivity> controller = Robolectric.buildActivity(WithdrawalActivity.class).setup();
+        WithdrawalActivity withdrawal = controller.get();
         TextView balance = withdrawal.findViewById(R.id.tvWalletAmount);
         TextView tips = withdrawal.findViewById(R.id.tv_tips);
         waitFor("the limits", () -> tips.getText().toString().startsWith("单笔最低提款100元"));
         assertEquals("5000.00", balance.getText().toString());
+        // coming back to the screen loads the cards again; the picker still lists the one card once
+        tips.setText("");
+        controller.pause().resume();
+        waitFor("the limits again", () -> tips.getText().toString().startsWith("单笔最低提款100元"));
 
         click(withdrawal.findViewById(R.id.rlWithdrawalBankAccountID));
+        settle();
+        assertEquals(1, ShadowAlertDialog.getLatestAlertDialog().getListView().getCount());
         pick(0);
         assertEquals("中国工商银行 - 6222020200001234", ((TextView) withdrawal.findViewById(R.id.tvWithdrawalBankAccountID)).getText().toString());
         ((EditText) withdrawal.findViewById(R.id.etWithdrawalCurrency)).setText("200");
