@@ -40,15 +40,13 @@ public class DbBSHUtils {
         if (openHelper == null) {
             openHelper = new DaoMaster.DevOpenHelper(context, dbName, null);
         }
-        SQLiteDatabase db = openHelper.getReadableDatabase();
-        return db;
+        return openHelper.getReadableDatabase();
     }
     private SQLiteDatabase getWritableDatabase() {
         if (openHelper == null) {
             openHelper = new DaoMaster.DevOpenHelper(context, dbName, null);
         }
-        SQLiteDatabase db = openHelper.getWritableDatabase();
-        return db;
+        return openHelper.getWritableDatabase();
     }
 
     /**
@@ -58,11 +56,11 @@ public class DbBSHUtils {
     public  void save(final ErrorInfo info) {
         DaoMaster daoMaster = new DaoMaster(getWritableDatabase());
         DaoSession daoSession = daoMaster.newSession();
-        final ErrorInfoDao downInfoDao = daoSession.getErrorInfoDao();
+        final ErrorInfoDao errorInfoDao = daoSession.getErrorInfoDao();
         daoSession.startAsyncSession().runInTx(new Runnable() {
             @Override
             public void run() {
-                downInfoDao.insertOrReplaceInTx(info);
+                errorInfoDao.insertOrReplaceInTx(info);
             }
         });
     }
@@ -73,8 +71,8 @@ public class DbBSHUtils {
     public void deleteAll() {
         DaoMaster daoMaster = new DaoMaster(getWritableDatabase());
         DaoSession daoSession = daoMaster.newSession();
-        ErrorInfoDao downInfoDao = daoSession.getErrorInfoDao();
-        downInfoDao.deleteAll();
+        ErrorInfoDao errorInfoDao = daoSession.getErrorInfoDao();
+        errorInfoDao.deleteAll();
 
     }
 
@@ -85,7 +83,7 @@ public class DbBSHUtils {
     public List<ErrorInfo> queryDownAll() {
         DaoMaster daoMaster = new DaoMaster(getReadableDatabase());
         DaoSession daoSession = daoMaster.newSession();
-        ErrorInfoDao downInfoDao = daoSession.getErrorInfoDao();
-        return downInfoDao.queryBuilder().list();
+        ErrorInfoDao errorInfoDao = daoSession.getErrorInfoDao();
+        return errorInfoDao.queryBuilder().list();
     }
 }
