@@ -2,6 +2,7 @@ package com.example.basecomponent.base.http;
 
 import android.annotation.SuppressLint;
 
+import com.example.basecomponent.Config;
 import com.example.basecomponent.Constant;
 import com.example.basecomponent.HttpPostServiceTest;
 import com.example.basecomponent.base.Api.UrlMacroTool;
@@ -56,14 +57,14 @@ public class LogUpDataInterceptor implements Interceptor {
     public okhttp3.Response intercept(okhttp3.Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
         long t1 = System.nanoTime();
-        long l = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
          UserInfoEntity loginInfo = Utils.getLoginInfo(rxAppCompatActivity.getApplication());
          String name="";
         if(loginInfo!=null){
             name=loginInfo.getLoginName();
         }
         String data = "";
-        Date date = new Date(l);
+        Date date = new Date(now);
 
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss");
         String sendTime = simpleDateFormat.format(date);//时间戳转换成时间
@@ -132,7 +133,7 @@ public class LogUpDataInterceptor implements Interceptor {
         responseFormat = String.format(" %n 收到%n %s %n 耗时：%.1fms", response.peekBody(Integer.MAX_VALUE).string(), time);
 
 
-        if (time > 10000) {
+        if (time > Config.Consuming_Time) {
             //上传超时错误
             onUploadLog(String.format("%n # %s %n 版本号 %s %n 发送时间 %s/用户%s %n 耗时 %s %n 错误 %s  %n 发送  %s"
                     , (!"POST".equals(method) && !"PUT".equals(method)) ? request.url() : request.url() + request.method(), PhoneUtil.getAppVersion(rxAppCompatActivity), sendTime,name, time, "超时错误", data), way);
@@ -160,7 +161,7 @@ public class LogUpDataInterceptor implements Interceptor {
         return response;
     }
 
-    private void onUploadLog(String e, String way) {
+    private void onUploadLog(String log, String way) {
 
         //上传数据错误
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
@@ -175,7 +176,7 @@ public class LogUpDataInterceptor implements Interceptor {
                 .baseUrl(UrlMacroTool.APP_LOG_URL)
                 .build();
         retrofit.create(HttpPostServiceTest.class)
-                .Log(e, way,"LH")
+                .Log(log, way,"LH")
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

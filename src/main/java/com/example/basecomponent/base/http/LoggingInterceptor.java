@@ -92,13 +92,13 @@ class LoggingInterceptor implements Interceptor {
 
         //获取到response的body的string字符串
 
-        double elapsedNs = (t2 - t1) / 1e6d;
+        double elapsedMs = (t2 - t1) / 1e6d;
 
         ResponseBody responseBody = response.peekBody(1024 * 1024);
 
 
         LogUtils.e("response", String.format("Retrofit接收响应: %s %n返回json:【%s】 %n耗时：%.1fms 响应码： %s"
-                , response.request().url(), responseBody.string(), elapsedNs, response.code() + ""));
+                , response.request().url(), responseBody.string(), elapsedMs, response.code() + ""));
 
 
         return response;
