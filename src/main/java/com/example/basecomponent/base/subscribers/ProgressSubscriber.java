@@ -148,7 +148,7 @@ public class ProgressSubscriber<T> extends DisposableObserver<T>  implements Loa
      * 记录开始时间并读取缓存
      */
     private long t1,t2;
-    private String responseTime;
+    private String sendTime;
     @Override
     protected void onStart() {
         super.onStart();
@@ -156,7 +156,7 @@ public class ProgressSubscriber<T> extends DisposableObserver<T>  implements Loa
         long currentTime = System.currentTimeMillis();
         Date date = new Date(currentTime);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss");
-        responseTime = sdf.format(date);
+        sendTime = sdf.format(date);
         try {
             if ((api == null ? apiString.isCache() : api.isCache())) {
                 CookieResulte cookieResulte = CookieDbUtil.getInstance().queryCookieBy(api == null ? apiString.getUrl() : api.getUrl());
@@ -209,13 +209,13 @@ public class ProgressSubscriber<T> extends DisposableObserver<T>  implements Loa
         try {
             //非HttpException时提交异常日志
             if (!(e instanceof  HttpException)) {
-                final RxAppCompatActivity mActivity = (api == null ? apiString.getRxAppCompatActivity() : api.getRxAppCompatActivity());
-                if (mActivity != null) {
-                    UserInfoEntity infoEntity = Utils.getLoginInfo(mActivity.getApplication());
+                final RxAppCompatActivity activity = (api == null ? apiString.getRxAppCompatActivity() : api.getRxAppCompatActivity());
+                if (activity != null) {
+                    UserInfoEntity infoEntity = Utils.getLoginInfo(activity.getApplication());
                     loginName = infoEntity == null ? "" : infoEntity.getLoginName();
-                    String log = String.format("%n # %s %n 版本号 %s %n 发送时间 %s/用户%s %n 耗时 %s %n 错误 %s  %n 发送  %s", "特殊异常" + (api == null ? apiString.getUrl() : api.getUrl()), PhoneUtil.getAppVersion(mActivity), responseTime, loginName, (double) (t2 - t1) / 1000000, e.getMessage(), "");
+                    String log = String.format("%n # %s %n 版本号 %s %n 发送时间 %s/用户%s %n 耗时 %s %n 错误 %s  %n 发送  %s", "特殊异常" + (api == null ? apiString.getUrl() : api.getUrl()), PhoneUtil.getAppVersion(activity), sendTime, loginName, (double) (t2 - t1) / 1000000, e.getMessage(), "");
                     LogUtils.e("异常提交", log);
-                    onUploadLog(log, PhoneUtil.getAppProcessName(mActivity).equals("com.gardania.client.website")?"ALL_AND":"ES_ANDROID");
+                    onUploadLog(log, PhoneUtil.getAppProcessName(activity).equals("com.gardania.client.website")?"ALL_AND":"ES_ANDROID");
                 }
             }
             Context context = mActivity.get();
@@ -324,12 +324,12 @@ public class ProgressSubscriber<T> extends DisposableObserver<T>  implements Loa
             }
 
         }
-        final RxAppCompatActivity mActivity = (api == null ? apiString.getRxAppCompatActivity() : api.getRxAppCompatActivity());
-        UserInfoEntity infoEntity = Utils.getLoginInfo(mActivity.getApplication());
+        final RxAppCompatActivity activity = (api == null ? apiString.getRxAppCompatActivity() : api.getRxAppCompatActivity());
+        UserInfoEntity infoEntity = Utils.getLoginInfo(activity.getApplication());
         loginName = infoEntity==null?"":infoEntity.getLoginName();
-        String log = String.format("%n # %s %n 版本号 %s %n 发送时间 %s/用户%s %n 耗时 %s %n 错误 %s  %n 发送  %s",request.url(),PhoneUtil.getAppVersion(mActivity),responseTime,loginName,(double) (t2 - t1) / 1000000,e.getMessage(),"");
+        String log = String.format("%n # %s %n 版本号 %s %n 发送时间 %s/用户%s %n 耗时 %s %n 错误 %s  %n 发送  %s",request.url(),PhoneUtil.getAppVersion(activity),sendTime,loginName,(double) (t2 - t1) / 1000000,e.getMessage(),"");
         LogUtils.e("异常提交",log);
-        onUploadLog(log,PhoneUtil.getAppProcessName(mActivity).equals("com.gardania.client.website")?"ALL_AND":"ES_ANDROID");
+        onUploadLog(log,PhoneUtil.getAppProcessName(activity).equals("com.gardania.client.website")?"ALL_AND":"ES_ANDROID");
     }
 
     /**
@@ -394,10 +394,10 @@ public class ProgressSubscriber<T> extends DisposableObserver<T>  implements Loa
             LogUtils.e("SS_Error",e.getMessage());
         }
     }
-    private void onUploadLog(final String log, String tag) {
+    private void onUploadLog(final String log, String way) {
         OkHttpClient.Builder okhttpClient = new OkHttpClient.Builder();
         okhttpClient.connectTimeout(30, TimeUnit.SECONDS).sslSocketFactory(HttpsUtils.getSslSocketFactory(null,null,null));
-        new Retrofit.Builder().client(okhttpClient.build()).addConverterFactory(ScalarsConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create()).baseUrl(UrlMacroTool.APP_LOG_URL).build().create(HttpPostServiceTest.class).Log(log,tag,"LH").subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<String>() {
+        new Retrofit.Builder().client(okhttpClient.build()).addConverterFactory(ScalarsConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create()).baseUrl(UrlMacroTool.APP_LOG_URL).build().create(HttpPostServiceTest.class).Log(log,way,"LH").subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<String>() {
             @Override
             public void onNext(String bodyResponse) {
                 LogUtils.e("缓存上传onNext",bodyResponse);

@@ -73,7 +73,7 @@ public class ProgressSubscriber_response<T> extends DisposableObserver<T> implem
     private long t1;
     private long t2;
     private String loginName;
-    private String responseTime;
+    private String sendTime;
 
     public ProgressSubscriber_response(BaseApi_response api, String message) {
         this.apiResponse = api;
@@ -126,7 +126,7 @@ public class ProgressSubscriber_response<T> extends DisposableObserver<T> implem
             long currentTime = System.currentTimeMillis();
             Date date = new Date(currentTime);
             SimpleDateFormat sf = new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss");
-            this.responseTime = sf.format(date);
+            this.sendTime = sf.format(date);
             if (apiResponse.isCache()) {
                 Context context = RxRetrofitApp.getApplication();
                 if (NetworkUtil.isNetworkAvailable(context)) {
@@ -231,14 +231,14 @@ public class ProgressSubscriber_response<T> extends DisposableObserver<T> implem
                             "%n # %s %n 版本号 %s %n 发送时间 %s/用户%s %n 耗时 %s %n 错误 %s  %n 发送  %s",
                             "特殊异常" + apiResponse.getUrl(),
                             PhoneUtil.getAppVersion(rxAppCompatActivity),
-                            responseTime,
+                            sendTime,
                             loginName,
                             (t2 - t1) / 1000000.0,
                             e.getMessage(),
                             "");
                     LogUtils.e("异常提交", postLog);
-                    String name = PhoneUtil.getAppProcessName(rxAppCompatActivity).equals("com.gardania.client.website") ? "ALL_AND" : "ES_ANDROID";
-                    onUploadLog(postLog, name);
+                    String way = PhoneUtil.getAppProcessName(rxAppCompatActivity).equals("com.gardania.client.website") ? "ALL_AND" : "ES_ANDROID";
+                    onUploadLog(postLog, way);
                 }
             }
             final Context context = mActivity.get();
@@ -248,8 +248,7 @@ public class ProgressSubscriber_response<T> extends DisposableObserver<T> implem
             }
 
             if (e instanceof UnknownHostException || e instanceof HttpTimeException) {
-                boolean b = NetworkUtil.isNetworkAvailable(context);
-                if (!b) {
+                if (!NetworkUtil.isNetworkAvailable(context)) {
                     Toast.makeText(context, "hello?好像没网络啊！", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(context, "服务器开小差,请稍后重试！", Toast.LENGTH_SHORT).show();
@@ -326,10 +325,10 @@ public class ProgressSubscriber_response<T> extends DisposableObserver<T> implem
     }
 
     private void needUpLoadError(Throwable e) throws IOException {
-        retrofit2.HttpException httpException1 = (retrofit2.HttpException) e;
-        Request request = httpException1.response().raw().request();
+        retrofit2.HttpException httpException = (retrofit2.HttpException) e;
+        Request request = httpException.response().raw().request();
         String method = request.method();
-        String body1 = "";
+        String postBodyString = "";
         JSONObject json = new JSONObject();
         if ("POST".equals(method) || "PUT".equals(method)) {
             if (request.body() instanceof FormBody) {
@@ -343,13 +342,13 @@ public class ProgressSubscriber_response<T> extends DisposableObserver<T> implem
                         }
                     }
                 }
-                body1 = json.toString();
+                postBodyString = json.toString();
             } else {
                 Buffer requestBuffer = new Buffer();
                 if (request.body() != null) {
                     request.body().writeTo(requestBuffer);
                 }
-                body1 = requestBuffer.readUtf8();
+                postBodyString = requestBuffer.readUtf8();
             }
         }
         RxAppCompatActivity rxAppCompatActivity = apiResponse.getRxAppCompatActivity();
@@ -363,32 +362,30 @@ public class ProgressSubscriber_response<T> extends DisposableObserver<T> implem
                 "%n # %s %n 版本号 %s %n 发送时间 %s/用户%s %n 耗时 %s %n 错误 %s  %n 发送  %s",
                 "POST".equals(method) || "PUT".equals(method) ? request.url() : request.url(),
                 PhoneUtil.getAppVersion(rxAppCompatActivity),
-                responseTime,
+                sendTime,
                 loginName,
                 (t2 - t1) / 1000000.0,
                 e.getMessage(),
-                body1);
+                postBodyString);
         LogUtils.e("异常提交", postLog);
-        String name = PhoneUtil.getAppProcessName(rxAppCompatActivity).equals("com.gardania.client.website") ? "ALL_AND" : "ES_ANDROID";
-        onUploadLog(postLog, name);
+        String way = PhoneUtil.getAppProcessName(rxAppCompatActivity).equals("com.gardania.client.website") ? "ALL_AND" : "ES_ANDROID";
+        onUploadLog(postLog, way);
     }
 
-    private void onUploadLog(String Message, String name) {
+    private void onUploadLog(String log, String way) {
         OkHttpClient.Builder clientBuild = new OkHttpClient.Builder();
         int connectionTimeout = 30;
         clientBuild.connectTimeout(connectionTimeout, TimeUnit.SECONDS);
         clientBuild.sslSocketFactory(HttpsUtils.getSslSocketFactory(null, null, null));
-        String middle_url = UrlMacroTool.APP_LOG_MIDDLE_URL;
-        Retrofit retrofitOne = new Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .client(clientBuild.build())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl(middle_url)
+                .baseUrl(UrlMacroTool.APP_LOG_MIDDLE_URL)
                 .build();
-        HttpPostServiceTest httpPostService = retrofitOne.create(HttpPostServiceTest.class);
-        io.reactivex.Observable<String> request1 = httpPostService.Log(Message, name, "LH");
-        request1.subscribeOn(Schedulers.io())
+        HttpPostServiceTest httpPostService = retrofit.create(HttpPostServiceTest.class);
+        httpPostService.Log(log, way, "LH").subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DisposableObserver<String>() {
