@@ -65,8 +65,7 @@ public class DomainHostConfigUtil {
     private static String getPreferences(Context context,String key){
 
         SharedPreferences prefs = context.getSharedPreferences("DomainHost", Context.MODE_PRIVATE);
-        String value = prefs.getString(key, "");
-        return value;
+        return prefs.getString(key, "");
     }
 
     /**
@@ -172,14 +171,14 @@ public class DomainHostConfigUtil {
         //请求获取最新域名配置
         OkHttpClient client =  HttpManager.initOkHttpClient().build();
         // Retrofit requires a base URL, but the absolute URL passed through @Url replaces it.
-        Retrofit build = new Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(UrlMacroTool.APP_DOMAIN_CONFIG_URL)
                 .client(client)
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
 
-        RSTDomainService service = build.create(RSTDomainService.class);
+        RSTDomainService service = retrofit.create(RSTDomainService.class);
 
         // Fetched on the io scheduler. The callbacks, and so every notice they post, run on the
         // main thread.

@@ -160,14 +160,14 @@ public class ESportConnectionTool {
      */
     private void requestUrl(final String url,final RequestResult requestResult){
         OkHttpClient client =  HttpManager.initOkHttpClient().build();
-        Retrofit build = new Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(requestBaseUrl)
                 .client(client)
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
 
-        ESportService service = build.create(ESportService.class);
+        ESportService service = retrofit.create(ESportService.class);
         service.esportUrlCheckNet(url)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
