@@ -83,11 +83,11 @@ public class UrlMacroTool {
 
         // nextInt throws IllegalArgumentException for a zero bound, so rstMainList must never be
         // empty. With two entries the index is 0 or 1 with equal chance.
-        int temp = rstMainList.length;
+        int count = rstMainList.length;
 
         Random random = new Random();
 
-        int index = random.nextInt(temp);
+        int index = random.nextInt(count);
 
         return rstMainList[index];
 
@@ -99,11 +99,11 @@ public class UrlMacroTool {
 
         // The same non-empty rule applies to rstResverList. With its single entry, index 0 is
         // always picked.
-        int temp = rstResverList.length;
+        int count = rstResverList.length;
 
         Random random = new Random();
 
-        int index = random.nextInt(temp);
+        int index = random.nextInt(count);
 
         return rstResverList[index];
 
@@ -142,11 +142,11 @@ public class UrlMacroTool {
     public static String randomCNMainEventUrls() {
 
         // evtMainList must stay non-empty or nextInt throws. Two entries give index 0 or 1.
-        int temp = evtMainList.length;
+        int count = evtMainList.length;
 
         Random random = new Random();
 
-        int index = random.nextInt(temp);
+        int index = random.nextInt(count);
 
         return evtMainList[index];
 
@@ -156,11 +156,11 @@ public class UrlMacroTool {
      * */
     public static String randomCNReserveEventUrls() {
 
-        int temp = evtResverList.length;
+        int count = evtResverList.length;
 
         Random random = new Random();
 
-        int index = random.nextInt(temp);
+        int index = random.nextInt(count);
 
         return evtResverList[index];
 
@@ -195,30 +195,30 @@ public class UrlMacroTool {
 
         // Cashier domains end in "/", unlike rst and event domains. Keep new entries consistent
         // with the existing ones.
-        String[] suffixUrl = cashierMainList;
+        String[] urls = cashierMainList;
 
-        int temp = suffixUrl.length;
+        int count = urls.length;
 
         Random random = new Random();
 
-        int index = random.nextInt(temp);
+        int index = random.nextInt(count);
 
-        return suffixUrl[index];
+        return urls[index];
 
     }
 
     /* 收银备用随机域名 */
     public static String randomCNReserveCashierUrls() {
 
-        String[] suffixUrl = cashierResverList;
+        String[] urls = cashierResverList;
 
-        int temp = suffixUrl.length;
+        int count = urls.length;
 
         Random random = new Random();
 
-        int index = random.nextInt(temp);
+        int index = random.nextInt(count);
 
-        return suffixUrl[index];
+        return urls[index];
 
     }
 
@@ -254,8 +254,7 @@ public class UrlMacroTool {
      * */
     public static String randomStaticDomain() {
         // There is a single entry, so index 0 is returned without a random pick.
-        String[] suffixUrl = staticList;
-        return suffixUrl[0];
+        return staticList[0];
     }
 
 
