@@ -28,10 +28,10 @@ public class ToolBarUtil {
 
 	public static CircleTextView initToolBar(Toolbar toolbar, String title,
 											 View.OnClickListener backClickListener,
-											 int conNextId,
+											 int nextIconId,
 											 View.OnClickListener nextClickListener) {
 		PhoneUtil.hideKeyboard(toolbar);
-		init(toolbar, title, backClickListener, conNextId, nextClickListener);
+		init(toolbar, title, backClickListener, nextIconId, nextClickListener);
 		// The cart dot must exist as a CircleTextView in this toolbar. It is returned so the
 		// caller can update it later.
 		CircleTextView iconCart = (CircleTextView) toolbar.findViewById(R.id.toolbar_iconCartDot);
@@ -74,7 +74,7 @@ public class ToolBarUtil {
 
 	private static void init(Toolbar toolbar, String title,
 							 View.OnClickListener backClickListener,
-							 int conNextId,
+							 int nextIconId,
 							 View.OnClickListener nextClickListener) {
 		// This always looks up the icon-layout ids, so a toolbar without toolbar_iconBack,
 		// toolbar_iconTitle or toolbar_iconNext fails here.
@@ -85,8 +85,8 @@ public class ToolBarUtil {
 		titleView.setText(title);
 		nextButton.setVisibility(View.VISIBLE);
 		// -1 keeps the icon defined in the layout
-		if (conNextId != -1) {
-			nextButton.setImageResource(conNextId);
+		if (nextIconId != -1) {
+			nextButton.setImageResource(nextIconId);
 		}
 		nextButton.setOnClickListener(nextClickListener);
 	}

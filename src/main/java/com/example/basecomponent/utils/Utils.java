@@ -34,11 +34,11 @@ public class Utils {
         return PrefUtils.getInstance(context).getError();
     }
 
-    public static void setUserAgentMD5(String UserAgent) {
+    public static void setUserAgentMD5(String userAgent) {
         try {
             MessageDigest md = MessageDigest.getInstance("MD5");
             // getBytes() uses the platform default charset.
-            md.update(UserAgent.getBytes());
+            md.update(userAgent.getBytes());
             byte b[] = md.digest();
             int i;
             StringBuilder sb = new StringBuilder();
@@ -55,7 +55,7 @@ public class Utils {
                 sb.append(Integer.toString(i, 16));
             }
             // The result is always 32 uppercase hex characters. If an exception occurs, including
-            // a null UserAgent, it is printed and BASE_USER_AGENT keeps its previous value.
+            // a null userAgent, it is printed and BASE_USER_AGENT keeps its previous value.
             BaseUrl.BASE_USER_AGENT = sb.toString().toUpperCase();
             Log.d("MD5", "UserAgent加密的结果：" + BaseUrl.BASE_USER_AGENT);
         } catch (Exception e) {
