@@ -358,7 +358,7 @@ public class MatchListDataAdapter_2_1 extends AbsRecyclerViewAdapter<MatchListDa
         // res.
         if ("".equals(timing)) {
             ArrayList<ComboBetPlacement_V4> temp = PrefUtils.getComboPlacementArrayList_v4(activity, "COMBO_PLACEMENT_KEY");
-            int a = -1;
+            int matchIndex = -1;
             if (temp != null) {
                 for (int i = 0; i < temp.size(); i++) {
                     // A stored combo entry matches on market id, handicap and selection name. The
@@ -366,12 +366,12 @@ public class MatchListDataAdapter_2_1 extends AbsRecyclerViewAdapter<MatchListDa
                     if (temp.get(i).getMarket_id() == bean.getMarket_id()
                             && Objects.equals(temp.get(i).getHandicap(), bean.getSelection().get(bettingPos).getHandicap())
                             && temp.get(i).getHandicapName().equals(bean.getSelection().get(bettingPos).getName())) {
-                        a = i;
+                        matchIndex = i;
                         break;
                     }
                 }
             }
-            if (a == -1) {
+            if (matchIndex == -1) {
                 view.setBackgroundResource(res);
             } else {
                 view.setBackgroundResource(R.drawable.markets_item_chuanguan_select_and_unselect);

@@ -190,8 +190,8 @@ public class Rv_SPAHAdapter_2_1 extends AbsRecyclerViewAdapter<MatchListDataEnti
             });
         } else {
             if (img != null) {
-                ((ImageView) img).setImageResource(R.drawable.odds_low);
-                ((ImageView) img).setVisibility(View.VISIBLE);
+                img.setImageResource(R.drawable.odds_low);
+                img.setVisibility(View.VISIBLE);
             }
             final ImageView finalImg1 = img;
             MenuShowUtils.reflashAnimationStart(img, new Animation.AnimationListener() {
@@ -249,17 +249,17 @@ public class Rv_SPAHAdapter_2_1 extends AbsRecyclerViewAdapter<MatchListDataEnti
     }
 
     private void setupBetComboPlacement(View v, boolean isHome, MatchListDataEntity.MarketsBean marketsBean, MatchListDataEntity matchListDataEntity) {
-        ArrayList<ComboBetPlacement_V4> List = PrefUtils.getComboPlacementArrayList_v4(activity, "COMBO_PLACEMENT_KEY");
-        if (List == null) {
-            List = new ArrayList<ComboBetPlacement_V4>();
+        ArrayList<ComboBetPlacement_V4> comboList = PrefUtils.getComboPlacementArrayList_v4(activity, "COMBO_PLACEMENT_KEY");
+        if (comboList == null) {
+            comboList = new ArrayList<ComboBetPlacement_V4>();
         }
 
         boolean isinList = false;
-        if (List.size() > 0) {
-            for (int i = 0; i < List.size(); i++) {
+        if (comboList.size() > 0) {
+            for (int i = 0; i < comboList.size(); i++) {
                 // Only one combo entry is allowed per event. If any stored entry has the same
                 // event id, nothing is added and the fail toast is shown.
-                isinList = Long.valueOf(List.get(i).getEvent_id()).equals((long) matchListDataEntity.getEvent_id());
+                isinList = Long.valueOf(comboList.get(i).getEvent_id()).equals((long) matchListDataEntity.getEvent_id());
                 if (isinList) {
                     break;
                 }
@@ -281,17 +281,17 @@ public class Rv_SPAHAdapter_2_1 extends AbsRecyclerViewAdapter<MatchListDataEnti
             latestBetPlacement.setMalay_odds(marketsBean.getSelection().get(isHome ? 0 : 1).getMalay_odds());
             latestBetPlacement.setMarket_id(marketsBean.getMarket_id());
             latestBetPlacement.setHome(isHome);
-            List.add(latestBetPlacement);
+            comboList.add(latestBetPlacement);
 
             // The list is saved and then read back, so the count posted below is the stored size.
-            PrefUtils.saveComboPlacementArrayList_V4(activity, List, "COMBO_PLACEMENT_KEY");
-            ArrayList<ComboBetPlacement_V4> sss = PrefUtils.getComboPlacementArrayList_v4(Objects.requireNonNull(activity), "COMBO_PLACEMENT_KEY");
-            if (sss == null) {
-                sss = new ArrayList<ComboBetPlacement_V4>();
+            PrefUtils.saveComboPlacementArrayList_V4(activity, comboList, "COMBO_PLACEMENT_KEY");
+            ArrayList<ComboBetPlacement_V4> savedComboList = PrefUtils.getComboPlacementArrayList_v4(Objects.requireNonNull(activity), "COMBO_PLACEMENT_KEY");
+            if (savedComboList == null) {
+                savedComboList = new ArrayList<ComboBetPlacement_V4>();
             }
             // This sends the new combo count to subscribers of the updata_chuanguan_num event.
             fragment.mRxManager.post(context.getResources()
-                    .getString(R.string.updata_chuanguan_num), sss.size());
+                    .getString(R.string.updata_chuanguan_num), savedComboList.size());
             Toast.makeText(context, context.getResources().getString(R.string.msg_bet_combo_added), Toast.LENGTH_LONG).show();
             v.setBackgroundResource(R.drawable.markets_item_chuanguan_select_and_unselect);
         } else {
@@ -304,15 +304,15 @@ public class Rv_SPAHAdapter_2_1 extends AbsRecyclerViewAdapter<MatchListDataEnti
      * instead of a home or away flag.
      */
     private void setupBetComboPlacement_1_2(View v, int type, MatchListDataEntity.MarketsBean marketsBean, MatchListDataEntity matchListDataEntity) {
-        ArrayList<ComboBetPlacement_V4> List = PrefUtils.getComboPlacementArrayList_v4(activity, "COMBO_PLACEMENT_KEY");
-        if (List == null) {
-            List = new ArrayList<ComboBetPlacement_V4>();
+        ArrayList<ComboBetPlacement_V4> comboList = PrefUtils.getComboPlacementArrayList_v4(activity, "COMBO_PLACEMENT_KEY");
+        if (comboList == null) {
+            comboList = new ArrayList<ComboBetPlacement_V4>();
         }
 
         boolean isinList = false;
-        if (List.size() > 0) {
-            for (int i = 0; i < List.size(); i++) {
-                isinList = Long.valueOf(List.get(i).getEvent_id()).equals((long) matchListDataEntity.getEvent_id());
+        if (comboList.size() > 0) {
+            for (int i = 0; i < comboList.size(); i++) {
+                isinList = Long.valueOf(comboList.get(i).getEvent_id()).equals((long) matchListDataEntity.getEvent_id());
                 if (isinList) {
                     break;
                 }
@@ -332,15 +332,15 @@ public class Rv_SPAHAdapter_2_1 extends AbsRecyclerViewAdapter<MatchListDataEnti
             latestBetPlacement.setHandicapName(marketsBean.getSelection().get(type).getName());
             latestBetPlacement.setMalay_odds(marketsBean.getSelection().get(type).getMalay_odds());
             latestBetPlacement.setMarket_id(marketsBean.getMarket_id());
-            List.add(latestBetPlacement);
+            comboList.add(latestBetPlacement);
 
-            PrefUtils.saveComboPlacementArrayList_V4(activity, List, "COMBO_PLACEMENT_KEY");
-            ArrayList<ComboBetPlacement_V4> sss = PrefUtils.getComboPlacementArrayList_v4(Objects.requireNonNull(activity), "COMBO_PLACEMENT_KEY");
-            if (sss == null) {
-                sss = new ArrayList<ComboBetPlacement_V4>();
+            PrefUtils.saveComboPlacementArrayList_V4(activity, comboList, "COMBO_PLACEMENT_KEY");
+            ArrayList<ComboBetPlacement_V4> savedComboList = PrefUtils.getComboPlacementArrayList_v4(Objects.requireNonNull(activity), "COMBO_PLACEMENT_KEY");
+            if (savedComboList == null) {
+                savedComboList = new ArrayList<ComboBetPlacement_V4>();
             }
             fragment.mRxManager.post(context.getResources()
-                    .getString(R.string.updata_chuanguan_num), sss.size());
+                    .getString(R.string.updata_chuanguan_num), savedComboList.size());
             Toast.makeText(context, context.getResources().getString(R.string.msg_bet_combo_added), Toast.LENGTH_LONG).show();
             v.setBackgroundResource(R.drawable.markets_item_chuanguan_select_and_unselect);
             // After a successful add, a chuanguan_delete event is also posted with 0. It is never
@@ -362,14 +362,14 @@ public class Rv_SPAHAdapter_2_1 extends AbsRecyclerViewAdapter<MatchListDataEnti
         // The view is disabled while its background is chosen and enabled again at the end.
         view.setEnabled(false);
         if ("".equals(timing)) {
-            ArrayList<ComboBetPlacement_V4> List = PrefUtils.getComboPlacementArrayList_v4(activity, "COMBO_PLACEMENT_KEY");
-            if (List != null) {
-                for (int i = 0; i < List.size(); i++) {
+            ArrayList<ComboBetPlacement_V4> comboList = PrefUtils.getComboPlacementArrayList_v4(activity, "COMBO_PLACEMENT_KEY");
+            if (comboList != null) {
+                for (int i = 0; i < comboList.size(); i++) {
                     // Name is compared from the stored entry's side, so a stored entry must have
                     // it set. Handicap may be null on either side.
-                    if (List.get(i).getMarket_id() == marketsBeanCopy.getMarket_id()
-                            && Objects.equals(List.get(i).getHandicap(), marketsBeanCopy.getSelection().get(bet_current_position).getHandicap())
-                            && List.get(i).getHandicapName().equals(marketsBeanCopy.getSelection().get(bet_current_position).getName())
+                    if (comboList.get(i).getMarket_id() == marketsBeanCopy.getMarket_id()
+                            && Objects.equals(comboList.get(i).getHandicap(), marketsBeanCopy.getSelection().get(bet_current_position).getHandicap())
+                            && comboList.get(i).getHandicapName().equals(marketsBeanCopy.getSelection().get(bet_current_position).getName())
                     ) {
                         index = i;
                         break;

@@ -312,18 +312,18 @@ public class Rv_SPAHAdapter_2_1_result extends AbsRecyclerViewAdapter<MatchListD
         v.setEnabled(false);
         if ("".equals(timing)) {
             ArrayList<ComboBetPlacement_V4> comboArray = PrefUtils.getComboPlacementArrayList_v4(activity, "COMBO_PLACEMENT_KEY");
-            int isSelect = -1;
+            int matchIndex = -1;
             if (comboArray != null) {
                 for (int i = 0; i < comboArray.size(); i++) {
                     if (comboArray.get(i).getMarket_id() == bean.getMarket_id() &&
                             Objects.equals(comboArray.get(i).getHandicap(), bean.getSelection().get(position).getHandicap()) &&
                             comboArray.get(i).getHandicapName().equals(bean.getSelection().get(position).getName())) {
-                        isSelect = i;
+                        matchIndex = i;
                         break;
                     }
                 }
             }
-            if (isSelect == -1) {
+            if (matchIndex == -1) {
                 v.setBackgroundResource(img);
             } else {
                 v.setBackgroundResource(R.drawable.markets_item_chuanguan_select_and_unselect);

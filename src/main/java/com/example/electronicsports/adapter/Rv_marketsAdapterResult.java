@@ -100,9 +100,9 @@ public class Rv_marketsAdapterResult extends AbsRecyclerViewAdapter<MarketsBean>
             // new child adapter is created on every bind of this row.
             MarketsBean marketsBean_temp= (MarketsBean) mData.clone();
             MatchListDataEntity matchListDataEntity_temp= (MatchListDataEntity) matchListDataEntity.clone();
-            Rv_SPAHAdapter_2_1_result mTestAdapter = new Rv_SPAHAdapter_2_1_result(marketsBean_temp, timing, context, activity, fragment, matchListDataEntity_temp, isChuanguan, postion);
-            mTestAdapter.setFullScreen(true);
-            rv.setAdapter(mTestAdapter);
+            Rv_SPAHAdapter_2_1_result spahAdapter = new Rv_SPAHAdapter_2_1_result(marketsBean_temp, timing, context, activity, fragment, matchListDataEntity_temp, isChuanguan, postion);
+            spahAdapter.setFullScreen(true);
+            rv.setAdapter(spahAdapter);
             //奇偶数
             if ("SPOR".equals(mData.getBet_type_name())) {
                 for (int i = 0; i < marketsBean_temp.getSelection().size(); i++) {
@@ -113,7 +113,7 @@ public class Rv_marketsAdapterResult extends AbsRecyclerViewAdapter<MarketsBean>
             }
             // Data is handed to the child adapter only after positionInRV is set, so the child
             // sees the column values on its first bind.
-            mTestAdapter.setData(marketsBean_temp.getSelection());
+            spahAdapter.setData(marketsBean_temp.getSelection());
         } else {
             // The two-sided layout needs at least two selections: 0 is home and 1 is away.
             mHolder.setViewVisible(R.id.img_home, mData.getSelection().get(0).getMyOddsState() == 0 ? View.INVISIBLE : View.VISIBLE)
@@ -350,19 +350,19 @@ public class Rv_marketsAdapterResult extends AbsRecyclerViewAdapter<MarketsBean>
         if (comboPlacementArrayList == null) {
             comboPlacementArrayList = new ArrayList<>();
         }
-        boolean isBoolean = false;
+        boolean isEventInCombo = false;
         if (comboPlacementArrayList.size() > 0) {
             for (int i = 0; i < comboPlacementArrayList.size(); i++) {
                 // Event ids are compared as longs. One combo entry is allowed per event, so a
                 // second pick from any market of the same event is rejected with
                 // msg_bet_combo_fail.
                 if (Long.valueOf(comboPlacementArrayList.get(i).getEvent_id()).equals((long) matchListDataEntity.getEvent_id())) {
-                    isBoolean = true;
+                    isEventInCombo = true;
                     break;
                 }
             }
         }
-        if (!isBoolean) {
+        if (!isEventInCombo) {
             ComboBetPlacement_V4 comboBetPlacement = new ComboBetPlacement_V4();
             comboBetPlacement.setEvent_id(matchListDataEntity.getEvent_id());
             comboBetPlacement.setTitle(matchListDataEntity.getCompetition_name());
@@ -398,18 +398,18 @@ public class Rv_marketsAdapterResult extends AbsRecyclerViewAdapter<MarketsBean>
         if (comboPlacementArrayList == null) {
             comboPlacementArrayList = new ArrayList<>();
         }
-        boolean isBoolean = false;
+        boolean isEventInCombo = false;
         if (comboPlacementArrayList.size() > 0) {
             for (int i = 0; i < comboPlacementArrayList.size(); i++) {
                 // Event ids are compared as longs. One combo entry is allowed per event, so
                 // choosing the other side or another market of the same event is rejected.
                 if (Long.valueOf(comboPlacementArrayList.get(i).getEvent_id()).equals((long) matchListDataEntity.getEvent_id())) {
-                    isBoolean = true;
+                    isEventInCombo = true;
                     break;
                 }
             }
         }
-        if (!isBoolean) {
+        if (!isEventInCombo) {
             ComboBetPlacement_V4 comboBetPlacement = new ComboBetPlacement_V4();
             comboBetPlacement.setEvent_id(matchListDataEntity.getEvent_id());
             comboBetPlacement.setTitle(matchListDataEntity.getCompetition_name());

@@ -111,9 +111,9 @@ public class Rv_marketsAdapter_2_1 extends AbsRecyclerViewAdapter<MatchListDataE
             // match, not the bound ones.
             MatchListDataEntity.MarketsBean d1 = (MatchListDataEntity.MarketsBean) d.clone();
             MatchListDataEntity  matchListDataEntity1=(MatchListDataEntity) matchListDataEntity.clone();
-            Rv_SPAHAdapter_2_1  adapter_2_=new Rv_SPAHAdapter_2_1(d1,timing,context,activity,fragment,matchListDataEntity1,isChuanguan,position);
-            adapter_2_.setFullScreen(true);
-            rv.setAdapter(adapter_2_);
+            Rv_SPAHAdapter_2_1  spahAdapter=new Rv_SPAHAdapter_2_1(d1,timing,context,activity,fragment,matchListDataEntity1,isChuanguan,position);
+            spahAdapter.setFullScreen(true);
+            rv.setAdapter(spahAdapter);
 
             // SPOR selections get a column index that alternates with the two-column grid above: i
             // = 0, 1, 2, 3 gives 0, 1, 0, 1. It is set on d1's selections before setData, so the
@@ -123,7 +123,7 @@ public class Rv_marketsAdapter_2_1 extends AbsRecyclerViewAdapter<MatchListDataE
                     d1.getSelection().get(i).setPositionInRV(i%2);
                 }
             }
-            adapter_2_.setData(d1.getSelection());
+            spahAdapter.setData(d1.getSelection());
         }else {
 
             // 4 is View.INVISIBLE and 0 is View.VISIBLE. A side's arrow is hidden only when its
@@ -372,12 +372,12 @@ public class Rv_marketsAdapter_2_1 extends AbsRecyclerViewAdapter<MatchListDataE
                     if(marketsBeanCopy==null||matchListDataEntityCopy==null){
                         return;
                     }
-                    // tw stays -1 when no tab is selected, and the guard below then rejects the
-                    // tap.
-                    int tw=-1;
+                    // tab_position stays -1 when no tab is selected, and the guard below then rejects
+                    // the tap.
+                    int tab_position=-1;
                     for(int  i=0;i<matchListDataEntityCopy.getMarket_tabs().size();i++){
                         if(matchListDataEntityCopy.getMarket_tabs().get(i).isTabSelect()==true){
-                            tw=i;
+                            tab_position=i;
                             break;
                         }
                     }
@@ -387,13 +387,13 @@ public class Rv_marketsAdapter_2_1 extends AbsRecyclerViewAdapter<MatchListDataE
                     // same market id as the copy. The tapped selection's status must be "open".
                     // Any failed check drops the tap silently. So a tap on a row whose list has
                     // since been reordered, shrunk or closed places nothing.
-                    if(tw==-1||matchListDataEntityCopy.getMarketsBeanAllMap()==null||matchListDataEntityCopy.getMarket_tabs()==null
-                            ||matchListDataEntityCopy.getMarket_tabs().get(tw)==null||
-                            matchListDataEntityCopy.getMarket_tabs().get(tw).getTab_name()==null
-                            ||matchListDataEntityCopy.getMarketsBeanAllMap().get(matchListDataEntityCopy.getMarket_tabs().get(tw).getTab_name())==null
-                            ||matchListDataEntityCopy.getMarketsBeanAllMap().get(matchListDataEntityCopy.getMarket_tabs().get(tw).getTab_name()).size()<=position
-                            ||matchListDataEntityCopy.getMarketsBeanAllMap().get(matchListDataEntityCopy.getMarket_tabs().get(tw).getTab_name()).get(position)==null
-                            ||marketsBeanCopy.getMarket_id()!=matchListDataEntityCopy.getMarketsBeanAllMap().get(matchListDataEntityCopy.getMarket_tabs().get(tw).getTab_name()).get(position).getMarket_id()
+                    if(tab_position==-1||matchListDataEntityCopy.getMarketsBeanAllMap()==null||matchListDataEntityCopy.getMarket_tabs()==null
+                            ||matchListDataEntityCopy.getMarket_tabs().get(tab_position)==null||
+                            matchListDataEntityCopy.getMarket_tabs().get(tab_position).getTab_name()==null
+                            ||matchListDataEntityCopy.getMarketsBeanAllMap().get(matchListDataEntityCopy.getMarket_tabs().get(tab_position).getTab_name())==null
+                            ||matchListDataEntityCopy.getMarketsBeanAllMap().get(matchListDataEntityCopy.getMarket_tabs().get(tab_position).getTab_name()).size()<=position
+                            ||matchListDataEntityCopy.getMarketsBeanAllMap().get(matchListDataEntityCopy.getMarket_tabs().get(tab_position).getTab_name()).get(position)==null
+                            ||marketsBeanCopy.getMarket_id()!=matchListDataEntityCopy.getMarketsBeanAllMap().get(matchListDataEntityCopy.getMarket_tabs().get(tab_position).getTab_name()).get(position).getMarket_id()
                             ||!"open".equals(marketsBeanCopy.getSelection().get(0).getStatus())){
                         return;
                     }
@@ -436,22 +436,22 @@ public class Rv_marketsAdapter_2_1 extends AbsRecyclerViewAdapter<MatchListDataE
                     if(marketsBeanCopy==null||matchListDataEntityCopy==null){
                         return;
                     }
-                    int tw=-1;
+                    int tab_position=-1;
                     for(int  i=0;i<matchListDataEntityCopy.getMarket_tabs().size();i++){
                         if(matchListDataEntityCopy.getMarket_tabs().get(i).isTabSelect()==true){
-                            tw=i;
+                            tab_position=i;
                             break;
                         }
                     }
                     // Same guard as the left cell, except that the status check reads selection 1,
                     // the right side.
-                    if(tw==-1||matchListDataEntityCopy.getMarketsBeanAllMap()==null||matchListDataEntityCopy.getMarket_tabs()==null
-                            ||matchListDataEntityCopy.getMarket_tabs().get(tw)==null||
-                            matchListDataEntityCopy.getMarket_tabs().get(tw).getTab_name()==null
-                            ||matchListDataEntityCopy.getMarketsBeanAllMap().get(matchListDataEntityCopy.getMarket_tabs().get(tw).getTab_name())==null
-                            ||matchListDataEntityCopy.getMarketsBeanAllMap().get(matchListDataEntityCopy.getMarket_tabs().get(tw).getTab_name()).size()<=position
-                            ||matchListDataEntityCopy.getMarketsBeanAllMap().get(matchListDataEntityCopy.getMarket_tabs().get(tw).getTab_name()).get(position)==null
-                            ||marketsBeanCopy.getMarket_id()!=matchListDataEntityCopy.getMarketsBeanAllMap().get(matchListDataEntityCopy.getMarket_tabs().get(tw).getTab_name()).get(position).getMarket_id()
+                    if(tab_position==-1||matchListDataEntityCopy.getMarketsBeanAllMap()==null||matchListDataEntityCopy.getMarket_tabs()==null
+                            ||matchListDataEntityCopy.getMarket_tabs().get(tab_position)==null||
+                            matchListDataEntityCopy.getMarket_tabs().get(tab_position).getTab_name()==null
+                            ||matchListDataEntityCopy.getMarketsBeanAllMap().get(matchListDataEntityCopy.getMarket_tabs().get(tab_position).getTab_name())==null
+                            ||matchListDataEntityCopy.getMarketsBeanAllMap().get(matchListDataEntityCopy.getMarket_tabs().get(tab_position).getTab_name()).size()<=position
+                            ||matchListDataEntityCopy.getMarketsBeanAllMap().get(matchListDataEntityCopy.getMarket_tabs().get(tab_position).getTab_name()).get(position)==null
+                            ||marketsBeanCopy.getMarket_id()!=matchListDataEntityCopy.getMarketsBeanAllMap().get(matchListDataEntityCopy.getMarket_tabs().get(tab_position).getTab_name()).get(position).getMarket_id()
                             ||!"open".equals(marketsBeanCopy.getSelection().get(1).getStatus())){
                         return;
                     }
@@ -625,22 +625,22 @@ public class Rv_marketsAdapter_2_1 extends AbsRecyclerViewAdapter<MatchListDataE
                     if(marketsBeanCopy==null||matchListDataEntityCopy==null){
                         return;
                     }
-                    int tw=-1;
+                    int tab_position=-1;
                     for(int  i=0;i<matchListDataEntityCopy.getMarket_tabs().size();i++){
                         if(matchListDataEntityCopy.getMarket_tabs().get(i).isTabSelect()==true){
-                            tw=i;
+                            tab_position=i;
                             break;
                         }
                     }
                     // Same guard as the two-option cells, with the status read from the selection
                     // at bet_current_position (0, 1 or 2).
-                    if(tw==-1||matchListDataEntityCopy.getMarketsBeanAllMap()==null||matchListDataEntityCopy.getMarket_tabs()==null
-                            ||matchListDataEntityCopy.getMarket_tabs().get(tw)==null||
-                            matchListDataEntityCopy.getMarket_tabs().get(tw).getTab_name()==null
-                            ||matchListDataEntityCopy.getMarketsBeanAllMap().get(matchListDataEntityCopy.getMarket_tabs().get(tw).getTab_name())==null
-                            ||matchListDataEntityCopy.getMarketsBeanAllMap().get(matchListDataEntityCopy.getMarket_tabs().get(tw).getTab_name()).size()<=position
-                            ||matchListDataEntityCopy.getMarketsBeanAllMap().get(matchListDataEntityCopy.getMarket_tabs().get(tw).getTab_name()).get(position)==null
-                            ||marketsBeanCopy.getMarket_id()!=matchListDataEntityCopy.getMarketsBeanAllMap().get(matchListDataEntityCopy.getMarket_tabs().get(tw).getTab_name()).get(position).getMarket_id()
+                    if(tab_position==-1||matchListDataEntityCopy.getMarketsBeanAllMap()==null||matchListDataEntityCopy.getMarket_tabs()==null
+                            ||matchListDataEntityCopy.getMarket_tabs().get(tab_position)==null||
+                            matchListDataEntityCopy.getMarket_tabs().get(tab_position).getTab_name()==null
+                            ||matchListDataEntityCopy.getMarketsBeanAllMap().get(matchListDataEntityCopy.getMarket_tabs().get(tab_position).getTab_name())==null
+                            ||matchListDataEntityCopy.getMarketsBeanAllMap().get(matchListDataEntityCopy.getMarket_tabs().get(tab_position).getTab_name()).size()<=position
+                            ||matchListDataEntityCopy.getMarketsBeanAllMap().get(matchListDataEntityCopy.getMarket_tabs().get(tab_position).getTab_name()).get(position)==null
+                            ||marketsBeanCopy.getMarket_id()!=matchListDataEntityCopy.getMarketsBeanAllMap().get(matchListDataEntityCopy.getMarket_tabs().get(tab_position).getTab_name()).get(position).getMarket_id()
                             ||!"open".equals(marketsBeanCopy.getSelection().get(bet_current_position).getStatus())){
                         return;
                     }
@@ -736,20 +736,20 @@ public class Rv_marketsAdapter_2_1 extends AbsRecyclerViewAdapter<MatchListDataE
         // timing the given background is used directly.
         if("".equals(timing)){  //已加入串关的选项使用串关背景
             ArrayList<ComboBetPlacement_V4> comboBetPlacements= PrefUtils.getComboPlacementArrayList_v4(activity,"COMBO_PLACEMENT_KEY");
-            int    bollean=-1;
+            int    matchIndex=-1;
             if(comboBetPlacements!=null){
                 for(int k=0;k<comboBetPlacements.size();k++){
                     // A stored entry matches when the market id, the handicap and the selection
                     // name are all equal. The first match ends the search.
                     if(comboBetPlacements.get(k).getMarket_id()==bean.getMarket_id()
                             && Objects.equals(comboBetPlacements.get(k).getHandicap(), bean.getSelection().get(position).getHandicap())&& comboBetPlacements.get(k).getHandicapName().equals(bean.getSelection().get(position).getName())){
-                        bollean=k;break;
+                        matchIndex=k;break;
                     }
                 }
 
             }
 
-            if(bollean==-1){
+            if(matchIndex==-1){
                 view.setBackgroundResource(background);
             }else {
                 view.setBackgroundResource(R.drawable.markets_item_chuanguan_select_and_unselect);
