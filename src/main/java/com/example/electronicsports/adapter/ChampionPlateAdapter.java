@@ -629,9 +629,9 @@ public class ChampionPlateAdapter extends AbsRecyclerViewAdapter<ChampionTrayEnt
                     // the clamp or the can-win update below.
                     int posDot = temp.indexOf(".");
                     if (temp.length() - 1 - temp.indexOf(".") > 2) {
-                        String aaa = temp.substring(0, posDot + 2 + 1);
-                        etEnterBetAmount.setText(aaa);
-                        etEnterBetAmount.setSelection(aaa.length());
+                        String truncated = temp.substring(0, posDot + 2 + 1);
+                        etEnterBetAmount.setText(truncated);
+                        etEnterBetAmount.setSelection(truncated.length());
                     }
                     return;
                 } else if (temp.startsWith("0") && temp.trim().length() > 1) {

@@ -513,7 +513,7 @@ public class MainMatchDetailsAdapter extends RecyclerView.Adapter<MainMatchDetai
         // the selection text is empty. AH puts the team name before the grey label, for example
         // "TeamA(+1.5) @ 1.85". WIN and all other codes use the team name alone, for example
         // "TeamA @ 1.85".
-        String typeNirc;
+        String selectionText;
         String betName = "总局".equals(title) ?
                 PrefUtils.getInstance(activity.getApplication()).getJsonFile(tempMarketDetail.getGame_market_name()).replace("\"", "") :
                 PrefUtils.getInstance(activity.getApplication()).getJsonFile(tempMarketDetail.getGame_market_name()).replace("\"", "");
@@ -521,18 +521,18 @@ public class MainMatchDetailsAdapter extends RecyclerView.Adapter<MainMatchDetai
         String odds = oddValue(isHome, tempMarketDetail);
 
         if ("OE".equals(tempMarketDetail.getBet_short_name()) || "SPYN".equals(tempMarketDetail.getBet_short_name()) || "SPOE".equals(tempMarketDetail.getBet_short_name())) {
-            typeNirc = isHome ? tvMarketLeftGrey + " @ " + odds : tvMarketRightGrey + " @ " + odds;
+            selectionText = isHome ? tvMarketLeftGrey + " @ " + odds : tvMarketRightGrey + " @ " + odds;
         } else if ("OU".equals(tempMarketDetail.getBet_short_name()) || "SPOU".equals(tempMarketDetail.getBet_short_name())) {
-            typeNirc = tempMarketDetail.getHandicap() != null ? isHome ? tvMarketLeftGrey + " @ " + odds : tvMarketRightGrey + " @ " + odds : "";
+            selectionText = tempMarketDetail.getHandicap() != null ? isHome ? tvMarketLeftGrey + " @ " + odds : tvMarketRightGrey + " @ " + odds : "";
 
         } else if ("AH".equals(tempMarketDetail.getBet_short_name())) {
-            typeNirc = isHome ? matchDetailList.get(0).getParticipant_home_name() + tvMarketLeftGrey + " @ " + odds : matchDetailList.get(0).getParticipant_away_name() + tvMarketRightGrey + " @ " + odds;
+            selectionText = isHome ? matchDetailList.get(0).getParticipant_home_name() + tvMarketLeftGrey + " @ " + odds : matchDetailList.get(0).getParticipant_away_name() + tvMarketRightGrey + " @ " + odds;
         } else if ("WIN".equals(tempMarketDetail.getBet_short_name())) {
-            typeNirc = isHome ? matchDetailList.get(0).getParticipant_home_name() + " @ " + odds : matchDetailList.get(0).getParticipant_away_name() + " @ " + odds;
+            selectionText = isHome ? matchDetailList.get(0).getParticipant_home_name() + " @ " + odds : matchDetailList.get(0).getParticipant_away_name() + " @ " + odds;
         } else {
-            typeNirc = isHome ? matchDetailList.get(0).getParticipant_home_name() + " @ " + odds : matchDetailList.get(0).getParticipant_away_name() + " @ " + odds;
+            selectionText = isHome ? matchDetailList.get(0).getParticipant_home_name() + " @ " + odds : matchDetailList.get(0).getParticipant_away_name() + " @ " + odds;
         }
-        return betName + " " + typeNirc;
+        return betName + " " + selectionText;
 
     }
 
@@ -1096,21 +1096,21 @@ public class MainMatchDetailsAdapter extends RecyclerView.Adapter<MainMatchDetai
         // The home side keeps the server sign and the away side gets the opposite sign. "-1.5"
         // gives "-1.5" home and "+1.5" away. "1.5" gives "+1.5" home and "-1.5" away. "0" gives
         // "+0" and "-0".
-        String typeNirc;
+        String handicapValue;
         if (handicap.contains("-")) {
             if (isHome) {
-                typeNirc = handicap;
+                handicapValue = handicap;
             } else {
-                typeNirc = "+" + handicap.replace("-", "");
+                handicapValue = "+" + handicap.replace("-", "");
             }
         } else {
             if (isHome) {
-                typeNirc = "+" + handicap;
+                handicapValue = "+" + handicap;
             } else {
-                typeNirc = "-" + handicap;
+                handicapValue = "-" + handicap;
             }
         }
-        return typeNirc;
+        return handicapValue;
     }
 
     // Odds of the selected side
@@ -1162,8 +1162,7 @@ public class MainMatchDetailsAdapter extends RecyclerView.Adapter<MainMatchDetai
         Double finalResult;
         String pleaseInputCurrectValue = betAmount.equalsIgnoreCase("") ? "0" : betAmount;
         finalResult = (Double.parseDouble(pleaseInputCurrectValue)) * Double.parseDouble(betOdds);
-        String temp = String.format("%.2f", finalResult);
-        return temp;
+        return String.format("%.2f", finalResult);
     }
 
     /**
