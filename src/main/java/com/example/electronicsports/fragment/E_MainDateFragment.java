@@ -162,11 +162,11 @@ public class E_MainDateFragment extends BaseFragment<MainDatePresenter> implemen
         topBarAdapter.setOnClickListener((position, clickedList) -> {
             topBarAdapter.updateLayout(position);
             topBarAdapter.notifyDataSetChanged();
-            Constant.GAME_TITLE = ((Games) clickedList.get(position)).getGame_short_name();
-            _gameName = ((Games) clickedList.get(position)).getGame_name();
+            Constant.GAME_TITLE = clickedList.get(position).getGame_short_name();
+            _gameName = clickedList.get(position).getGame_name();
             // _gameID has to be set before refreshData, because refreshData passes it to all three
             // requests.
-            int clickedGameID = ((Games) clickedList.get(position)).getGame_id();
+            int clickedGameID = clickedList.get(position).getGame_id();
             if (clickedGameID != _gameID) {
                 matchDetailListToday = new ArrayList<>();
                 matchDetailListEarly = new ArrayList<>();
@@ -179,7 +179,7 @@ public class E_MainDateFragment extends BaseFragment<MainDatePresenter> implemen
             refreshData(recyclerView, ivEmpty, mRefreshLayout, tvRefresh, ivRefresh);
             // gamesID is set only by a click in the top bar, unlike _gameID, which also gets a
             // default.
-            gamesID = ((Games) clickedList.get(position)).getGame_id();
+            gamesID = clickedList.get(position).getGame_id();
         });
         if (_gamesList.size() > 0) {
             // The first game is picked only when no game has been chosen yet (_gameID is -1) and

@@ -578,9 +578,9 @@ public class E_MatchDetailInfoFragment extends BaseFragment<MatchDetailInfoPrese
     @Override
     public void getBalanceDJSuc(String responsebody) {
         try {
-            Type result2 = new TypeToken<BaseResultEntity<Balance>>() {
+            Type balanceType = new TypeToken<BaseResultEntity<Balance>>() {
             }.getType();
-            BaseResultEntity<Balance> balanceBaseResultEntity = gson.fromJson(responsebody, result2);
+            BaseResultEntity<Balance> balanceBaseResultEntity = gson.fromJson(responsebody, balanceType);
             if (balanceBaseResultEntity.getCode() == 0) {
                 if (balanceBaseResultEntity.getData() != null) {
                     eBalance = balanceBaseResultEntity.getData();

@@ -155,7 +155,7 @@ public class E_MatchDetailInfoFragmentForSS extends BaseFragment<SS_MatchDetailI
      */
     @Override
     protected void init(View view) {
-        ((SS_MatchDetailInfoPresenter) mPresenter).setVAndActivity(this, this);
+        mPresenter.setVAndActivity(this, this);
 
         login = Utils.getLoginInfo(Objects.requireNonNull(getActivity()).getApplication());
         if (login != null) {
@@ -357,9 +357,9 @@ public class E_MatchDetailInfoFragmentForSS extends BaseFragment<SS_MatchDetailI
     public void getBlanceSuc(String blance) {
         try {
 
-            Type mbean = new TypeToken<BaseResultEntity<Balance>>() {
+            Type balanceType = new TypeToken<BaseResultEntity<Balance>>() {
             }.getType();
-            BaseResultEntity<Balance> blanceData = gson.fromJson(blance, mbean);
+            BaseResultEntity<Balance> blanceData = gson.fromJson(blance, balanceType);
 
             if (blanceData.getCode() == 0) {
                 if (blanceData.getData() != null) {
@@ -402,9 +402,9 @@ public class E_MatchDetailInfoFragmentForSS extends BaseFragment<SS_MatchDetailI
 
         refreshed();
 
-        Type mbean = new TypeToken<List<MatchDetail>>() {
+        Type listType = new TypeToken<List<MatchDetail>>() {
         }.getType();//반환된 목록 자료의 형식
-        matchDetailList = gson.fromJson(matchInfo, mbean);
+        matchDetailList = gson.fromJson(matchInfo, listType);
 
 
         if (matchDetailList.size() != 0) {

@@ -77,7 +77,7 @@ public class E_MessageWriteFragment extends BaseFragment<MessageWritePresenter>
         // 解決方案是在 Fragment 執行 onCreateView 時並不代表這個 Fragment 可見,
         // 我們可以透過實作 setUserVisibleHint(boolean isVisibleToUser) 了解 Fragment是否可見.
         // 除了直接使用 isAdded() 進行判斷之外，還配合其它變數 isVisible , isInitView 和 isFirstLoad 來對資料做初始化動作.
-        ((MessageWritePresenter) mPresenter).setVAndActivity(this, this);
+        mPresenter.setVAndActivity(this, this);
         // Both flags are set before setupPage so that init() can run right away if the page is
         // already visible.
         isInitView = true;

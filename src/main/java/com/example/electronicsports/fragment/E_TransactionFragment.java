@@ -64,7 +64,7 @@ public class E_TransactionFragment extends BaseFragment<TransactionPresenter> im
     @Override
     protected void init(View view) {
 
-        ((TransactionPresenter) mPresenter).setVAndActivity(this, this);
+        mPresenter.setVAndActivity(this, this);
         //取得Fragment中的Bundle給的值
         Bundle bundle = getArguments();
         // Relies on the arguments put by newInstance.
@@ -74,7 +74,7 @@ public class E_TransactionFragment extends BaseFragment<TransactionPresenter> im
 
         mPresenter.callTransaction(transactionType, timing);
 
-        swipeContainer.setOnRefreshListener(() -> ((TransactionPresenter) mPresenter).callTransaction(transactionType, timing));
+        swipeContainer.setOnRefreshListener(() -> mPresenter.callTransaction(transactionType, timing));
         // Both result callbacks turn the spinner off.
         swipeContainer.setRefreshing(true);
 
