@@ -99,8 +99,7 @@ public class Inplay_v4Fragment extends BaseFragment<Inplay_v4FragmentPresenter> 
     ImageView ivInplayLootbox;
 
     public static Inplay_v4Fragment getInstance() {
-        Inplay_v4Fragment listFragment = new Inplay_v4Fragment();
-        return listFragment;
+        return new Inplay_v4Fragment();
     }
 
     @Override

@@ -309,7 +309,7 @@ public class MatchTabItemFragment extends BaseFragment {
                                             }
 
                                             @Override
-                                            public void onNext(List<MatchListDataEntity> listle) {
+                                            public void onNext(List<MatchListDataEntity> matchListDataEntityList) {
                                                 try {
                                                     // The cache is written only if the row at
                                                     // parentPosition in the shared list adapter still
@@ -317,11 +317,11 @@ public class MatchTabItemFragment extends BaseFragment {
                                                     // tab's name.
                                                     if (matchListDataAdapter != null && matchListDataAdapter.getData() != null
                                                             && parentPosition < matchListDataAdapter.getData().size()
-                                                            && listle.get(0).getEvent_id() == matchListDataAdapter.getData().get(parentPosition).getEvent_id()) {
-                                                        matchListDataAdapter.getData().get(parentPosition).getMarketsBeanAllMap().put(marketTabsBean.getTab_name(), listle.get(0).getMarkets());
+                                                            && matchListDataEntityList.get(0).getEvent_id() == matchListDataAdapter.getData().get(parentPosition).getEvent_id()) {
+                                                        matchListDataAdapter.getData().get(parentPosition).getMarketsBeanAllMap().put(marketTabsBean.getTab_name(), matchListDataEntityList.get(0).getMarkets());
                                                         matchListDataAdapter.getData();
                                                     }
-                                                    rv_marketsAdapter.setData(listle.get(0).getMarkets());
+                                                    rv_marketsAdapter.setData(matchListDataEntityList.get(0).getMarkets());
                                                     if (handler != null && runnable != null) {
                                                         countTime = 5;
                                                         handler.post(runnable);
@@ -330,8 +330,8 @@ public class MatchTabItemFragment extends BaseFragment {
                                                         List<MatchListDataEntity.MarketTabsBean> marketTabsBeen1 = rv_market_tabsAdapter.getData();
                                                         // The tab badge shows the number of markets in this
                                                         // tab. It is notified only when the count changed.
-                                                        if (marketTabsBeen1.get(position).getTab_count() != listle.get(0).getMarkets().size()) {
-                                                            marketTabsBeen1.get(position).setTab_count(listle.get(0).getMarkets().size());
+                                                        if (marketTabsBeen1.get(position).getTab_count() != matchListDataEntityList.get(0).getMarkets().size()) {
+                                                            marketTabsBeen1.get(position).setTab_count(matchListDataEntityList.get(0).getMarkets().size());
                                                             rv_market_tabsAdapter.notifyItemChange(position);
                                                         }
                                                     }
@@ -407,7 +407,7 @@ public class MatchTabItemFragment extends BaseFragment {
         HttpManager manager = HttpManager.getInstance();
         // The tab named "MATCH" is requested with type "match"; every other tab uses "map".
         GetMatchListForEventIdApiNoTipes getMatchListAPi = new GetMatchListForEventIdApiNoTipes("GetMatchListForEventIdApiNoTipes", false, timing, matchListDataEntity.getEvent_id() + "", "MATCH".equals(matchListDataEntity.getMarket_tabs().get(position).getTab_name()) ? "match" : "map", matchListDataEntity.getMarket_tabs().get(position).getTab_name(), listener, (RxAppCompatActivity) getActivity());
-        progressSubscriber = (ProgressSubscriber) manager.doHttpDealString(getMatchListAPi, "加载中");
+        progressSubscriber = manager.doHttpDealString(getMatchListAPi, "加载中");
     }
 
     /*在fragment销毁的时候清空计时器*/

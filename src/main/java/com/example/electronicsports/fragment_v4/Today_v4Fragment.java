@@ -485,8 +485,8 @@ public class Today_v4Fragment extends BaseFragment<Today_v4FragmentPresenter> im
             case R.id.ivLootbox:
                 // The launch URL carries the sport token as a query parameter, with esports off
                 // and lootbox on.
-                String Title = UrlMacroTool.GC_LAUNCH_URL + "?" + "esports=false&lootbox=true" + "&game_launch_token=" + Constant.V4_SportToken;
-                Utils.returnBundleIntentWithoutFinish(getActivity(), WebViewActivity.class, Title, Constant.GC_LOOT_BOX);
+                String url = UrlMacroTool.GC_LAUNCH_URL + "?" + "esports=false&lootbox=true" + "&game_launch_token=" + Constant.V4_SportToken;
+                Utils.returnBundleIntentWithoutFinish(getActivity(), WebViewActivity.class, url, Constant.GC_LOOT_BOX);
                 break;
         }
     }
