@@ -971,8 +971,7 @@ public class BettingChampionPop extends BasePopupWindow {
         } else if (infoStatus.equalsIgnoreCase(activity.getResources().getString(R.string.closedLabel))) {
             return activity.getResources().getString(R.string.closedChineseLabel);
         } else if (infoStatus.equalsIgnoreCase(activity.getResources().getString(R.string.resultingLabel))) {
-            String wonInfo = won;
-            if (wonInfo != null) {
+            if (won != null) {
                 return activity.getResources().getString(R.string.closedChineseLabel);
             } else {
                 return activity.getResources().getString(R.string.resultingChineseLabel);
@@ -994,8 +993,7 @@ public class BettingChampionPop extends BasePopupWindow {
         } else if (infoStatus.equalsIgnoreCase(activity.getResources().getString(R.string.closedLabel))) {
             return R.drawable.xml_rectangle_rounded_status_ready_final;
         } else if (infoStatus.equalsIgnoreCase(activity.getResources().getString(R.string.resultingLabel))) {
-            String wonInfo = won;
-            if (wonInfo != null) {
+            if (won != null) {
                 return R.drawable.xml_rectangle_rounded_status_final;
             } else {
                 return R.drawable.xml_rectangle_rounded_status_ready_final;

@@ -9,9 +9,7 @@ public class Functions {
      * Ignores both arguments and always returns the same drawable resource id, whatever img holds.
      */
     public static int initImage(Context context, String img) {
-        int loginbg = R.drawable.drawable_login_new_bg;
-
-        return loginbg;
+        return R.drawable.drawable_login_new_bg;
     }
 
 }
