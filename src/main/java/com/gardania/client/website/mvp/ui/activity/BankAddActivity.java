@@ -331,7 +331,7 @@ public class BankAddActivity extends SwipeBackBaseActivity<AddBankPresenter> imp
         String[] data = list.toArray(new String[list.size()]);
         // With a null item listener, tapping an item only marks it; the choice is read when
         // confirm is pressed.
-        builder.setSingleChoiceItems(data, positionBank, null).setCancelable(false).setPositiveButton(getResources().getString(R.string.confirm), (DialogInterface.OnClickListener) (dialogInterface, i) -> {
+        builder.setSingleChoiceItems(data, positionBank, null).setCancelable(false).setPositiveButton(getResources().getString(R.string.confirm), (dialogInterface, i) -> {
 
             positionBank = ((AlertDialog) dialogInterface).getListView()
                     .getCheckedItemPosition();

@@ -318,7 +318,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Observe
                 break;
             case 11://获取轮播回调
                 List results_11 = (List) message.obj;
-                ((MainPresenter) this.mPresenter).setupImageSlider(this.imageSlider, results_11, ivPlaceholder, flImageSlider);
+                this.mPresenter.setupImageSlider(this.imageSlider, results_11, ivPlaceholder, flImageSlider);
                 break;
             // Opens E_V4_MainActivity with isFullStack set to true.
             case 212:
@@ -328,7 +328,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Observe
                 break;
             case 12://获取跑马灯回调
                 List results_12 = (List) message.obj;
-                ((MainPresenter) this.mPresenter).setupTextNotice(results_12, svtNoticeMessage);
+                this.mPresenter.setupTextNotice(results_12, svtNoticeMessage);
                 break;
             // An update prompt starts only when both the download URL and the version are
             // non-empty.

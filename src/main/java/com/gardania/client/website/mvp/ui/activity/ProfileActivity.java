@@ -230,7 +230,7 @@ public class ProfileActivity extends BaseActivity<ProfilePresenter> implements I
         break;
 
       case 400:
-        String rightsAlertTips = (String) message.str;
+        String rightsAlertTips = message.str;
         PromptAlertDialogKit.commonAlertDialogWithNegativeButtonGoToMainActivity(
             this.getApplication(),
             this,

@@ -157,7 +157,7 @@ public class ProfileMessageRecordActivity extends SwipeBackBaseActivity<ProfileM
         if (token.length() > 0 && messageType == Constant.INBOX) {
           // when click current item, then current item set to read already
           mPresenter.readMessage(PresenterKit.obtainMessage(this),
-              ((MessagesInfos) list.get(position)).getmId(), token);
+              list.get(position).getmId(), token);
         }
       }
     });

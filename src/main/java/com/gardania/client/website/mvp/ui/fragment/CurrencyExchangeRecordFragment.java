@@ -179,7 +179,7 @@ public class CurrencyExchangeRecordFragment extends BaseFragment<CurrencyExchang
                 restartPage();
                 lhbTransferPaginationAdapter.clear();
                 if(mPresenter!=null){
-                    ((CurrencyExchangeRecordPresenter) mPresenter).loadFirstPage(PresenterKit.obtainMessage(CurrencyExchangeRecordFragment.this),token,pageSize);
+                    mPresenter.loadFirstPage(PresenterKit.obtainMessage(CurrencyExchangeRecordFragment.this),token,pageSize);
                 }
                 // The spinner is hidden right away, not when the first page arrives.
                 swipeContainer.setRefreshing(false);
