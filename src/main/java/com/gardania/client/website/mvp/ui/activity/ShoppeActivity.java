@@ -177,7 +177,7 @@ public class ShoppeActivity extends BaseActivity<ShoppePresenter> implements IVi
             case 85:
                 List<ShoppeTopMultiAlias> shoppeItemsList = (List<ShoppeTopMultiAlias>) message.obj;
                 if (mPresenter != null && shoppeItemsList != null) {
-                    ((ShoppePresenter) mPresenter)
+                    mPresenter
                             .setupHotItemRecyclerView(PresenterKit.obtainMessage(this),
                                     shoppeItemsList,
                                     rvShoppeHotItem,
@@ -197,16 +197,16 @@ public class ShoppeActivity extends BaseActivity<ShoppePresenter> implements IVi
                     // Paged result for the selected category; an empty page restarts from page 1
                     List<ShoppeMainMultiAlias> pageAliasList = (List<ShoppeMainMultiAlias>) message.obj;
                     if (pageAliasList.size() > 0) {
-                        for (int iii = 0; iii < pageAliasList.size(); iii++) {
+                        for (int i = 0; i < pageAliasList.size(); i++) {
                             // Only the entry matching the selected alias is used. Other categories
                             // in the result are ignored.
                             if (alias.equalsIgnoreCase(
-                                    pageAliasList.get(iii).getShoppeCategory().getAlias())) {
-                                if (pageAliasList.get(iii).getShoppePage().
+                                    pageAliasList.get(i).getShoppeCategory().getAlias())) {
+                                if (pageAliasList.get(i).getShoppePage().
                                         getShoppeItemsList().size() > 0) {
-                                    ((ShoppePresenter) mPresenter).updateAdapterList(
+                                    mPresenter.updateAdapterList(
                                             shoppePremiumItemGridViewCustomAdapter,
-                                            pageAliasList.get(iii).getShoppePage().
+                                            pageAliasList.get(i).getShoppePage().
                                                     getShoppeItemsList());
                                 } else {
                                     // After tapping right from page 3, an empty page 4 sets the
@@ -269,8 +269,8 @@ public class ShoppeActivity extends BaseActivity<ShoppePresenter> implements IVi
                     if (mPresenter != null) {
                         shoppeCount = 1;
                         tvShoppePremiumCount.setText(String.valueOf(shoppeCount));
-                        alias = ((ShoppeCategory) extData.get(position1)).getAlias();
-                        ((ShoppePresenter) mPresenter).updateAdapterList(shoppePremiumItemGridViewCustomAdapter,
+                        alias = extData.get(position1).getAlias();
+                        mPresenter.updateAdapterList(shoppePremiumItemGridViewCustomAdapter,
                                 shoppeMainMultiAliasList.get(position1).getShoppePage().getShoppeItemsList());
                     }
                 }
@@ -298,9 +298,9 @@ public class ShoppeActivity extends BaseActivity<ShoppePresenter> implements IVi
             // A tap asks the presenter for the member's deposit total for this item. The answer
             // arrives as what 87.
             shoppePremiumItemGridViewCustomAdapter.setOnClickListener((position, extData) ->
-                    ((ShoppePresenter) mPresenter)
+                    mPresenter
                             .getMemberDepositTotal(PresenterKit.obtainMessage(this), token,
-                                    ((ShoppeItems) extData.get(position)).getId()));
+                                    extData.get(position).getId()));
         }
     }
 
