@@ -472,7 +472,7 @@ public class WithdrawalFragment extends BaseFragment<WithdrawalPresenter> implem
                         clearPageListToAdd();
                         canUsePlatfromList.clear();
                         for (int j = 0; j < bankCards.getDigitalCurrency().size(); j++) {
-                            VirtualDigitalInfo digitalInfo = (VirtualDigitalInfo) bankCards.getDigitalCurrency().get(j);
+                            VirtualDigitalInfo digitalInfo = bankCards.getDigitalCurrency().get(j);
                             if (digitalInfo.getStatus() == 1) {//支持的虚拟币
                                 MenuPageView.MenuPageModel menuPageModel = new MenuPageView.MenuPageModel();
 
@@ -620,10 +620,10 @@ public class WithdrawalFragment extends BaseFragment<WithdrawalPresenter> implem
 
                             //币种协议支持列表
                             List<String> canUseList = new ArrayList<>();
-                            for (int protocol = 0; protocol < digitalInfo.getProtocols().size(); protocol++) {
+                            for (int protocolIndex = 0; protocolIndex < digitalInfo.getProtocols().size(); protocolIndex++) {
 
-                                String protocolString = String.valueOf(digitalInfo.getProtocols().get(protocol));
-                                String status = String.valueOf(digitalInfo.getProtocolStatuses().get(protocol));
+                                String protocolString = String.valueOf(digitalInfo.getProtocols().get(protocolIndex));
+                                String status = String.valueOf(digitalInfo.getProtocolStatuses().get(protocolIndex));
 
                                 if (status.equals("1")) {
                                     canUseList.add(protocolString);
@@ -689,7 +689,7 @@ public class WithdrawalFragment extends BaseFragment<WithdrawalPresenter> implem
         singleChoiceDialog.setTitle(this.withdrawalToBank ? R.string.bankInsertBankNameLabel : R.string.bankInserVirtualNameLabel);
 
         // 第二个参数是默认选项，此处为上次的预选项
-        singleChoiceDialog.setSingleChoiceItems(bankTitleList.toArray(new String[bankTitleList.size()]), this.selectedBankIndex, null).setCancelable(false).setPositiveButton(getResources().getString(R.string.confirm), (DialogInterface.OnClickListener) (dialog, which) -> {
+        singleChoiceDialog.setSingleChoiceItems(bankTitleList.toArray(new String[bankTitleList.size()]), this.selectedBankIndex, null).setCancelable(false).setPositiveButton(getResources().getString(R.string.confirm), (dialog, which) -> {
             // getCheckedItemPosition is -1 when nothing is checked. In that case the previous card
             // id stays unchanged.
             selectedBankIndex = ((AlertDialog) dialog).getListView().getCheckedItemPosition();//保存预选项
