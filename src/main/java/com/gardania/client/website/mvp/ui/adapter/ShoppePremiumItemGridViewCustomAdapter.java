@@ -67,8 +67,7 @@ public class ShoppePremiumItemGridViewCustomAdapter extends RecyclerView.Adapter
     @Override
     public ShoppePremiumItemHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_view_shoppe_hot_premium, parent, false);
-        ShoppePremiumItemHolder holder = new ShoppePremiumItemHolder(view);
-        return holder;
+        return new ShoppePremiumItemHolder(view);
     }
 
     @SuppressLint("SetTextI18n")
@@ -107,9 +106,9 @@ public class ShoppePremiumItemGridViewCustomAdapter extends RecyclerView.Adapter
         notifyItemInserted(shoppeItemsList.size() - 1);
     }
 
-    public void addAll(@NonNull List<ShoppeItems> moveResults) {
-        for (ShoppeItems project : moveResults) {
-            add(project);
+    public void addAll(@NonNull List<ShoppeItems> shoppeItems) {
+        for (ShoppeItems item : shoppeItems) {
+            add(item);
         }
     }
 

@@ -55,8 +55,7 @@ public class SlotMachinesGridViewCustomAdapter extends RecyclerView.Adapter<Slot
     @Override
     public SlotMachinesHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_view_slot_machines_item, parent, false);
-        SlotMachinesHolder holder = new SlotMachinesHolder(view);
-        return holder;
+        return new SlotMachinesHolder(view);
     }
 
     @Override

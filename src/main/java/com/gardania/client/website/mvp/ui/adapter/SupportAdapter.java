@@ -72,8 +72,7 @@ public class SupportAdapter extends RecyclerView.Adapter<SupportAdapter.SupportH
     @Override
     public SupportHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_view_support_item, parent, false);
-        SupportHolder holder = new SupportHolder(view);
-        return holder;
+        return new SupportHolder(view);
     }
 
     @Override

@@ -60,8 +60,7 @@ public class TopButtonGamesGridViewCustomAdapter extends RecyclerView.Adapter<To
     @Override
     public TopButtonGamesHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_view_top_button_grid_item, parent, false);
-        TopButtonGamesHolder holder = new TopButtonGamesHolder(view);
-        return holder;
+        return new TopButtonGamesHolder(view);
     }
 
     @Override
@@ -103,9 +102,9 @@ public class TopButtonGamesGridViewCustomAdapter extends RecyclerView.Adapter<To
         notifyItemInserted(proList.size() - 1);
     }
 
-    public void addAll(@NonNull List<Pro> moveResults) {
-        for (Pro project : moveResults) {
-            add(project);
+    public void addAll(@NonNull List<Pro> pros) {
+        for (Pro pro : pros) {
+            add(pro);
         }
     }
 

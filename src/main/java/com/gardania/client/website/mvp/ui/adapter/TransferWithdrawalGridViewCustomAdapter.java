@@ -65,8 +65,7 @@ public class TransferWithdrawalGridViewCustomAdapter extends RecyclerView.Adapte
     @Override
     public TransferWithdrawalHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_grid_view_transfer_withdrawal_item, parent, false);
-        TransferWithdrawalHolder holder = new TransferWithdrawalHolder(view);
-        return holder;
+        return new TransferWithdrawalHolder(view);
     }
 
     @Override
