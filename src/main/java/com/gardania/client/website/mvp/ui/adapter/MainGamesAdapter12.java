@@ -162,41 +162,41 @@ public class MainGamesAdapter12 extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * Compares userCode, which must be non-null, case-insensitively against platformCode1 to
+     * Compares platformCode, which must be non-null, case-insensitively against platformCode1 to
      * platformCode14 in that order. The first match wins, and an unmatched code falls back to
      * drawable_slot_machines_mg.
      */
-    private int imageSetup(Activity activity, String userCode) {
+    private int imageSetup(Activity activity, String platformCode) {
 
         int resId = R.drawable.drawable_slot_machines_mg;
 
-        if (userCode.equalsIgnoreCase(activity.getResources().getString(R.string.platformCode1))) {
+        if (platformCode.equalsIgnoreCase(activity.getResources().getString(R.string.platformCode1))) {
             resId = R.drawable.drawable_slot_machines_mg;
-        } else if (userCode.equalsIgnoreCase(activity.getResources().getString(R.string.platformCode2))) {
+        } else if (platformCode.equalsIgnoreCase(activity.getResources().getString(R.string.platformCode2))) {
             resId = R.drawable.drawable_slot_machines_mg;
-        } else if (userCode.equalsIgnoreCase(activity.getResources().getString(R.string.platformCode3))) {
+        } else if (platformCode.equalsIgnoreCase(activity.getResources().getString(R.string.platformCode3))) {
             resId = R.drawable.pt_bg;
-        } else if (userCode.equalsIgnoreCase(activity.getResources().getString(R.string.platformCode4))) {
+        } else if (platformCode.equalsIgnoreCase(activity.getResources().getString(R.string.platformCode4))) {
             resId = R.drawable.drawable_slot_machines_agdz;
-        } else if (userCode.equalsIgnoreCase(activity.getResources().getString(R.string.platformCode5))) {
+        } else if (platformCode.equalsIgnoreCase(activity.getResources().getString(R.string.platformCode5))) {
             resId = R.drawable.drawable_slot_machines_bbin;
-        } else if (userCode.equalsIgnoreCase(activity.getResources().getString(R.string.platformCode6))) {
+        } else if (platformCode.equalsIgnoreCase(activity.getResources().getString(R.string.platformCode6))) {
             resId = R.drawable.drawable_slot_machines_mg;
-        } else if (userCode.equalsIgnoreCase(activity.getResources().getString(R.string.platformCode7))) {
+        } else if (platformCode.equalsIgnoreCase(activity.getResources().getString(R.string.platformCode7))) {
             resId = R.drawable.drawable_slot_machines_mg;
-        } else if (userCode.equalsIgnoreCase(activity.getResources().getString(R.string.platformCode8))) {
+        } else if (platformCode.equalsIgnoreCase(activity.getResources().getString(R.string.platformCode8))) {
             resId = R.drawable.drawable_slot_machines_mg;
-        } else if (userCode.equalsIgnoreCase(activity.getResources().getString(R.string.platformCode9))) {
+        } else if (platformCode.equalsIgnoreCase(activity.getResources().getString(R.string.platformCode9))) {
             resId = R.drawable.drawable_slot_machines_pg;
-        } else if (userCode.equalsIgnoreCase(activity.getResources().getString(R.string.platformCode10))) {
+        } else if (platformCode.equalsIgnoreCase(activity.getResources().getString(R.string.platformCode10))) {
             resId = R.drawable.sw_bg;
-        } else if (userCode.equalsIgnoreCase(activity.getResources().getString(R.string.platformCode11))) {
+        } else if (platformCode.equalsIgnoreCase(activity.getResources().getString(R.string.platformCode11))) {
             resId = R.drawable.drawable_slot_machines_agdz;
-        } else if (userCode.equalsIgnoreCase(activity.getResources().getString(R.string.platformCode12))) {
+        } else if (platformCode.equalsIgnoreCase(activity.getResources().getString(R.string.platformCode12))) {
             resId = R.drawable.drawable_slot_machines_mg;
-        } else if (userCode.equalsIgnoreCase(this.activity.getResources().getString(R.string.platformCode13))) {
+        } else if (platformCode.equalsIgnoreCase(this.activity.getResources().getString(R.string.platformCode13))) {
             resId = R.drawable.drawable_slot_machines_cq;
-        } else if (userCode.equalsIgnoreCase(this.activity.getResources().getString(R.string.platformCode14))) {
+        } else if (platformCode.equalsIgnoreCase(this.activity.getResources().getString(R.string.platformCode14))) {
             resId = R.drawable.drawable_slot_machines_xin;
         }
 
