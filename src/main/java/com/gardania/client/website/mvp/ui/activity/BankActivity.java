@@ -156,13 +156,12 @@ public class BankActivity extends SwipeBackBaseActivity<BankPresenter> implement
                 finish();
                 break;
             case R.id.rlAddVirtualCoin:
-                Intent intent3 = new Intent(this, E_BindVirtualAccountActivity.class);
-                intent3.putExtra("isFullStack", true);
-                launchActivity(intent3);
+                Intent intent = new Intent(this, E_BindVirtualAccountActivity.class);
+                intent.putExtra("isFullStack", true);
+                launchActivity(intent);
                 break;
             case R.id.rlAddBankCard:
-                Intent intent2 = new Intent(this, BankAddActivity.class);
-                launchActivity(intent2);
+                launchActivity(new Intent(this, BankAddActivity.class));
                 break;
         }
     }

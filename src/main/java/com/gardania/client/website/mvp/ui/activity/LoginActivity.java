@@ -116,7 +116,7 @@ public class LoginActivity extends SwipeBackBaseActivity<LoginPresenter> impleme
     public void initData(@Nullable Bundle savedInstanceState) {
         if (mPresenter != null) {
             rememberMeBean = PrefUtils.getInstance(getApplication()).getRememberMe();
-            loginUsingPhone(rememberMeBean); //默认使用用户名登录
+            switchToUsernameLogin(rememberMeBean); //默认使用用户名登录
             Utils.underlineTextView(tvSupport, getResources().getString(R.string.loginSupport));
         }
     }
@@ -195,9 +195,9 @@ public class LoginActivity extends SwipeBackBaseActivity<LoginPresenter> impleme
 
             case R.id.rlLoginType://切换登录类型
                 if (loginType == LOGIN_USERNAME) {//当前状态是使用用户名进行登录，使用手机号登录
-                    loginUsingUserName(rememberMeBean);
+                    switchToPhoneLogin(rememberMeBean);
                 } else {//当前状态是使用手机号进行登录，使用用户名登录
-                    loginUsingPhone(rememberMeBean);
+                    switchToUsernameLogin(rememberMeBean);
                 }
                 break;
 
@@ -239,7 +239,7 @@ public class LoginActivity extends SwipeBackBaseActivity<LoginPresenter> impleme
     /**
      * 切换为手机号登录
      */
-    private void loginUsingUserName(RememberMeBean rememberMeBean) {
+    private void switchToPhoneLogin(RememberMeBean rememberMeBean) {
         loginType = LOGIN_PHONE;
         tvLoginType.setText(getResources().getString(R.string.loginUser));
         llLoginUsername.setVisibility(View.GONE);
@@ -263,7 +263,7 @@ public class LoginActivity extends SwipeBackBaseActivity<LoginPresenter> impleme
     /**
      * 切换为用户名登录
      */
-    private void loginUsingPhone(RememberMeBean rememberMeBean) {
+    private void switchToUsernameLogin(RememberMeBean rememberMeBean) {
         loginType = LOGIN_USERNAME;
         tvLoginType.setText(getResources().getString(R.string.loginPhone));
         llLoginUsername.setVisibility(View.VISIBLE);

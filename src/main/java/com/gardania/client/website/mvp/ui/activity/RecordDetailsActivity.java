@@ -378,25 +378,25 @@ public class RecordDetailsActivity extends SwipeBackBaseActivity<RecordDetailsPr
             // 加载第一页数据
             case 58:
                 // Privilege records, handled the same way as 50 and 51.
-                List paymentList = (List) message.obj;
+                List privilegeList = (List) message.obj;
                 lastTime = message.str;
-                recordPaginationAdapter.addPrivilegeAll(paymentList);
+                recordPaginationAdapter.addPrivilegeAll(privilegeList);
                 addFooter(recordType);
                 noItem();
                 break;
             // 加载下一页数据
             case 59:
-                List paymentListNext = (List) message.obj;
+                List privilegeListNext = (List) message.obj;
                 lastTime = message.str;
-                if (paymentListNext.size() != 0) {
+                if (privilegeListNext.size() != 0) {
                     removeFooter(recordType);
                 }
                 isLoading = false;
-                recordPaginationAdapter.addPrivilegeAll(paymentListNext);
-                if (paymentListNext.size() != 0) {
+                recordPaginationAdapter.addPrivilegeAll(privilegeListNext);
+                if (privilegeListNext.size() != 0) {
                     addFooter(recordType);
                 }
-                if (paymentListNext.size() == 0) {
+                if (privilegeListNext.size() == 0) {
                     isLastPage = true;
                     removeFooter(recordType);
                     noItem();

@@ -127,19 +127,19 @@ public class SlotMachinesDetailsActivity extends SwipeBackBaseActivity<SlotMachi
         //填入数据
         topButtonGamesGridViewCustomAdapter = new TopButtonGamesGridViewCustomAdapter(this, proList, 0);
         recyclerView.setAdapter(topButtonGamesGridViewCustomAdapter);
-        topButtonGamesGridViewCustomAdapter.setOnClickListener((view, items) -> {
+        topButtonGamesGridViewCustomAdapter.setOnClickListener((position, items) -> {
                     // Position -1 means no item was hit, so it is ignored.
-                    if (view != -1) {
+                    if (position != -1) {
                         // The new selection is marked first, then the whole grid is redrawn so the
                         // old highlight clears.
-                        topButtonGamesGridViewCustomAdapter.updateLayout(view);
+                        topButtonGamesGridViewCustomAdapter.updateLayout(position);
                         topButtonGamesGridViewCustomAdapter.notifyDataSetChanged();
 
                         // The game grid is rebuilt from the full gameInfoList, filtered by the
                         // tapped category's id. The game adapter stays null until message 36 has
                         // delivered a non-empty list.
                         if (mPresenter != null)
-                            mPresenter.updateAdapterList(platformGamesGridViewCustomAdapter, gameInfoList, items.get(view).getProId());
+                            mPresenter.updateAdapterList(platformGamesGridViewCustomAdapter, gameInfoList, items.get(position).getProId());
                     }
                 }
         );
@@ -191,9 +191,9 @@ public class SlotMachinesDetailsActivity extends SwipeBackBaseActivity<SlotMachi
             //填入数据
             platformGamesGridViewCustomAdapter = new PlatformGamesGridViewCustomAdapter(this, mPresenter.setupGamesListBasedOnCode(items, _code), slotMachinesName);
             recyclerView.setAdapter(platformGamesGridViewCustomAdapter);
-            platformGamesGridViewCustomAdapter.setOnClickListener((view, items1) -> {
+            platformGamesGridViewCustomAdapter.setOnClickListener((position, games) -> {
                 //进入游戏
-                mPresenter.intent(msg, items1.get(view).getGameCode(), slotMachinesName);
+                mPresenter.intent(msg, games.get(position).getGameCode(), slotMachinesName);
             });
         }
     }

@@ -74,9 +74,9 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements O
         // When the launcher starts this activity on top of a task that is already running, it
         // closes at once so the existing task is shown instead.
         if (!isTaskRoot()) {
-            Intent intent2 = getIntent();
-            String action2 = intent2.getAction();
-            if (intent2.hasCategory(Intent.CATEGORY_LAUNCHER) && action2 != null && action2.equals(Intent.ACTION_MAIN)) {
+            Intent intent = getIntent();
+            String action = intent.getAction();
+            if (intent.hasCategory(Intent.CATEGORY_LAUNCHER) && action != null && action.equals(Intent.ACTION_MAIN)) {
                 finish();
                 return;
             }
@@ -120,13 +120,13 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements O
                 JsonObject jsonObject = (JsonObject) new JsonParser().parse(pData);
                 int sizeData = jsonObject.keySet().size();
                 if (sizeData >= 1 || sizeData <= 3) {
-                    boolean allAgentCode = jsonObject.has("agentCode");
-                    boolean allRegFrom = jsonObject.has("regFrom");
-                    boolean allDownloadUrl = jsonObject.has("downloadUrl");
+                    boolean hasAgentCode = jsonObject.has("agentCode");
+                    boolean hasRegFrom = jsonObject.has("regFrom");
+                    boolean hasDownloadUrl = jsonObject.has("downloadUrl");
                     // At least one agent key must be present, and the loop below rejects any other
                     // key. Only then is the data stored and the clipboard cleared; otherwise the
                     // clipboard is left untouched.
-                    if ((allAgentCode || allRegFrom || allDownloadUrl)) {
+                    if ((hasAgentCode || hasRegFrom || hasDownloadUrl)) {
                         boolean isRightKey = true;
                         // only the agent keys may appear
                         for (String key : jsonObject.keySet()) {
