@@ -1,6 +1,7 @@
 package com.gardania.client.website.mvp.ui.activity;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
@@ -22,7 +23,7 @@ public class RedPacketActivity extends Activity {
 
         WebView webView = (WebView) findViewById(R.id.myWebView);
         // Color 0 is fully transparent.
-        webView.setBackgroundColor(0); // 设置背景色
+        webView.setBackgroundColor(Color.TRANSPARENT); // 设置背景色
         // 以软件方式渲染该视图
         webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         webView.setWebViewClient(new WebViewClient() {
