@@ -193,9 +193,9 @@ public class E_ProfileActivity extends BaseActivity<ProfilePresenter> implements
      * @param v
      */
     @Optional
-    @OnClick({2131427969, 2131427971, 2131427925, 2131427977, 2131427958, 2131427948, 2131427970, 2131427968,
-            2131427960, 2131427956, 2131427950, 2131427957, 2131427955, 2131427997, 2131427954, 2131427959, 2131427949,
-            2131427967, 2131427951})
+    @OnClick({R.id.rlProfileWarehouse, R.id.rlProfileupdata, R.id.rlLeftIcon, R.id.rlRightIcon, R.id.rlProfileOffer, R.id.rlProfileAccountSaving, R.id.rlProfileWithdrawal, R.id.rlProfileTransfer,
+            R.id.rlProfileRecord, R.id.rlProfileNoFinalizeReceipt, R.id.rlProfileFinalizeReceipt, R.id.rlProfileNotice, R.id.rlProfileMessage, R.id.rlTransferAccounts, R.id.rlProfileLogout, R.id.rlProfilePromotion, R.id.rlProfileCurrencyExchange,
+            R.id.rlProfileSupport, R.id.rlProfileFingerPrint})
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.rlProfileWarehouse) {
