@@ -229,8 +229,8 @@ public class E_V4_BetComboPlacementActivity extends BaseActivity implements View
                     // which is more than 2, so the text is cut to "12.34". The setText re-enters
                     // this watcher, and the second pass, with only two decimals left, goes on to
                     // recalculate the totals below.
-                    int i = content.length() - 1 - content.indexOf(".");
-                    if (i > 2) {
+                    int decimalDigits = content.length() - 1 - content.indexOf(".");
+                    if (decimalDigits > 2) {
                         content = content.substring(0, content.indexOf(".") + 2 + 1);
                         etEnterBetAmount.setText(content);
                         etEnterBetAmount.setSelection(content.length());
@@ -282,8 +282,8 @@ public class E_V4_BetComboPlacementActivity extends BaseActivity implements View
     }
 
     @SuppressLint("SetTextI18n")
-    private void promptDropBetPlacementDialog(Activity a, int position, TextView betOdds, EditText etEnterBetAmount, TextView tvBetTotalAmount, ImageView ivEmpty, RecyclerView rvBetCombo, TextView tvBetComboPlacement) {
-        new AlertDialog.Builder(a)
+    private void promptDropBetPlacementDialog(Activity activity, int position, TextView betOdds, EditText etEnterBetAmount, TextView tvBetTotalAmount, ImageView ivEmpty, RecyclerView rvBetCombo, TextView tvBetComboPlacement) {
+        new AlertDialog.Builder(activity)
                 .setTitle(getResources().getString(R.string.msg_system_notice))
                 .setMessage(getResources().getString(R.string.betComboRemoveTitle))
                 .setPositiveButton(getResources().getString(R.string.btnYes), (dialog, which) -> {
@@ -293,12 +293,12 @@ public class E_V4_BetComboPlacementActivity extends BaseActivity implements View
 
                     reCalculateBet(betOdds, ivEmpty, rvBetCombo);
                     reCalculateGrandTotal(betOdds, etEnterBetAmount, tvBetTotalAmount);
-                    ArrayList<ComboBetPlacement_V4> comboBetPlacementArrayList = PrefUtils.getComboPlacementArrayList_v4(a, "COMBO_PLACEMENT_KEY");
+                    ArrayList<ComboBetPlacement_V4> comboBetPlacementArrayList = PrefUtils.getComboPlacementArrayList_v4(activity, "COMBO_PLACEMENT_KEY");
                     if (comboBetPlacementArrayList != null) {
-                        tvBetComboPlacement.setText(a.getResources().getString(R.string.btnSumUp) + "(" + PrefUtils.getComboPlacementArrayList_v4(a, "COMBO_PLACEMENT_KEY").size() + ")");
+                        tvBetComboPlacement.setText(activity.getResources().getString(R.string.btnSumUp) + "(" + PrefUtils.getComboPlacementArrayList_v4(activity, "COMBO_PLACEMENT_KEY").size() + ")");
                         mRxManager.post(getResources().getString(R.string.updata_chuanguan_num), comboBetPlacementArrayList.size());
                     } else {
-                        tvBetComboPlacement.setText(a.getResources().getString(R.string.btnSumUp) + "(0)");
+                        tvBetComboPlacement.setText(activity.getResources().getString(R.string.btnSumUp) + "(0)");
                         mRxManager.post(getResources().getString(R.string.updata_chuanguan_num), 0);
                     }
                     mRxManager.post(getResources().getString(R.string.chuanguan_delete), 0);
@@ -311,7 +311,7 @@ public class E_V4_BetComboPlacementActivity extends BaseActivity implements View
 
     @SuppressLint("DefaultLocale")
     @Override
-    @OnClick({2131427636, 2131427633, R.id.tvAmount50, R.id.tvAmount100, R.id.tvAmount200, R.id.tvAmount500,
+    @OnClick({R.id.ivDelete, R.id.ivClose, R.id.tvAmount50, R.id.tvAmount100, R.id.tvAmount200, R.id.tvAmount500,
             R.id.tvAmount1000, R.id.tvAmountMAX, R.id.rlBetComboPlacement})
     @Optional
     public void onClick(View view) {
@@ -468,11 +468,11 @@ public class E_V4_BetComboPlacementActivity extends BaseActivity implements View
         betLogUploadParams.setStarDateList(starDateList);
 
         betLogUploadParams.setBetKind("串关投注");
-        long l = System.currentTimeMillis();
-        betLogUploadParams.setStarBetTimeStamp(l);//主单开始时间戳
+        long startTimeMillis = System.currentTimeMillis();
+        betLogUploadParams.setStarBetTimeStamp(startTimeMillis);//主单开始时间戳
         // Sets the end of the duplicate-warning window checked in onClick: start + 1000 * 60 * 3 =
         // start + 180000 ms.
-        betLogUploadParams.setFinishBetTimeStamp(l + 1000 * 60 * 3); // 主单开始时间戳+3分钟
+        betLogUploadParams.setFinishBetTimeStamp(startTimeMillis + 1000 * 60 * 3); // 主单开始时间戳+3分钟
 
         comboBetPlacement(comboBetPlacementArrayList, etEnterBetAmount.getText().toString());
 
@@ -664,11 +664,11 @@ public class E_V4_BetComboPlacementActivity extends BaseActivity implements View
                 comboBetTotal.setText(Utils.calOdds(String.valueOf(comboBetPlacementArrayList.get(0).getMalay_odds())));
             } else {
                 // 串关总赔率为各项赔率之积
-                double a = Double.parseDouble(Utils.calOdds("" + comboBetPlacementArrayList.get(0).getMalay_odds()));
+                double totalOdds = Double.parseDouble(Utils.calOdds("" + comboBetPlacementArrayList.get(0).getMalay_odds()));
                 for (int i = 1; i < comboBetPlacementArrayList.size(); i++) {
-                    a = a * Double.parseDouble(Utils.calOdds("" + comboBetPlacementArrayList.get(i).getMalay_odds()));
+                    totalOdds = totalOdds * Double.parseDouble(Utils.calOdds("" + comboBetPlacementArrayList.get(i).getMalay_odds()));
                 }
-                comboBetTotal.setText(Utils.cutDoubleTwoNumber(a, "0.00"));
+                comboBetTotal.setText(Utils.cutDoubleTwoNumber(totalOdds, "0.00"));
             }
         } else {
             // With no selections the odds text is the zero string, which reCalculateGrandTotal
@@ -786,9 +786,9 @@ public class E_V4_BetComboPlacementActivity extends BaseActivity implements View
             case 1:
                 // check if ticketResponse is null
                 if (ticketResponse != null) {
-                    PlacementFailed ticketResponse2 = (PlacementFailed) ticketResponse;
-                    final String msg = ticketResponse2.msg != null ? ticketResponse2.msg : "";
-                    final String value = ticketResponse2.value != null ? ticketResponse2.value : "";
+                    PlacementFailed placementFailed = (PlacementFailed) ticketResponse;
+                    final String msg = placementFailed.msg != null ? placementFailed.msg : "";
+                    final String value = placementFailed.value != null ? placementFailed.value : "";
                     PromptAlertDialogKit.customAlertDialog(this,
                             getResources().getString(R.string.msg_bet_failed),
                             PrefUtils.getInstance(getApplication()).getJsonFile(msg).replace("\"", "") + " " + value,
@@ -801,10 +801,10 @@ public class E_V4_BetComboPlacementActivity extends BaseActivity implements View
                 }
                 break;
             default:
-                final PlacementFailed betRequest = (PlacementFailed) ticketResponse;
-                if (betRequest != null) {
-                    final String msg = betRequest.msg != null ? betRequest.msg : "";
-                    final String value = betRequest.value != null ? betRequest.value : "";
+                final PlacementFailed placementFailed = (PlacementFailed) ticketResponse;
+                if (placementFailed != null) {
+                    final String msg = placementFailed.msg != null ? placementFailed.msg : "";
+                    final String value = placementFailed.value != null ? placementFailed.value : "";
                     PromptAlertDialogKit.customAlertDialog(this,
                             getResources().getString(R.string.msg_bet_failed),
                             PrefUtils.getInstance(getApplication()).getJsonFile(msg).replace("\"", "") + " " + value,
