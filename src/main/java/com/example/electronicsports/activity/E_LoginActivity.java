@@ -164,7 +164,7 @@ public class E_LoginActivity extends BaseActivity<LoginPresenter> implements Log
             etLoginPassword.setText("");
         }
 
-        if (Build.VERSION.SDK_INT >= 23) {//权限
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//权限
             PermissionsUtil.checkPermissions(this, false, new PermissionsUtil.CheckVersion() {
                 @Override
                 public void checkVersionSuccess() {

@@ -207,8 +207,8 @@ public class E_MainMatchDetailActivity extends BaseActivity<MainMatchDetailPrese
         // On API 24 and up, commitNow applies the transaction before returning; below that, commit
         // only schedules it. commitNow refuses back-stack entries, which disallowAddToBackStack
         // already guarantees.
-        if (Build.VERSION.SDK_INT >= 24) {
-            if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // Keeps replace, detach and attach applied in the order written.
                 transaction.setReorderingAllowed(false);
             }

@@ -173,8 +173,8 @@ public class E_MainMatchDetailResultActivity extends BaseActivity {
         );
 
         // On API 24 and up the replace finishes before returning; below that it is only scheduled.
-        if (Build.VERSION.SDK_INT >= 24) {
-            if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 transaction.setReorderingAllowed(false);
             }
             transaction.replace(R.id.llFragmentContainer, fragment).detach(fragment).attach(fragment).disallowAddToBackStack().commitNow();

@@ -106,7 +106,7 @@ public class E_ProfileAuthenticationActivity extends BaseActivity {
      */
     private void fingerprintIdentify() {
         // Below API 23 no check is made. The checkbox keeps its stored state and stays enabled.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             FingerprintManager mFingerprintManager = (FingerprintManager) getSystemService(Context.FINGERPRINT_SERVICE);
             //是否支持指纹识别
             if (mFingerprintManager == null || !mFingerprintManager.isHardwareDetected()) {

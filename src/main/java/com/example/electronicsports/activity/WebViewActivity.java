@@ -267,7 +267,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter_button> imple
         cache.delete();
 
         WebSettings webSetting = wvPage.getSettings();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         //获取私有的Cache缓存目录 (对应包名:Android/data.../cache/)
@@ -289,10 +289,10 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter_button> imple
         //设置这个webview是否应该启用/禁用应用程序访问文件数据。
 
         if (type == Constant.WEB_SUPPORT) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
                 wvPage.setLayerType(View.LAYER_TYPE_HARDWARE, null);
-            } else if (Build.VERSION.SDK_INT >= 19) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 wvPage.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             } else {
                 wvPage.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
@@ -460,12 +460,11 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter_button> imple
         String imageFileName = "img_" + timeStamp + "_";
         File storageDir = Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_PICTURES);
-        File imageFile = File.createTempFile(
+        return File.createTempFile(
                 imageFileName,  /* prefix */
                 ".jpg",         /* suffix */
                 storageDir      /* directory */
         );
-        return imageFile;
     }
 
 
@@ -763,10 +762,8 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter_button> imple
 
     @Override
     public StatusLayoutManager setupDefaultStatusLayoutManager(View view, OnStatusChildClickListener onStatusChildClickListener) {
-        StatusLayoutManager statusLayoutManager = new StatusLayoutManager.Builder(view)
+        return new StatusLayoutManager.Builder(view)
                 .setOnStatusChildClickListener(onStatusChildClickListener)
                 .build();
-
-        return statusLayoutManager;
     }
 }

@@ -170,11 +170,11 @@ public class E_V4_MatchDeticalActivity extends BaseActivity {
             //对得到的字符串进行筛选，获取到字符串中的数字
             Matcher m = Pattern.compile(regEx).matcher(data.getBest_of());
             //去掉字符串中所有的非数字字符
-            String s2 = m.replaceAll("").trim();
+            String bestOfDigits = m.replaceAll("").trim();
             int iBest = 0;
-            if(!TextUtils.isEmpty(s2))
+            if(!TextUtils.isEmpty(bestOfDigits))
             {
-                iBest = Integer.parseInt(s2);
+                iBest = Integer.parseInt(bestOfDigits);
                 //小于等于0时按0处理
                 if(iBest <= 0){
                     iBest = 0;
@@ -731,7 +731,7 @@ public class E_V4_MatchDeticalActivity extends BaseActivity {
 
             // Below API 18, clearView() blanks the page. From 18 on, about:blank is loaded
             // instead.
-            if (Build.VERSION.SDK_INT < 18) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 webview.clearView();
             } else {
                 webview.loadUrl("about:blank");
