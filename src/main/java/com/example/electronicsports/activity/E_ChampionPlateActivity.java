@@ -296,15 +296,15 @@ public class E_ChampionPlateActivity extends BaseActivity<ChampionPlatePresenter
     @Override
     public void getBalanceDJSuc(String result) {
         try {
-            Type t1 = new TypeToken<BaseResultEntity<Balance>>() {
+            Type type = new TypeToken<BaseResultEntity<Balance>>() {
             }.getType();
-            BaseResultEntity<Balance> bte = gson.fromJson(result, t1);
+            BaseResultEntity<Balance> baseResultEntity = gson.fromJson(result, type);
 
             // Code 0 always saves the balance. The adapter and the tray are updated only when data
             // is present.
-            if (bte.getCode() == 0) {
-                if (bte.getData() != null) {
-                    eBalance = bte.getData();
+            if (baseResultEntity.getCode() == 0) {
+                if (baseResultEntity.getData() != null) {
+                    eBalance = baseResultEntity.getData();
 
                     if (eBalance != null) {
                         championPlateAdapter.setbalance(eBalance);
@@ -312,9 +312,9 @@ public class E_ChampionPlateActivity extends BaseActivity<ChampionPlatePresenter
                     //--这里要刷新冠军盘数据
                     GetChampionTray( true);
                 }
-                SaveBalanceUtils.save(bte, this);
+                SaveBalanceUtils.save(baseResultEntity, this);
 
-            } else if (CheckTokenTimeOut.checkToken(Integer.parseInt(bte.getCode() + ""))) {
+            } else if (CheckTokenTimeOut.checkToken(baseResultEntity.getCode())) {
                 isBetting();
                 PromptAlertDialogKit.commonAlertDialogWithNegativeButtonGoToMainActivity(getApplication(),this,
                         this.getResources().getString(R.string.msg_system_notice), this.getResources().getString(R.string.msg_session_out),
@@ -322,7 +322,7 @@ public class E_ChampionPlateActivity extends BaseActivity<ChampionPlatePresenter
                 tvRefresh.setText(R.string.btnRefreshes);
             } else {
                 isBetting();
-                Utils.presenterKitFail(this,this.getResources().getString(R.string.msg_system_notice), bte.getMessage(),
+                Utils.presenterKitFail(this,this.getResources().getString(R.string.msg_system_notice), baseResultEntity.getMessage(),
                         this.getResources().getString(R.string.btnConfirm));
                 tvRefresh.setText(R.string.btnRefreshes);
             }
@@ -390,7 +390,7 @@ public class E_ChampionPlateActivity extends BaseActivity<ChampionPlatePresenter
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        setResult(-1);
+        setResult(RESULT_OK);
     }
 
 

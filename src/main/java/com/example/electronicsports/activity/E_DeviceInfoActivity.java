@@ -61,7 +61,7 @@ public class E_DeviceInfoActivity extends BaseActivity<DeviceInfoPresenter> impl
 
     @Override
     protected void init() {
-        ((DeviceInfoPresenter) mPresenter).setVAndActivity(this, this);
+        mPresenter.setVAndActivity(this, this);
 
         ivLeftIcon.setImageResource(R.drawable.drawable_nav_left);
         tvMiddleText.setText("设备讯息");
@@ -122,7 +122,7 @@ public class E_DeviceInfoActivity extends BaseActivity<DeviceInfoPresenter> impl
             @Override
             public void handleMessage(@NonNull Message msg) {
                 // Other message codes are ignored. For this one, msg.obj must not be null.
-                if (msg.what == 0x000003E8) {
+                if (msg.what == PhoneUtil.MSG_IP_ADDRESS) {
                     String ipAddress = msg.obj.toString();
                     infoModelList.get(2).setInfoValue(ipAddress);
                     deviceInfoAdapter.notifyItemChanged(2);
@@ -154,9 +154,8 @@ public class E_DeviceInfoActivity extends BaseActivity<DeviceInfoPresenter> impl
         ActivityManager activityManager = (ActivityManager) this.getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
         activityManager.getMemoryInfo(info);
-        long totalMem = info.totalMem - info.availMem;
-        String size = DataCacheManager.getFormatSize(totalMem);
-        return size;
+        long usedMem = info.totalMem - info.availMem;
+        return DataCacheManager.getFormatSize(usedMem);
     }
 
     private Handler handler = new Handler();

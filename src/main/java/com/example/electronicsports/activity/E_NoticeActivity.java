@@ -70,10 +70,9 @@ public class E_NoticeActivity extends BaseActivity<NoticePresenter> implements N
         // notifyDataSetChanged is enough to refresh it. Assigning a new list to the field would
         // leave the adapter on the old one.
         gamesNoticeAdapter = new GamesNoticeAdapter(this, gamesNotificationLis);
-        // The list parameter shadows the field. Items arrive untyped and are cast here, so the
-        // adapter must pass a list of GamesNotification.
+        // The list parameter shadows the field.
         gamesNoticeAdapter.setOnClickListener((position, gamesNotificationLis) -> {
-            PromptAlertDialogKit.customAlertDialog(this, "赛事公告", ((GamesNotification) gamesNotificationLis.get(position)).getContent(), getResources().getString(R.string.btnConfirm));
+            PromptAlertDialogKit.customAlertDialog(this, "赛事公告", gamesNotificationLis.get(position).getContent(), getResources().getString(R.string.btnConfirm));
         });
         rvNoticeList.setAdapter(gamesNoticeAdapter);
     }
@@ -99,11 +98,11 @@ public class E_NoticeActivity extends BaseActivity<NoticePresenter> implements N
 
             Type listType = new TypeToken<List<GamesNotification>>() {
             }.getType();
-            List<GamesNotification> otherInforEntity = gson.fromJson(result, listType);
+            List<GamesNotification> gamesNotifications = gson.fromJson(result, listType);
             // Appends rather than replaces, so every successful response adds to what is already
             // shown. A null parse result makes addAll throw, which ends in the system-issues
             // dialog.
-            gamesNotificationLis.addAll(otherInforEntity);
+            gamesNotificationLis.addAll(gamesNotifications);
             gamesNoticeAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             Utils.presenterKitFail(this,

@@ -212,7 +212,7 @@ public class E_ProfileSettingBindRealNameActivity extends BaseActivity<ProfileSe
                     Snackbar.make(tvUpdateUserInfoPhoneET,"手机号不能为空",Snackbar.LENGTH_LONG).show();
                 }else {
                     if (login != null) {
-                        ((ProfileSettingBindRealNamePresent)mPresenter).getPhoneCode(login.getToken(), tvUpdateUserInfoPhoneET.getText().toString());
+                        mPresenter.getPhoneCode(login.getToken(), tvUpdateUserInfoPhoneET.getText().toString());
                     }
                 }
                 break;

@@ -98,10 +98,10 @@ public class E_TransferActivity extends BaseActivity<TransferPresenter> implemen
      * any other value gives out = 1 and in = 0. Both lists need at least two entries, because
      * index 1 is read after only a non-empty check. With empty lists nothing changes.
      */
-    private void positionChange(List<String> list,
-                                int transferOutItem, List<String> nonDispatchableList) {
+    private void positionChange(List<String> outList,
+                                int transferOutItem, List<String> inList) {
 
-        if (list.size() > 0 && nonDispatchableList.size() > 0) {
+        if (outList.size() > 0 && inList.size() > 0) {
             if (transferOutItem == 0) {
 
                 this.positionTransferOut = 0;
@@ -161,13 +161,13 @@ public class E_TransferActivity extends BaseActivity<TransferPresenter> implemen
             //初始化动画对象并设置其相关属性,具体属性意义请查阅API
             refreshingAnimation = new RotateAnimation(0f, 360f, Animation.RELATIVE_TO_SELF,
                     0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-            // One full turn takes 1200 ms. A repeat count of -1 means the spin never ends on its
-            // own; only stopAnimation clears it.
+            // One full turn takes 1200 ms. An INFINITE repeat count means the spin never ends on
+            // its own; only stopAnimation clears it.
             refreshingAnimation.setDuration(1200);
             refreshingAnimation.setFillAfter(true);
             refreshingAnimation.setRepeatMode(Animation.RESTART);
             refreshingAnimation.setInterpolator(new LinearInterpolator());
-            refreshingAnimation.setRepeatCount(-1);
+            refreshingAnimation.setRepeatCount(Animation.INFINITE);
             refreshingView.startAnimation(refreshingAnimation);
             refreshingView.setVisibility(View.VISIBLE);
 
@@ -228,7 +228,7 @@ public class E_TransferActivity extends BaseActivity<TransferPresenter> implemen
             // Code 0 means success. A null data object leaves the displayed balance unchanged.
             if (result.getCode() == 0) {
 
-                Balance balance = (Balance) result.getData();
+                Balance balance = result.getData();
                 if(null != balance){
                     this.tvTransferWallet.setText(String.valueOf(balance.getBalance()));
                 }
@@ -272,7 +272,7 @@ public class E_TransferActivity extends BaseActivity<TransferPresenter> implemen
             BaseResultEntity<Balance> result = gson.fromJson(data, type);
             if (result.getCode() == 0) {
 
-                Balance balance = (Balance) result.getData();
+                Balance balance = result.getData();
                 if(null != balance){
                     this.tvTransferDZWallet.setText(String.valueOf(balance.getBalance()));
                 }
