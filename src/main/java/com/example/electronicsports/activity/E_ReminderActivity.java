@@ -247,8 +247,8 @@ public class E_ReminderActivity extends BaseActivity<ReminderPresenter> implemen
         if (view.getId() == R.id.ivLeftIcon)
             finish();
 
-        // Allows one or two images, from the gallery or the camera. The request code 188 must
-        // match the check in onActivityResult.
+        // Allows one or two images, from the gallery or the camera. The request code must match
+        // the check in onActivityResult.
         if(view.getId() == R.id.tv_choosefile)
         {
             PictureSelector.create(E_ReminderActivity.this)
@@ -260,7 +260,7 @@ public class E_ReminderActivity extends BaseActivity<ReminderPresenter> implemen
                     .isCamera(true)
                     .isZoomAnim(true)
                     .loadImageEngine(GlideEngine.createGlideEngine())
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         }
         if(view.getId() == R.id.tv_uploadfile)
         {
@@ -308,10 +308,10 @@ public class E_ReminderActivity extends BaseActivity<ReminderPresenter> implemen
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A cancelled picker leaves the current images in place.
-        if(resultCode == -1)
+        // A cancelled picker leaves the current images in place.
+        if(resultCode == RESULT_OK)
         {
-            if(requestCode == 188)
+            if(requestCode == PictureConfig.CHOOSE_REQUEST)
             {
                 List<LocalMedia> localMediaList = PictureSelector.obtainMultipleResult(data);
                 // A new pick replaces the old images rather than adding to them, and shows the

@@ -91,7 +91,7 @@ public class E_WebViewActivity extends BaseActivity<WebViewPresenter> implements
             }
         }
         ivLeftIcon.setImageResource(R.drawable.drawable_nav_left);
-        if (type == 3) {
+        if (type == Constant.WEB_VIEW_DEPOSIT) {
             tvMiddleText.setText(getResources().getString(R.string.profileSavingLabel));
         } else if (type == Constant.WEB_VIEW_SUPPORT) {
             tvMiddleText.setText(getResources().getString(R.string.supportLiveLabel));
@@ -166,14 +166,14 @@ public class E_WebViewActivity extends BaseActivity<WebViewPresenter> implements
         try {
             Type type = new TypeToken<BaseResultEntity>() {
             }.getType();
-            BaseResultEntity o = gson.fromJson(response, type);
-            if (o.getCode() == 0) {
+            BaseResultEntity resultEntity = gson.fromJson(response, type);
+            if (resultEntity.getCode() == 0) {
                 webViewSetup();
-            } else if (CheckTokenTimeOut.checkToken(o.getCode())) {
+            } else if (CheckTokenTimeOut.checkToken(resultEntity.getCode())) {
                 PromptAlertDialogKit.commonAlertDialogWithNegativeButtonGoToMainActivity(getApplication(), this, getResources().getString(R.string.msg_system_notice), getResources().getString(R.string.msg_session_out),
                         getResources().getString(R.string.btnConfirm));
             } else {
-                Utils.presenterKitFail(this, getResources().getString(R.string.msg_system_notice), o.getMessage(),
+                Utils.presenterKitFail(this, getResources().getString(R.string.msg_system_notice), resultEntity.getMessage(),
                         getResources().getString(R.string.btnConfirm));
             }
         } catch (Exception e) {
@@ -238,7 +238,7 @@ public class E_WebViewActivity extends BaseActivity<WebViewPresenter> implements
                     startActivity(new Intent(E_WebViewActivity.this, E_CurrencyExchangeActivity.class));
                     finish();
                     return true;
-                } else if ((type == 3) || (type == 0) || (type == Constant.WEB_VIEW_OFFER)) {
+                } else if ((type == Constant.WEB_VIEW_DEPOSIT) || (type == 0) || (type == Constant.WEB_VIEW_OFFER)) {
                     if (url.startsWith("weixin://") ||
                             url.startsWith("alipay") ||
                             url.startsWith("mailto://") ||
@@ -267,7 +267,7 @@ public class E_WebViewActivity extends BaseActivity<WebViewPresenter> implements
                         return true;
                     } else if (url.startsWith("xws-client://xws.client.app/deposit")) {
                         finish();
-                        Utils.returnBundleIntentWithoutFinish(E_WebViewActivity.this, E_WebViewActivity.class, "", 3);
+                        Utils.returnBundleIntentWithoutFinish(E_WebViewActivity.this, E_WebViewActivity.class, "", Constant.WEB_VIEW_DEPOSIT);
                         return true;
                     }
                 } else {
