@@ -383,11 +383,11 @@ public class E_ForgotPasswordActivity extends BaseActivity<ForgotPasswordPresent
     }
 
     @Override
-    public void getForgetPasswordCodeSuc(String requestBody, boolean userEMail) {
+    public void getForgetPasswordCodeSuc(String requestBody, boolean isPhone) {
         ForgetPsdCodeEntity psdCodeEntity = gson.fromJson(requestBody, ForgetPsdCodeEntity.class);
         if (psdCodeEntity.getCode() == 0 && psdCodeEntity.getData() != null) {
             codeId = psdCodeEntity.getData().getCodeId();
-            if (userEMail) {
+            if (isPhone) {
                 PromptAlertDialogKit.commonAlertDialogWithNegativeButton(this, getResources().getString(R.string.msg_system_notice), getResources().getString(R.string.forgotPasswordPhoneSuccessMessage), "\u786E\u5B9A");
             } else {
                 PromptAlertDialogKit.commonAlertDialogWithNegativeButton(this, getResources().getString(R.string.msg_system_notice), getResources().getString(R.string.forgotPasswordEmailSuccessMessage), "\u786E\u5B9A");

@@ -217,11 +217,11 @@ public class E_MainMatchActivity extends BaseActivity<MainMatchPresenter> implem
 
         if (list.size() > 0) {
             for (int i=0 ; i<list.size() ; i++) {
-                Match matchDetail = new Match();
-                matchDetail.game_id = list.get(i).getGame_type_id();
-                matchDetail.game_name = list.get(i).getCompetition_name();
-                matchDetail.matchDetailList = new ArrayList<>();
-                matchList.add(matchDetail);
+                Match match = new Match();
+                match.game_id = list.get(i).getGame_type_id();
+                match.game_name = list.get(i).getCompetition_name();
+                match.matchDetailList = new ArrayList<>();
+                matchList.add(match);
             }
         }
 
@@ -232,13 +232,13 @@ public class E_MainMatchActivity extends BaseActivity<MainMatchPresenter> implem
      * Keeps the first Match for each game_name and drops later ones. The list is changed in place
      * and returned. The comparison ignores case, as applyLeagueMatch does.
      */
-    private List<Match> removeDuplicateMatch(List<Match> matchDetailList){
+    private List<Match> removeDuplicateMatch(List<Match> matchList){
         // 雙重循環
-        for(int i=0;i<matchDetailList.size();i++){
-            for(int j=i+1;j<matchDetailList.size();j++){
-                if(matchDetailList.get(i).game_name.equalsIgnoreCase(matchDetailList.get(j).game_name)){
+        for(int i=0;i<matchList.size();i++){
+            for(int j=i+1;j<matchList.size();j++){
+                if(matchList.get(i).game_name.equalsIgnoreCase(matchList.get(j).game_name)){
                     //如果上面表示雙下相等
-                    matchDetailList.remove(j);
+                    matchList.remove(j);
                     // remove(j) shifts later items left, so j is stepped back to re-check the same
                     // index. For [A,A,A]: at j=1 the second A goes, j returns to 1, and the third
                     // A goes, leaving [A].
@@ -246,7 +246,7 @@ public class E_MainMatchActivity extends BaseActivity<MainMatchPresenter> implem
                 }
             }
         }
-        return matchDetailList;
+        return matchList;
     }
 
     /**

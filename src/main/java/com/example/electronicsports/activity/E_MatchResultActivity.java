@@ -249,10 +249,10 @@ public class E_MatchResultActivity extends BaseActivity {
             return;
         }
 
-        Intent mINt = new Intent(this, E_TransactionActivityForFragment.class);
+        Intent intent = new Intent(this, E_TransactionActivityForFragment.class);
         // 0 opens the unsettled tab and 1 the settled tab, as passed from rlNoFinalize and
         // rlFinalize.
-        mINt.putExtra("position",position);
-        startActivity(mINt);
+        intent.putExtra("position",position);
+        startActivity(intent);
     }
 }

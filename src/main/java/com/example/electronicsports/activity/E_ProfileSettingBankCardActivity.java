@@ -145,9 +145,9 @@ public class E_ProfileSettingBankCardActivity extends BaseActivity<ProfileSettin
     @Override
     public void getBankCaedListSuc(String response) {
         try {
-            Type o = new TypeToken<BaseResultEntity<List<BankCard>>>() {
+            Type type = new TypeToken<BaseResultEntity<List<BankCard>>>() {
             }.getType();
-            BaseResultEntity<List<BankCard>> mResponse = gson.fromJson(response, o);
+            BaseResultEntity<List<BankCard>> mResponse = gson.fromJson(response, type);
             if (mResponse.getCode() == 0) {
                 bankCardArrayList.clear();
                 bankCardArrayList.addAll(mResponse.getData());
@@ -176,9 +176,9 @@ public class E_ProfileSettingBankCardActivity extends BaseActivity<ProfileSettin
     @Override
     public void getVirtualListSuc(String response) {
         try {
-            Type o = new TypeToken<BaseResultEntity<BankInfo>>() {
+            Type type = new TypeToken<BaseResultEntity<BankInfo>>() {
             }.getType();
-            BaseResultEntity<BankInfo> mResponse = gson.fromJson(response, o);
+            BaseResultEntity<BankInfo> mResponse = gson.fromJson(response, type);
             if (mResponse.getCode() == 0) {
                 BankInfo bankInfo = mResponse.getData();
 
