@@ -81,7 +81,7 @@ public class TransferPresenter extends BasePresenter<UserRepository> {
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally(TransferPresenter::hidePlatformLoading)
             .subscribe(new ErrorHandleSubscriber<Response<BaseResponse<List<Platform>>>>(this.errorHandler) {
-                public void a(Response<BaseResponse<List<Platform>>> platformResponse) {
+                public void handleResponse(Response<BaseResponse<List<Platform>>> platformResponse) {
                     // is good response
                     if (ErrorUtils.responseChecking(platformResponse)) {
                         // expected response
@@ -108,8 +108,9 @@ public class TransferPresenter extends BasePresenter<UserRepository> {
 
                 @Override
                 public void onNext(Response<BaseResponse<List<Platform>>> o) {
-                    // Every reply goes through a(), so all response handling lives in one place.
-                    a(o);
+                    // Every reply goes through handleResponse(), so all response handling lives in
+                    // one place.
+                    handleResponse(o);
                 }
             });
     }
@@ -119,7 +120,7 @@ public class TransferPresenter extends BasePresenter<UserRepository> {
      * check. Only the first failing check shows a message. An action of -1, or any value other
      * than 0 or 1, does nothing.
      */
-    public void submitTransfer(Message message, int action, String platform, String amount, String username) {
+    public void submitTransfer(Message message, int action, String platform, String amount, String token) {
         final IView handler = PresenterKit.viewGetTarget(message);
 
         if (!ValidatorKit.isInteger(amount)) {
@@ -131,9 +132,9 @@ public class TransferPresenter extends BasePresenter<UserRepository> {
             if (action != -1) {
                 // 0 = deposit, 1 = withdrawal
                 if (action == 0) {
-                    deposit2(message, platform, amount, username);
+                    deposit(message, platform, amount, token);
                 } else if (action == 1) {
-                    withdraw(message, platform, amount, username);
+                    withdraw(message, platform, amount, token);
                 }
             }
         } else {
@@ -145,10 +146,10 @@ public class TransferPresenter extends BasePresenter<UserRepository> {
      * Integer.parseInt runs while the chain is being built. An amount it cannot read as a whole
      * int throws here, before any request is made. For example, "100" is sent as 100.
      */
-    private void withdraw(final Message message, String platform, String amount,  String username) {
+    private void withdraw(final Message message, String platform, String amount,  String token) {
         final IView handler = PresenterKit.viewGetTarget(message);
         mModel
-            .withdrawal(platform, Integer.parseInt(amount), username)
+            .withdrawal(platform, Integer.parseInt(amount), token)
             .subscribeOn(Schedulers.io())
             .retryWhen(new RetryWithDelay(0, 2))
             .doOnSubscribe(this::addDispose)
@@ -159,7 +160,7 @@ public class TransferPresenter extends BasePresenter<UserRepository> {
                 // A result is handled in one of three ways. An HTTP failure sends an error with
                 // -1. A body code of 0 counts as success. Any other code is passed to
                 // ErrorUtils.errorResult.
-                public void a(Response<BaseResponse<Object>> withdrawResponse) {
+                public void handleResponse(Response<BaseResponse<Object>> withdrawResponse) {
                     // is good response
                     if (ErrorUtils.responseChecking(withdrawResponse)) {
                         // expected response
@@ -181,7 +182,7 @@ public class TransferPresenter extends BasePresenter<UserRepository> {
 
                 @Override
                 public void onNext(Response<BaseResponse<Object>> o) {
-                    a(o);
+                    handleResponse(o);
                 }
             });
     }
@@ -189,10 +190,10 @@ public class TransferPresenter extends BasePresenter<UserRepository> {
     /**
      * Same flow as withdraw but calls deposit. Success is reported with what 18 instead of 19.
      */
-    private void deposit2(final Message message, String platform, String amount, String username) {
+    private void deposit(final Message message, String platform, String amount, String token) {
         final IView handler = PresenterKit.viewGetTarget(message);
         mModel
-            .deposit(platform, Integer.parseInt(amount), username)
+            .deposit(platform, Integer.parseInt(amount), token)
             .subscribeOn(Schedulers.io())
             .retryWhen(new RetryWithDelay(0, 2))
             .doOnSubscribe(this::addDispose)
@@ -200,7 +201,7 @@ public class TransferPresenter extends BasePresenter<UserRepository> {
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally(TransferPresenter::hideDepositLoading)
             .subscribe(new ErrorHandleSubscriber<Response<BaseResponse<Object>>>(this.errorHandler) {
-                public void a(Response<BaseResponse<Object>> depositResponse) {
+                public void handleResponse(Response<BaseResponse<Object>> depositResponse) {
                     // is good response
                     if (ErrorUtils.responseChecking(depositResponse)) {
                         // expected response
@@ -222,7 +223,7 @@ public class TransferPresenter extends BasePresenter<UserRepository> {
 
                 @Override
                 public void onNext(Response<BaseResponse<Object>> o) {
-                    a(o);
+                    handleResponse(o);
                 }
             });
     }
@@ -232,7 +233,7 @@ public class TransferPresenter extends BasePresenter<UserRepository> {
      * grid order. Each label must match one in toPlatformCode, or clicks send the label itself as
      * the code.
      */
-    public void setupPlatformList(final Message message, RecyclerView transferWithdrawalList, String username) {
+    public void setupPlatformList(final Message message, RecyclerView transferWithdrawalList, String token) {
         // Lets the list scroll together with its parent instead of on its own.
         transferWithdrawalList.setNestedScrollingEnabled(false);
         withdrawalItems = new ArrayList<>();
@@ -254,19 +255,19 @@ public class TransferPresenter extends BasePresenter<UserRepository> {
         // A click loads the balance for that one item only. The result goes to the label the
         // adapter passes in.
         withdrawalAdapter.setOnItemClickListener((position, list, balanceLabel) -> {
-            onPlatformClicked(message, username, position, list, balanceLabel);
+            onPlatformClicked(message, token, position, list, balanceLabel);
         });
         transferWithdrawalList.setAdapter(withdrawalAdapter);
     }
 
-    private void onPlatformClicked(Message message, String username, int position, List list, TextView balanceLabel) {
-        loadBalance(message, toPlatformCode(((TransferWithdrawalItem) list.get(position)).getTransferWithdrawalText()), username, balanceLabel);
+    private void onPlatformClicked(Message message, String token, int position, List list, TextView balanceLabel) {
+        loadBalance(message, toPlatformCode(((TransferWithdrawalItem) list.get(position)).getTransferWithdrawalText()), token, balanceLabel);
     }
 
-    private void loadBalance(final Message message, String platform, String username, TextView balanceLabel) {
+    private void loadBalance(final Message message, String platform, String token, TextView balanceLabel) {
         final IView handler = PresenterKit.viewGetTarget(message);
         mModel
-            .balance(platform, username)
+            .balance(platform, token)
             .subscribeOn(Schedulers.io()) //请求与回调处于 IO 线程, 离开当前调用链就生效
             .retryWhen(new RetryWithDelay(3, 2))
             .doOnSubscribe(this::addDispose)
@@ -277,7 +278,7 @@ public class TransferPresenter extends BasePresenter<UserRepository> {
             .subscribe(new ErrorHandleSubscriber<Response<BaseResponse<Balance>>>(this.errorHandler) {
                 // The balance is written straight into the label that was clicked, not sent
                 // through the message.
-                public void a(Response<BaseResponse<Balance>> balanceResponse) {
+                public void handleResponse(Response<BaseResponse<Balance>> balanceResponse) {
                     // is good response
                     if (ErrorUtils.responseChecking(balanceResponse)) {
                         // expected response
@@ -303,15 +304,15 @@ public class TransferPresenter extends BasePresenter<UserRepository> {
 
                 @Override
                 public void onNext(Response<BaseResponse<Balance>> o) {
-                    a(o);
+                    handleResponse(o);
                 }
             });
     }
 
-    public void loadMainBalance(final Message message, String username) {
+    public void loadMainBalance(final Message message, String token) {
         final IView handler = PresenterKit.viewGetTarget(message);
         mModel
-            .balanceMain(username)
+            .balanceMain(token)
             .subscribeOn(Schedulers.io()) //请求与回调处于 IO 线程, 离开当前调用链就生效
             .retryWhen(new RetryWithDelay(3, 2))
             .doOnSubscribe(this::addDispose) //请求与回调处于主线程, 当前调用链全部生效
@@ -319,7 +320,7 @@ public class TransferPresenter extends BasePresenter<UserRepository> {
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally(TransferPresenter::hideMainBalanceLoading)
             .subscribe(new ErrorHandleSubscriber<Response<BaseResponse<Balance>>>(this.errorHandler) {
-                public void a(Response<BaseResponse<Balance>> mainBalanceResponse) {
+                public void handleResponse(Response<BaseResponse<Balance>> mainBalanceResponse) {
                     // is good response
                     if (ErrorUtils.responseChecking(mainBalanceResponse)) {
                         // expected response
@@ -346,7 +347,7 @@ public class TransferPresenter extends BasePresenter<UserRepository> {
 
                 @Override
                 public void onNext(Response<BaseResponse<Balance>> o) {
-                    a(o);
+                    handleResponse(o);
                 }
             });
     }
@@ -355,7 +356,7 @@ public class TransferPresenter extends BasePresenter<UserRepository> {
      * Sends one independent balance request per entry. Replies can arrive in any order, and each
      * request has its own retries, error handling and doFinally.
      */
-    public void loadAllBalances(final Message message, ArrayList<String> platforms, String username) {
+    public void loadAllBalances(final Message message, ArrayList<String> platforms, String token) {
         final IView handler = PresenterKit.viewGetTarget(message);
 
         for(int i = 0; i < platforms.size(); i++) {
@@ -363,7 +364,7 @@ public class TransferPresenter extends BasePresenter<UserRepository> {
             // name, not the last one in the loop.
             String platform = platforms.get(i);
             mModel
-                .balance(toPlatformCode(platforms.get(i)), username)
+                .balance(toPlatformCode(platforms.get(i)), token)
                 .subscribeOn(Schedulers.io()) //请求与回调处于 IO 线程, 离开当前调用链就生效
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(this::addDispose)
@@ -372,7 +373,7 @@ public class TransferPresenter extends BasePresenter<UserRepository> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(TransferPresenter::hideAllBalancesLoading)
                 .subscribe(new ErrorHandleSubscriber<Response<BaseResponse<Balance>>>(this.errorHandler) {
-                    public void a(Response<BaseResponse<Balance>> balanceResponse) {
+                    public void handleResponse(Response<BaseResponse<Balance>> balanceResponse) {
                         // is good response
                         if (ErrorUtils.responseChecking(balanceResponse)) {
                             // expected response
@@ -405,7 +406,7 @@ public class TransferPresenter extends BasePresenter<UserRepository> {
 
                     @Override
                     public void onNext(Response<BaseResponse<Balance>> o) {
-                        a(o);
+                        handleResponse(o);
                     }
                 });
         }
@@ -478,10 +479,10 @@ public class TransferPresenter extends BasePresenter<UserRepository> {
         return PrefUtils.getInstance(application).getLoginInfo();
     }
 
-    public void verifyLoginStatus(final Message message, String username) {
+    public void verifyLoginStatus(final Message message, String token) {
         PresenterKit.viewGetTarget(message);
         mModel
-            .checkLoginStatus(username)
+            .checkLoginStatus(token)
             .subscribeOn(Schedulers.io()) //请求与回调处于 IO 线程, 离开当前调用链就生效
             .retryWhen(new RetryWithDelay(3, 2))
             .doOnSubscribe(this::addDispose) //请求与回调处于主线程, 当前调用链全部生效
@@ -492,11 +493,11 @@ public class TransferPresenter extends BasePresenter<UserRepository> {
                 // Unlike the other requests, a nonzero code here does not go through
                 // ErrorUtils.errorResult. Instead, a generic error text is put into message.str before a
                 // failure with 400 is sent.
-                public void a(Response<BaseResponse<Object>> logoutResponse) {
+                public void handleResponse(Response<BaseResponse<Object>> statusResponse) {
                     // is good response
-                    if (ErrorUtils.responseChecking(logoutResponse)) {
+                    if (ErrorUtils.responseChecking(statusResponse)) {
                         // expected response
-                        if (ErrorUtils.responseResult(logoutResponse) == 0) {
+                        if (ErrorUtils.responseResult(statusResponse) == 0) {
                             PresenterKit.successResult(message, 7);
                         } else {
                             // This must be set before PresenterKit.error, because the text travels inside
@@ -517,7 +518,7 @@ public class TransferPresenter extends BasePresenter<UserRepository> {
 
                 @Override
                 public void onNext(Response<BaseResponse<Object>> o) {
-                    a(o);
+                    handleResponse(o);
                 }
             });
     }
