@@ -67,12 +67,12 @@ public class ProfileMessageRecordPresenter extends BasePresenter<MessagesReposit
     }
 
     /** Set up API */
-    public void loadFirstPage(Message msg, int type, String userId, int pageSize) {
+    public void loadFirstPage(Message msg, int type, String token, int pageSize) {
         IView iView = PresenterKit.viewGetTarget(msg);
         // The first page sends an empty lastTime and pageSize as the third argument. An unknown
         // type starts no request, so the view gets no callback at all.
         if (type == Constant.INBOX) {
-            ((MessagesRepository)mModel).inbox(userId, "", pageSize)
+            mModel.inbox(token, "", pageSize)
                     .subscribeOn(Schedulers.io())
                     .retryWhen(new RetryWithDelay(3, 2))
                     .doOnSubscribe(this::addDispose)
@@ -98,10 +98,8 @@ public class ProfileMessageRecordPresenter extends BasePresenter<MessagesReposit
                                         if (arr != null) {
                                             if (arr.getData().size() > 0) {
                                                 // The last item's send time goes into msg.str as the
-                                                // cursor for the next page. This assumes the list
-                                                // elements are MessagesInfos, since the cast fails
-                                                // otherwise.
-                                                MessagesInfos item = (MessagesInfos) arr.getData().get(arr.getData().size() - 1);
+                                                // cursor for the next page.
+                                                MessagesInfos item = arr.getData().get(arr.getData().size() - 1);
                                                 msg.str = item.getSendTime();
                                                 PresenterKit.successObjResult(msg, arr.getData(), 70);
                                             } else {
@@ -124,7 +122,7 @@ public class ProfileMessageRecordPresenter extends BasePresenter<MessagesReposit
                         }
                     });
         } else if (type == Constant.OUTBOX) {
-            ((MessagesRepository)mModel).outbox(userId, "", pageSize)
+            mModel.outbox(token, "", pageSize)
                     .subscribeOn(Schedulers.io())
                     .retryWhen(new RetryWithDelay(3, 2))
                     .doOnSubscribe(this::addDispose)
@@ -143,7 +141,7 @@ public class ProfileMessageRecordPresenter extends BasePresenter<MessagesReposit
                                         MessageObj arr = Objects.requireNonNull(resp.body()).getData();
                                         if (arr != null) {
                                             if (arr.getData().size() > 0) {
-                                                MessagesInfos item = (MessagesInfos) arr.getData().get(arr.getData().size() - 1);
+                                                MessagesInfos item = arr.getData().get(arr.getData().size() - 1);
                                                 msg.str = item.getSendTime();
                                                 PresenterKit.successObjResult(msg, arr.getData(), 72);
                                             } else {
@@ -166,10 +164,10 @@ public class ProfileMessageRecordPresenter extends BasePresenter<MessagesReposit
      * lastTime should be the msg.str cursor returned by the previous page. Here the third
      * repository argument is page, not pageSize.
      */
-    public void loadNextPage(Message msg, int type, String userId, String lastTime, int page, int pageSize) {
+    public void loadNextPage(Message msg, int type, String token, String lastTime, int page, int pageSize) {
         IView iView = PresenterKit.viewGetTarget(msg);
         if (type == Constant.INBOX) {
-            ((MessagesRepository)mModel).inbox(userId, lastTime, page)
+            mModel.inbox(token, lastTime, page)
                     .subscribeOn(Schedulers.io())
                     .retryWhen(new RetryWithDelay(3, 2))
                     .doOnSubscribe(this::addDispose)
@@ -188,7 +186,7 @@ public class ProfileMessageRecordPresenter extends BasePresenter<MessagesReposit
                                         MessageObj arr = Objects.requireNonNull(resp.body()).getData();
                                         if (arr != null) {
                                             if (arr.getData().size() > 0) {
-                                                MessagesInfos item = (MessagesInfos) arr.getData().get(arr.getData().size() - 1);
+                                                MessagesInfos item = arr.getData().get(arr.getData().size() - 1);
                                                 msg.str = item.getSendTime();
                                                 PresenterKit.successObjResult(msg, arr.getData(), 71);
                                             } else {
@@ -209,7 +207,7 @@ public class ProfileMessageRecordPresenter extends BasePresenter<MessagesReposit
                         }
                     });
         } else if (type == Constant.OUTBOX) {
-            ((MessagesRepository)mModel).outbox(userId, lastTime, page)
+            mModel.outbox(token, lastTime, page)
                     .subscribeOn(Schedulers.io())
                     .retryWhen(new RetryWithDelay(3, 2))
                     .doOnSubscribe(this::addDispose)
@@ -226,7 +224,7 @@ public class ProfileMessageRecordPresenter extends BasePresenter<MessagesReposit
                                         MessageObj arr = Objects.requireNonNull(resp.body()).getData();
                                         if (arr != null) {
                                             if (arr.getData().size() > 0) {
-                                                MessagesInfos item = (MessagesInfos) arr.getData().get(arr.getData().size() - 1);
+                                                MessagesInfos item = arr.getData().get(arr.getData().size() - 1);
                                                 msg.str = item.getSendTime();
                                                 PresenterKit.successObjResult(msg, arr.getData(), 73);
                                             } else {
@@ -249,9 +247,9 @@ public class ProfileMessageRecordPresenter extends BasePresenter<MessagesReposit
     /**
      * On success, only tag 76 is sent, with no payload. The caller must update its own read state.
      */
-    public void readMessage(Message msg, Long messageId, String userId) {
+    public void readMessage(Message msg, Long messageId, String token) {
         IView iView = PresenterKit.viewGetTarget(msg);
-        ((MessagesRepository)mModel).read(userId, messageId)
+        mModel.read(token, messageId)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(this::addDispose)

@@ -59,7 +59,7 @@ public class ProfileMessageWriteMailPresenter extends BasePresenter<MessagesRepo
     }
 
     /** Input checking */
-    public void inputChecking(Message msg, String userId, String title, String content) {
+    public void inputChecking(Message msg, String token, String title, String content) {
         IView iView = PresenterKit.viewGetTarget(msg);
         // Title and content must be non-null. An empty value is reported before the length limit
         // is checked.
@@ -67,19 +67,19 @@ public class ProfileMessageWriteMailPresenter extends BasePresenter<MessagesRepo
             // The limits are inclusive and counted in UTF-16 chars. For example, a 50-char title
             // with 500-char content is sent, but 51 chars is rejected.
             if (title.length() <= 50 && content.length() <= 500) {
-                performWriteMail(msg, userId, title, content);
+                performWriteMail(msg, token, title, content);
             } else PresenterKit.displayErrorMessage(iView, activity.getResources().getString(R.string.messageWriteMessageTooLongTitleContent));
         } else PresenterKit.displayErrorMessage(iView, activity.getResources().getString(R.string.messageWriteMessageEmptyTitleContent));
     }
 
     // send the mail
-    private void performWriteMail(Message msg, String userId, String title, String content) {
+    private void performWriteMail(Message msg, String token, String title, String content) {
         // The dialog is shown before the request starts. It is closed in both onNext and onError,
         // so it cannot outlive the request.
         loadingDialog = LoadingDialog.newInstance("提交中");
         loadingDialog.show(activity.getSupportFragmentManager());
         IView iView = PresenterKit.viewGetTarget(msg);
-        ((MessagesRepository)mModel).writeMessage(userId, title, content)
+        mModel.writeMessage(token, title, content)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(this::addDispose)

@@ -60,8 +60,7 @@ public class RecordDetailsPresenter extends BasePresenter<RecordRepository> {
     private Activity activity;
 
     public RecordDetailsPresenter(AppComponent appComponent, Application application, Activity activity) {
-        // The repository comes from the framework's repository manager. Every request below casts
-        // mModel back to RecordRepository.
+        // The repository comes from the framework's repository manager.
         super(appComponent.repositoryManager().createRepository(RecordRepository.class));
         this.mErrorHandler = appComponent.rxErrorHandler();
         this.mApplication = application;
@@ -94,16 +93,16 @@ public class RecordDetailsPresenter extends BasePresenter<RecordRepository> {
     }
 
     /**
-     * Fetches the count for localUserId and sends it to msg's target view with result code 108.
+     * Fetches the count with token and sends it to msg's target view with result code 108.
      * The call runs on the io scheduler with up to 3 retries, 2 seconds apart, and onNext runs on
      * the main thread.
      */
-    public void getVerifyingFeedbackCount(Message msg, String localUserId) {
+    public void getVerifyingFeedbackCount(Message msg, String token) {
         // Resolved once, before the request is made. The error branch shows its message through
         // this view, so msg must carry a view target.
         IView v = PresenterKit.viewGetTarget(msg);
 
-        ((RecordRepository) mModel).verifyingFeedbackCount(localUserId, "1")
+        mModel.verifyingFeedbackCount(token, "1")
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(this::addDispose)
@@ -144,7 +143,7 @@ public class RecordDetailsPresenter extends BasePresenter<RecordRepository> {
      * with pageSize 20, a full deposit page sets msg.str to the 20th item's commitDate and arrives
      * as code 50. The page after it arrives as 51.
      */
-    public void loadFirstPage(Message msg, int recordType, String localUserId, int pageSize) {
+    public void loadFirstPage(Message msg, int recordType, String token, int pageSize) {
         // Resolved before the request. The error branches rely on it through v::showMessage.
         IView v = PresenterKit.viewGetTarget(msg);
 
@@ -155,7 +154,7 @@ public class RecordDetailsPresenter extends BasePresenter<RecordRepository> {
         // allows 3 retries 2 seconds apart, so one failing request makes 4 attempts before the
         // error handler sees it.
         if (recordType == Constant.DEPOSIT_RECORD) {
-            ((RecordRepository) mModel).depositRecord("", pageSize, localUserId)
+            mModel.depositRecord("", pageSize, token)
                     .subscribeOn(Schedulers.io())
                     .retryWhen(new RetryWithDelay(3, 2))
                     .doOnSubscribe(this::addDispose)
@@ -199,7 +198,7 @@ public class RecordDetailsPresenter extends BasePresenter<RecordRepository> {
                         }
                     });
         } else if (recordType == Constant.WITHDRAWAL_RECORD) {
-            ((RecordRepository) mModel).withdrawRecord("", pageSize, localUserId)
+            mModel.withdrawRecord("", pageSize, token)
                     .subscribeOn(Schedulers.io())
                     .retryWhen(new RetryWithDelay(3, 2))
                     .doOnSubscribe(this::addDispose)
@@ -236,7 +235,7 @@ public class RecordDetailsPresenter extends BasePresenter<RecordRepository> {
                         }
                     });
         } else if (recordType == Constant.TRANSFER_RECORD) {
-            ((RecordRepository) mModel).transferRecord("", pageSize, localUserId)
+            mModel.transferRecord("", pageSize, token)
                     .subscribeOn(Schedulers.io())
                     .retryWhen(new RetryWithDelay(3, 2))
                     .doOnSubscribe(this::addDispose)
@@ -273,7 +272,7 @@ public class RecordDetailsPresenter extends BasePresenter<RecordRepository> {
                         }
                     });
         } else if (recordType == Constant.CHANGE_RECORD) {
-            ((RecordRepository) mModel).changeRecord("", pageSize, localUserId)
+            mModel.changeRecord("", pageSize, token)
                     .subscribeOn(Schedulers.io())
                     .retryWhen(new RetryWithDelay(3, 2))
                     .doOnSubscribe(this::addDispose)
@@ -310,7 +309,7 @@ public class RecordDetailsPresenter extends BasePresenter<RecordRepository> {
                         }
                     });
         } else if (recordType == Constant.PRIVILEGE_RECORD) {
-            ((RecordRepository) mModel).privilegeRecord("", pageSize, localUserId)
+            mModel.privilegeRecord("", pageSize, token)
                     .subscribeOn(Schedulers.io())
                     .retryWhen(new RetryWithDelay(3, 2))
                     .doOnSubscribe(this::addDispose)
@@ -347,7 +346,7 @@ public class RecordDetailsPresenter extends BasePresenter<RecordRepository> {
                         }
                     });
         } else if (recordType == Constant.EXCHANGE_RECORD) {
-            ((RecordRepository) mModel).exchangeRecord("", pageSize, localUserId)
+            mModel.exchangeRecord("", pageSize, token)
                     .subscribeOn(Schedulers.io())
                     .retryWhen(new RetryWithDelay(3, 2))
                     .doOnSubscribe(this::addDispose)
@@ -384,7 +383,7 @@ public class RecordDetailsPresenter extends BasePresenter<RecordRepository> {
                         }
                     });
         } else if (recordType == Constant.HELP_BONUS_RECORD) {
-            ((RecordRepository) mModel).helpBonusRecord("", pageSize, localUserId)
+            mModel.helpBonusRecord("", pageSize, token)
                     .subscribeOn(Schedulers.io())
                     .retryWhen(new RetryWithDelay(3, 2))
                     .doOnSubscribe(this::addDispose)
@@ -421,7 +420,7 @@ public class RecordDetailsPresenter extends BasePresenter<RecordRepository> {
                         }
                     });
         } else if (recordType == Constant.MEMBER_CHILDREN_RECORD) {
-            ((RecordRepository) mModel).memberChildrenRecord("", pageSize, localUserId)
+            mModel.memberChildrenRecord("", pageSize, token)
                     .subscribeOn(Schedulers.io())
                     .retryWhen(new RetryWithDelay(3, 2))
                     .doOnSubscribe(this::addDispose)
@@ -467,13 +466,13 @@ public class RecordDetailsPresenter extends BasePresenter<RecordRepository> {
      * 65. As on the first page, msg.str is overwritten with the new cursor, or with "" when the
      * page is empty.
      */
-    public void loadNextPage(Message msg, int recordType, String localUserId, String lastDate, int pageSize, int pageIndex) {
+    public void loadNextPage(Message msg, int recordType, String token, String lastDate, int pageSize, int pageIndex) {
         // Resolved before the request, as in loadFirstPage.
         IView v = PresenterKit.viewGetTarget(msg);
 
         // Same request chain and threading as in loadFirstPage. Only the cursor argument differs.
         if (recordType == Constant.DEPOSIT_RECORD) {
-            ((RecordRepository) mModel).depositRecord(lastDate, pageSize, localUserId)
+            mModel.depositRecord(lastDate, pageSize, token)
                     .subscribeOn(Schedulers.io())
                     .retryWhen(new RetryWithDelay(3, 2))
                     .doOnSubscribe(this::addDispose)
@@ -515,7 +514,7 @@ public class RecordDetailsPresenter extends BasePresenter<RecordRepository> {
                         }
                     });
         } else if (recordType == Constant.WITHDRAWAL_RECORD) {
-            ((RecordRepository) mModel).withdrawRecord(lastDate, pageSize, localUserId)
+            mModel.withdrawRecord(lastDate, pageSize, token)
                     .subscribeOn(Schedulers.io())
                     .retryWhen(new RetryWithDelay(3, 2))
                     .doOnSubscribe(this::addDispose)
@@ -552,7 +551,7 @@ public class RecordDetailsPresenter extends BasePresenter<RecordRepository> {
                         }
                     });
         } else if (recordType == Constant.TRANSFER_RECORD) {
-            ((RecordRepository) mModel).transferRecord(lastDate, pageSize, localUserId)
+            mModel.transferRecord(lastDate, pageSize, token)
                     .subscribeOn(Schedulers.io())
                     .retryWhen(new RetryWithDelay(3, 2))
                     .doOnSubscribe(this::addDispose)
@@ -589,7 +588,7 @@ public class RecordDetailsPresenter extends BasePresenter<RecordRepository> {
                         }
                     });
         } else if (recordType == Constant.CHANGE_RECORD) {
-            ((RecordRepository) mModel).changeRecord(lastDate, pageSize, localUserId)
+            mModel.changeRecord(lastDate, pageSize, token)
                     .subscribeOn(Schedulers.io())
                     .retryWhen(new RetryWithDelay(3, 2))
                     .doOnSubscribe(this::addDispose)
@@ -626,7 +625,7 @@ public class RecordDetailsPresenter extends BasePresenter<RecordRepository> {
                         }
                     });
         } else if (recordType == Constant.PRIVILEGE_RECORD) {
-            ((RecordRepository) mModel).privilegeRecord(lastDate, pageSize, localUserId)
+            mModel.privilegeRecord(lastDate, pageSize, token)
                     .subscribeOn(Schedulers.io())
                     .retryWhen(new RetryWithDelay(3, 2))
                     .doOnSubscribe(this::addDispose)
@@ -663,7 +662,7 @@ public class RecordDetailsPresenter extends BasePresenter<RecordRepository> {
                         }
                     });
         } else if (recordType == Constant.EXCHANGE_RECORD) {
-            ((RecordRepository) mModel).exchangeRecord(lastDate, pageSize, localUserId)
+            mModel.exchangeRecord(lastDate, pageSize, token)
                     .subscribeOn(Schedulers.io())
                     .retryWhen(new RetryWithDelay(3, 2))
                     .doOnSubscribe(this::addDispose)
@@ -700,7 +699,7 @@ public class RecordDetailsPresenter extends BasePresenter<RecordRepository> {
                         }
                     });
         } else if (recordType == Constant.HELP_BONUS_RECORD) {
-            ((RecordRepository) mModel).helpBonusRecord(lastDate, pageSize, localUserId)
+            mModel.helpBonusRecord(lastDate, pageSize, token)
                     .subscribeOn(Schedulers.io())
                     .retryWhen(new RetryWithDelay(3, 2))
                     .doOnSubscribe(this::addDispose)
@@ -737,7 +736,7 @@ public class RecordDetailsPresenter extends BasePresenter<RecordRepository> {
                         }
                     });
         } else if (recordType == Constant.MEMBER_CHILDREN_RECORD) {
-            ((RecordRepository) mModel).memberChildrenRecord(lastDate, pageSize, localUserId)
+            mModel.memberChildrenRecord(lastDate, pageSize, token)
                     .subscribeOn(Schedulers.io())
                     .retryWhen(new RetryWithDelay(3, 2))
                     .doOnSubscribe(this::addDispose)
@@ -789,7 +788,6 @@ public class RecordDetailsPresenter extends BasePresenter<RecordRepository> {
      * Reads the stored LoginInfo from PrefUtils on every call. The presenter keeps no copy of it.
      */
     public LoginInfo getLoginInfo() {
-        PrefUtils prefUtils = PrefUtils.getInstance(mApplication);
-        return prefUtils.getLoginInfo();
+        return PrefUtils.getInstance(mApplication).getLoginInfo();
     }
 }
