@@ -63,7 +63,7 @@ public class ProfileMyAccountPresenter extends BasePresenter<UserRepository> {
     /** Set up API */
     public void getMemberDetails(Message msg, String token) {
         IView iView = PresenterKit.viewGetTarget(msg);
-        ((UserRepository)mModel).memberDetails(token)
+        mModel.memberDetails(token)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(this::addDispose)
@@ -110,26 +110,26 @@ public class ProfileMyAccountPresenter extends BasePresenter<UserRepository> {
 
         // result for validity
         Boolean valid = true;
-        String b = birthday != null && birthday.length() != 0 ? birthday : "";
+        String birthdayOrEmpty = birthday != null && birthday.length() != 0 ? birthday : "";
         String error;
-        String q;
+        String validQq;
 
         // birthday checking first, QQ only when the birthday is set
         if (TextUtils.isEmpty(birthday)) {
             error = activity.getResources().getString(R.string.accountInputCheckingBirthdayInvalid);
             valid = false;
-            q = "";
+            validQq = "";
         } else if (QQKits.isQQ(qq)) {
-            q = qq;
+            validQq = qq;
             error = "";
         } else {
             error = activity.getResources().getString(R.string.accountInputCheckingQQInvalid);
             valid = false;
-            q = "";
+            validQq = "";
         }
 
         if (valid) {
-            updateMember(msg, b, q, "", token);
+            updateMember(msg, birthdayOrEmpty, validQq, "", token);
         } else {
             PresenterKit.displayErrorMessage(iView, error);
         }
@@ -142,7 +142,7 @@ public class ProfileMyAccountPresenter extends BasePresenter<UserRepository> {
         loadingDialog = LoadingDialog.newInstance("更新中");
         loadingDialog.show(activity.getSupportFragmentManager());
         IView iView = PresenterKit.viewGetTarget(msg);
-        ((UserRepository)mModel).updateMemberInfo(birthday, qq, address, token)
+        mModel.updateMemberInfo(birthday, qq, address, token)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(this::addDispose)

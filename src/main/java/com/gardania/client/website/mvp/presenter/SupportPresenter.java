@@ -89,7 +89,7 @@ public class SupportPresenter extends BasePresenter<OthersRepository> {
         // Registers the request with addDispose so it is disposed when the presenter is destroyed.
         // A failed request is retried up to 3 times, 2 seconds apart, before onError runs.
         IView iView = PresenterKit.viewGetTarget(msg);
-        ((OthersRepository) mModel).supportOtherSettings()
+        mModel.supportOtherSettings()
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(SupportPresenter.this::addDispose)
