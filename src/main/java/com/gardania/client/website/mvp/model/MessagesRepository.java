@@ -32,25 +32,25 @@ public class MessagesRepository implements IModel {
 
 
     /**
-     * inbox and outbox take the same arguments (platform, type, page) and return the same
+     * inbox and outbox take the same arguments (token, lastTime, pageSize) and return the same
      * MessageObj page type.
      */
-    public Observable<Response<BaseResponse<MessageObj>>> inbox(String platform, String type, int page) {
-        return mManager.createRetrofitService(MessageService.class).inbox(platform,type,page);
+    public Observable<Response<BaseResponse<MessageObj>>> inbox(String token, String lastTime, int pageSize) {
+        return mManager.createRetrofitService(MessageService.class).inbox(token,lastTime,pageSize);
     }
-    public Observable<Response<BaseResponse<MessageObj>>> outbox(String platform, String type, int page) {
-        return mManager.createRetrofitService(MessageService.class).outbox(platform,type,page);
+    public Observable<Response<BaseResponse<MessageObj>>> outbox(String token, String lastTime, int pageSize) {
+        return mManager.createRetrofitService(MessageService.class).outbox(token,lastTime,pageSize);
     }
-    public Observable<Response<BaseResponse<Object>>> writeMessage(String platform, String token, String message) {
-        return mManager.createRetrofitService(MessageService.class).writeMessage(platform,token,message);
+    public Observable<Response<BaseResponse<Object>>> writeMessage(String token, String title, String content) {
+        return mManager.createRetrofitService(MessageService.class).writeMessage(token,title,content);
     }
     /**
      * The same call is also exposed by OthersRepository.messageCount.
      */
-    public Observable<Response<BaseResponse<Messages>>> messageCount(String platform) {
-        return mManager.createRetrofitService(MessageService.class).messageCount(platform);
+    public Observable<Response<BaseResponse<Messages>>> messageCount(String token) {
+        return mManager.createRetrofitService(MessageService.class).messageCount(token);
     }
-    public Observable<Response<BaseResponse<Object>>> read(String platform, long messageId) {
-        return mManager.createRetrofitService(MessageService.class).read(platform,messageId);
+    public Observable<Response<BaseResponse<Object>>> read(String token, long messageId) {
+        return mManager.createRetrofitService(MessageService.class).read(token,messageId);
     }
 }

@@ -43,21 +43,21 @@ public class OthersRepository implements IModel {
     public void onDestroy() {
     }
 
-    public Observable<Response<BaseResponse<Integer>>> loadSport(String platform) {
-        return mManager.createRetrofitService(SiteService.class).loadSport(platform);
+    public Observable<Response<BaseResponse<Integer>>> loadSport(String token) {
+        return mManager.createRetrofitService(SiteService.class).loadSport(token);
     }
     /**
-     * The argument order differs between these esport calls (esportType first here, platform first
-     * in iaEsport); each one follows its service method.
+     * The argument order differs between these esport calls (gameId first here, platform first in
+     * iaEsport); each one follows its service method.
      */
-    public Observable<Response<BaseResponse<String>>> esport(int esportType,String platform) {
-        return mManager.createRetrofitService(SiteService.class).esport(esportType,platform);
+    public Observable<Response<BaseResponse<String>>> esport(int gameId,String token) {
+        return mManager.createRetrofitService(SiteService.class).esport(gameId,token);
     }
-    public Observable<Response<BaseResponse<String>>> iaEsport(String platform,String esportType,String gameId) {
-        return mManager.createRetrofitService(SiteService.class).iaEsport(platform,esportType,gameId);
+    public Observable<Response<BaseResponse<String>>> iaEsport(String platform,String way,String token) {
+        return mManager.createRetrofitService(SiteService.class).iaEsport(platform,way,token);
     }
-    public Observable<Response<BaseResponse<String>>> esportUrl(String token,String esportType,String mid,String version) {
-        return mManager.createRetrofitService(SiteService.class).esportUrl(token,esportType,mid,version);
+    public Observable<Response<BaseResponse<String>>> esportUrl(String platform,String way,String channel,String token) {
+        return mManager.createRetrofitService(SiteService.class).esportUrl(platform,way,channel,token);
     }
 
     public Observable<Response<BaseResponse<SitePic>>> indexSliderJson() {
@@ -77,8 +77,8 @@ public class OthersRepository implements IModel {
         return mManager.createRetrofitService(SupportService.class).supportOtherSettings();
     }
 
-    public Observable<Response<BaseResponse<String>>> hotPromotions(String platform) {
-        return mManager.createRetrofitService(SiteService.class).hotPromotions(platform);
+    public Observable<Response<BaseResponse<String>>> hotPromotions(String token) {
+        return mManager.createRetrofitService(SiteService.class).hotPromotions(token);
     }
 
     public Observable<Response<BaseResponse<Object>>> helpBonus(String token) {
@@ -89,38 +89,38 @@ public class OthersRepository implements IModel {
         return mManager.createRetrofitService(SiteService.class).platform();
     }
 
-    public Observable<Response<BaseResponse<List<GameInfo>>>> games(int page, int pageSize) {
-        return mManager.createRetrofitService(SiteService.class).games(page,pageSize);
+    public Observable<Response<BaseResponse<List<GameInfo>>>> games(int gamePlatform, int platformId) {
+        return mManager.createRetrofitService(SiteService.class).games(gamePlatform,platformId);
     }
 
     /**
      * This is the same endpoint as ShoppeRepository.balanceMain.
      */
-    public Observable<Response<BaseResponse<Balance>>> balanceMain(String platform) {
-        return mManager.createRetrofitService(UserService.class).balanceMain(platform);
+    public Observable<Response<BaseResponse<Balance>>> balanceMain(String token) {
+        return mManager.createRetrofitService(UserService.class).balanceMain(token);
     }
 
-    public Observable<Response<BaseResponse<Messages>>> messageCount(String platform) {
-        return mManager.createRetrofitService(MessageService.class).messageCount(platform);
+    public Observable<Response<BaseResponse<Messages>>> messageCount(String token) {
+        return mManager.createRetrofitService(MessageService.class).messageCount(token);
     }
     /**
      * The result is not wrapped in Response or BaseResponse, so the HTTP status is not visible
      * here. Non-2xx replies arrive as onError.
      */
-    public Observable<CheckVersionResult> checkUpdate(String platform, String appId) {
-        return mManager.createRetrofitService(SiteService.class).checkUpdate(platform,appId);
+    public Observable<CheckVersionResult> checkUpdate(String os, String version) {
+        return mManager.createRetrofitService(SiteService.class).checkUpdate(os,version);
     }
 
     /**
-     * The token entity comes in a Response without the BaseResponse envelope. The user name and
-     * password are passed through unchanged.
+     * The token entity comes in a Response without the BaseResponse envelope. The token and the
+     * launch id are passed through unchanged.
      */
-    public Observable<Response<GetV4TokenEntity>> loginV4Token(String userName ,String pwd) {
-        return mManager.createRetrofitService(UserService.class).getV4Token(userName,pwd);
+    public Observable<Response<GetV4TokenEntity>> loginV4Token(String token ,String launchId) {
+        return mManager.createRetrofitService(UserService.class).getV4Token(token,launchId);
     }
 
-    public Observable<Response<BaseResponse<Vip>>> getMemberInfo(String platform) {
-        return mManager.createRetrofitService(UserService.class).getMemberInfo(platform);
+    public Observable<Response<BaseResponse<Vip>>> getMemberInfo(String token) {
+        return mManager.createRetrofitService(UserService.class).getMemberInfo(token);
     }
 
     public Observable<Response<BaseResponse<String>>> getHomePormotionUrl() {
@@ -130,8 +130,8 @@ public class OthersRepository implements IModel {
     /**
      * This calls the service method memberDetails, which has a different name from this method.
      */
-    public Observable<Response<BaseResponse<UserProfile>>> getUserPersonalInfo(String platform) {
-        return mManager.createRetrofitService(UserService.class).memberDetails(platform);
+    public Observable<Response<BaseResponse<UserProfile>>> getUserPersonalInfo(String token) {
+        return mManager.createRetrofitService(UserService.class).memberDetails(token);
     }
 
 }

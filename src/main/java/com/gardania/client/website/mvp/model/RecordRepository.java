@@ -23,8 +23,8 @@ import me.jessyan.art.mvp.IRepositoryManager;
 import retrofit2.Response;
 
 /**
- * Paged record queries. Each takes a platform, a page number and an order-number filter, all
- * passed to RecordService unchanged.
+ * Paged record queries. Each takes the time of the last record already loaded, a page length and
+ * the token, all passed to RecordService unchanged.
  */
 public class RecordRepository implements IModel {
     private IRepositoryManager mManager;
@@ -38,42 +38,38 @@ public class RecordRepository implements IModel {
     }
 
     /**
-     * All the record calls return a list per page. Paging and the meaning of orderNo are left to
-     * the server.
+     * All the record calls return a list per page. Paging is left to the server.
      */
-    public Observable<Response<BaseResponse<List<DepositRecord>>>> depositRecord(String platform, int page, String orderNo) {
-        return mManager.createRetrofitService(RecordService.class).depositRecord(platform,page,orderNo);
+    public Observable<Response<BaseResponse<List<DepositRecord>>>> depositRecord(String lastTime, int length, String token) {
+        return mManager.createRetrofitService(RecordService.class).depositRecord(lastTime,length,token);
     }
-    public Observable<Response<BaseResponse<List<WithdrawRecord>>>> withdrawRecord(String platform, int page, String orderNo) {
-        return mManager.createRetrofitService(RecordService.class).withdrawRecord(platform,page,orderNo);
+    public Observable<Response<BaseResponse<List<WithdrawRecord>>>> withdrawRecord(String lastTime, int length, String token) {
+        return mManager.createRetrofitService(RecordService.class).withdrawRecord(lastTime,length,token);
     }
-    public Observable<Response<BaseResponse<List<TransferRecord>>>> transferRecord(String platform, int page, String orderNo) {
-        return mManager.createRetrofitService(RecordService.class).transferRecord(platform,page,orderNo);
+    public Observable<Response<BaseResponse<List<TransferRecord>>>> transferRecord(String lastTime, int length, String token) {
+        return mManager.createRetrofitService(RecordService.class).transferRecord(lastTime,length,token);
     }
-    public Observable<Response<BaseResponse<List<ChangeRecord>>>> changeRecord(String platform, int page, String orderNo) {
-        return mManager.createRetrofitService(RecordService.class).changeRecord(platform,page,orderNo);
+    public Observable<Response<BaseResponse<List<ChangeRecord>>>> changeRecord(String lastTime, int length, String token) {
+        return mManager.createRetrofitService(RecordService.class).changeRecord(lastTime,length,token);
     }
-    public Observable<Response<BaseResponse<List<PrivilegeRecord>>>> privilegeRecord(String platform, int page, String orderNo) {
-        return mManager.createRetrofitService(RecordService.class).privilegeRecord(platform,page,orderNo);
+    public Observable<Response<BaseResponse<List<PrivilegeRecord>>>> privilegeRecord(String lastTime, int length, String token) {
+        return mManager.createRetrofitService(RecordService.class).privilegeRecord(lastTime,length,token);
     }
-    public Observable<Response<BaseResponse<List<ExchangeRecord>>>> exchangeRecord(String platform, int page, String orderNo) {
-        return mManager.createRetrofitService(RecordService.class).exchangeRecord(platform,page,orderNo);
+    public Observable<Response<BaseResponse<List<ExchangeRecord>>>> exchangeRecord(String lastTime, int length, String token) {
+        return mManager.createRetrofitService(RecordService.class).exchangeRecord(lastTime,length,token);
     }
-    public Observable<Response<BaseResponse<List<HelpBonusRecord>>>> helpBonusRecord(String platform, int page, String orderNo) {
-        return mManager.createRetrofitService(RecordService.class).helpBonusRecord(platform,page,orderNo);
+    public Observable<Response<BaseResponse<List<HelpBonusRecord>>>> helpBonusRecord(String lastTime, int length, String token) {
+        return mManager.createRetrofitService(RecordService.class).helpBonusRecord(lastTime,length,token);
     }
-    /**
-     * The third argument here is a member name, not an order number.
-     */
-    public Observable<Response<BaseResponse<List<MemberChildrenRecord>>>> memberChildrenRecord(String platform, int page, String memberName) {
-        return mManager.createRetrofitService(RecordService.class).memberChildrenRecord(platform,page,memberName);
+    public Observable<Response<BaseResponse<List<MemberChildrenRecord>>>> memberChildrenRecord(String lastTime, int length, String token) {
+        return mManager.createRetrofitService(RecordService.class).memberChildrenRecord(lastTime,length,token);
     }
 
     /**
      * This is a feedback count rather than a record list. It comes from UserService, takes a
      * token, and reuses the Messages count type.
      */
-    public Observable<Response<BaseResponse<Messages>>> verifyingFeedbackCount(String platform, String token) {
-        return mManager.createRetrofitService(UserService.class).verifyingFeedbackCount(platform,token);
+    public Observable<Response<BaseResponse<Messages>>> verifyingFeedbackCount(String token, String type) {
+        return mManager.createRetrofitService(UserService.class).verifyingFeedbackCount(token,type);
     }
 }

@@ -37,67 +37,68 @@ public class ShoppeRepository implements IModel {
     /**
      * This is the same endpoint as OthersRepository.balanceMain.
      */
-    public Observable<Response<BaseResponse<Balance>>> balanceMain(String platform) {
-        return mManager.createRetrofitService(UserService.class).balanceMain(platform);
+    public Observable<Response<BaseResponse<Balance>>> balanceMain(String token) {
+        return mManager.createRetrofitService(UserService.class).balanceMain(token);
     }
 
     /**
-     * num and page are passed unchecked. The top and main lists take identical arguments.
+     * pageSize and pageNumber are passed unchecked. The top and main lists take identical
+     * arguments.
      */
-    public Observable<Response<BaseResponse<List<ShoppeTopMultiAlias>>>> topMultiAlias(String platform, int num, int page,String type) {
-        return mManager.createRetrofitService(ShoppeService.class).topMultiAlias(platform,num,page,type);
+    public Observable<Response<BaseResponse<List<ShoppeTopMultiAlias>>>> topMultiAlias(String alias, int pageSize, int pageNumber,String token) {
+        return mManager.createRetrofitService(ShoppeService.class).topMultiAlias(alias,pageSize,pageNumber,token);
     }
 
-    public Observable<Response<BaseResponse<List<ShoppeMainMultiAlias>>>> mainMultiAlias(String platform, int num, int page,String type) {
-        return mManager.createRetrofitService(ShoppeService.class).mainMultiAlias(platform,num,page,type);
+    public Observable<Response<BaseResponse<List<ShoppeMainMultiAlias>>>> mainMultiAlias(String alias, int pageSize, int pageNumber,String token) {
+        return mManager.createRetrofitService(ShoppeService.class).mainMultiAlias(alias,pageSize,pageNumber,token);
     }
 
-    public Observable<Response<BaseResponse<Object>>> getMemberDepositTotal(String platform) {
-        return mManager.createRetrofitService(ShoppeService.class).getMemberDepositTotal(platform);
+    public Observable<Response<BaseResponse<Object>>> getMemberDepositTotal(String token) {
+        return mManager.createRetrofitService(ShoppeService.class).getMemberDepositTotal(token);
     }
 
-    public Observable<Response<BaseResponse<ShoppeAddress>>> getAllAddress(String platform) {
-        return mManager.createRetrofitService(ShoppeService.class).getAllAddress(platform);
+    public Observable<Response<BaseResponse<ShoppeAddress>>> getAllAddress(String token) {
+        return mManager.createRetrofitService(ShoppeService.class).getAllAddress(token);
     }
 
     /**
-     * In the address calls the id comes before the platform, matching ShoppeService.
+     * In the address calls the id comes before the token, matching ShoppeService.
      */
-    public Observable<Response<BaseResponse<ShoppeAddressDetails>>> getAddress(int addressId,String platform) {
-        return mManager.createRetrofitService(ShoppeService.class).getAddress(addressId,platform);
+    public Observable<Response<BaseResponse<ShoppeAddressDetails>>> getAddress(int addressId,String token) {
+        return mManager.createRetrofitService(ShoppeService.class).getAddress(addressId,token);
     }
 
-    public Observable<Response<BaseResponse<Object>>> setAddress(int addressId,String platform) {
-        return mManager.createRetrofitService(ShoppeService.class).setAddress(addressId,platform);
+    public Observable<Response<BaseResponse<Object>>> setAddress(int addressId,String token) {
+        return mManager.createRetrofitService(ShoppeService.class).setAddress(addressId,token);
     }
 
-    public Observable<Response<BaseResponse<Object>>> deleteAddress(int addressId,String platform) {
-        return mManager.createRetrofitService(ShoppeService.class).deleteAddress(addressId,platform);
+    public Observable<Response<BaseResponse<Object>>> deleteAddress(int addressId,String token) {
+        return mManager.createRetrofitService(ShoppeService.class).deleteAddress(addressId,token);
     }
 
     /**
-     * The region is sent as the int cityRegionAreaId, and platform is the last argument.
+     * The default-address flag is sent as the int isMain, and token is the last argument.
      */
-    public Observable<Response<BaseResponse<Object>>> addAddress(String receiveName, String receiveMobile ,String receiveAddress ,int cityRegionAreaId ,String zipCode,String platform) {
-        return mManager.createRetrofitService(ShoppeService.class).addAddress(receiveName,receiveMobile,receiveAddress,cityRegionAreaId,zipCode,platform);
+    public Observable<Response<BaseResponse<Object>>> addAddress(String receiveAddress, String receiveName ,String receivePhone ,int isMain ,String postNumber,String token) {
+        return mManager.createRetrofitService(ShoppeService.class).addAddress(receiveAddress,receiveName,receivePhone,isMain,postNumber,token);
     }
 
     /**
      * This takes the same fields as addAddress, with addressId added first.
      */
-    public Observable<Response<BaseResponse<Object>>> updateAddress(int addressId ,String receiveName,String receiveMobile ,String receiveAddress ,int cityRegionAreaId ,String zipCode,String platform) {
-        return mManager.createRetrofitService(ShoppeService.class).updateAddress(addressId,receiveName,receiveMobile,receiveAddress,cityRegionAreaId,zipCode,platform);
+    public Observable<Response<BaseResponse<Object>>> updateAddress(int addressId ,String receiveAddress,String receiveName ,String receivePhone ,int isMain ,String postNumber,String token) {
+        return mManager.createRetrofitService(ShoppeService.class).updateAddress(addressId,receiveAddress,receiveName,receivePhone,isMain,postNumber,token);
     }
 
-    public Observable<Response<BaseResponse<ShoppePurchase>>> getShoppeItem(int itemId,String platform) {
-        return mManager.createRetrofitService(ShoppeService.class).getShoppeItem(itemId,platform);
+    public Observable<Response<BaseResponse<ShoppePurchase>>> getShoppeItem(int itemId,String token) {
+        return mManager.createRetrofitService(ShoppeService.class).getShoppeItem(itemId,token);
     }
 
     /**
-     * The note comes after platform; the order must match ShoppeService.exchangeItem because every
-     * argument except the last two is an int or a String of the same kind.
+     * The token comes after virtualAddress; the order must match ShoppeService.exchangeItem
+     * because every argument except the last two is an int or a String of the same kind.
      */
-    public Observable<Response<BaseResponse<Object>>> exchangeItem(int itemId ,int payPointAmount ,int addressId ,String platform,String note) {
-        return mManager.createRetrofitService(ShoppeService.class).exchangeItem(itemId,payPointAmount,addressId,platform,note);
+    public Observable<Response<BaseResponse<Object>>> exchangeItem(int itemId ,int number ,int addressId ,String virtualAddress,String token) {
+        return mManager.createRetrofitService(ShoppeService.class).exchangeItem(itemId,number,addressId,virtualAddress,token);
     }
 }

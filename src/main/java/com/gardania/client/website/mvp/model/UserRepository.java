@@ -69,11 +69,11 @@ public class UserRepository implements IModel {
     }
 
     /**  登录接口  **/
-    public Observable<Response<BaseResponse<LoginInfo>>> login(String username,String pwd,String imgCode, String imgToken,String aesKey,String sha512key,String md5key,GTResultModel gtResultModel) {
+    public Observable<Response<BaseResponse<LoginInfo>>> login(String loginType,String loginName,String password, String loginUrl,String way,String activeDevice,String activeSystem,GTResultModel gtResultModel) {
         // gtResultModel must be non-null, because its three captcha fields are read here. The
-        // values between md5key and the captcha fields are the same for every login. All arguments
-        // are passed by position, so this order must track UserService.login.
-        return mManager.createRetrofitService(UserService.class).login(username,pwd,imgCode,imgToken,aesKey,sha512key,md5key, BaseUrl.APP_UUID,"w123","","esport",true, CheckUtils.getCheckVersionCode(),gtResultModel.getGeetest_challenge(),gtResultModel.getGeetest_seccode(),gtResultModel.getGeetest_validate());
+        // values between activeSystem and the captcha fields are the same for every login. All
+        // arguments are passed by position, so this order must track UserService.login.
+        return mManager.createRetrofitService(UserService.class).login(loginType,loginName,password,loginUrl,way,activeDevice,activeSystem, BaseUrl.APP_UUID,"w123","","esport",true, CheckUtils.getCheckVersionCode(),gtResultModel.getGeetest_challenge(),gtResultModel.getGeetest_seccode(),gtResultModel.getGeetest_validate());
     }
     /**  用户登出接口  **/
     public Observable<Response<BaseResponse<List<Object>>>> logout(String token) {
@@ -94,13 +94,13 @@ public class UserRepository implements IModel {
     }
 
     /**  会员通过邮箱修改密码  **/
-    public Observable<Response<BaseResponse<Object>>> forgotPasswordEmail(String account, String password, String verifyCode, String emailVerifyToken) {
-        return mManager.createRetrofitService(UserService.class).forgotPasswordEmail(account, password, verifyCode, emailVerifyToken);
+    public Observable<Response<BaseResponse<Object>>> forgotPasswordEmail(String loginName, String mail, String validCode, String token) {
+        return mManager.createRetrofitService(UserService.class).forgotPasswordEmail(loginName, mail, validCode, token);
     }
 
     /**  会员通过手机验证码修改密码  **/
-    public Observable<Response<BaseResponse<Object>>> forgotPasswordPhone(String account, String password, String verifyCode, String emailVerifyToken) {
-        return mManager.createRetrofitService(UserService.class).forgotPasswordPhone(account, password, verifyCode, emailVerifyToken);
+    public Observable<Response<BaseResponse<Object>>> forgotPasswordPhone(String loginName, String phone, String validCode, String token) {
+        return mManager.createRetrofitService(UserService.class).forgotPasswordPhone(loginName, phone, validCode, token);
     }
 
     /**  查询某用户的所有银行卡信息  **/
@@ -121,13 +121,13 @@ public class UserRepository implements IModel {
     }
 
     /**  添加用户的绑定银行  **/
-    public Observable<Response<BaseResponse<Object>>> bankCard(String name, String cardNumber, String bank,int bankStatus, String phone,String code,String codeId,String pwd) {
-        return mManager.createRetrofitService(UserService.class).bankCard(name, cardNumber, bank,bankStatus, phone,code,codeId,pwd);
+    public Observable<Response<BaseResponse<Object>>> bankCard(String token, String cardNum, String cmbAddr,int bankId, String bankAccount,String code,String codeId,String phone) {
+        return mManager.createRetrofitService(UserService.class).bankCard(token, cardNum, cmbAddr,bankId, bankAccount,code,codeId,phone);
     }
 
     /**  新增银行卡获取短信验证码  **/
-    public Observable<Response<BaseResponse<AddBankCapchaBean>>> addBankSendCode(String account) {
-        return mManager.createRetrofitService(UserService.class).addBankSendCode(account);
+    public Observable<Response<BaseResponse<AddBankCapchaBean>>> addBankSendCode(String token) {
+        return mManager.createRetrofitService(UserService.class).addBankSendCode(token);
     }
 
     /**   删除用户的绑定银行  **/
@@ -136,23 +136,23 @@ public class UserRepository implements IModel {
     }
 
     /** 设置邮箱时创建验证码 **/
-    public Observable<Response<BaseResponse<String>>> createEmailValidCode(String pram) {
-        return mManager.createRetrofitService(UserService.class).createEmailValidCode(pram);
+    public Observable<Response<BaseResponse<String>>> createEmailValidCode(String token) {
+        return mManager.createRetrofitService(UserService.class).createEmailValidCode(token);
     }
 
     /**  验证邮箱  **/
-    public Observable<Response<BaseResponse<String>>> submitEmailValidate(String param,String token) {
-        return mManager.createRetrofitService(UserService.class).submitEmailValidate(param,token);
+    public Observable<Response<BaseResponse<String>>> submitEmailValidate(String token,String emailCode) {
+        return mManager.createRetrofitService(UserService.class).submitEmailValidate(token,emailCode);
     }
 
     /** 更改邮箱时获取验证码 **/
-    public Observable<Response<BaseResponse<Object>>> sendVerificationCode(String param) {
-        return mManager.createRetrofitService(UserService.class).sendVerificationCode(param);
+    public Observable<Response<BaseResponse<Object>>> sendVerificationCode(String token) {
+        return mManager.createRetrofitService(UserService.class).sendVerificationCode(token);
     }
 
     /** 更改邮箱时验证验证码  **/
-    public Observable<Response<BaseResponse<Object>>> checkSendVerificationCode(String param, int step) {
-        return mManager.createRetrofitService(UserService.class).checkSendVerificationCode(param,step);
+    public Observable<Response<BaseResponse<Object>>> checkSendVerificationCode(String token, int smsCode) {
+        return mManager.createRetrofitService(UserService.class).checkSendVerificationCode(token,smsCode);
     }
 
     /**  获取用户余额 **/
@@ -177,15 +177,14 @@ public class UserRepository implements IModel {
     }
 
     /**  提款申请提交  **/
-    public Observable<Response<BaseResponse<Object>>> withdrawals(int bankId, int amount,String password, String token) {
-        // amount is an int here, so only whole amounts can be submitted. withdrawal below sends
-        // its amount as a String instead.
-        return mManager.createRetrofitService(UserService.class).withdrawals(bankId, amount,password,token);
+    public Observable<Response<BaseResponse<Object>>> withdrawals(int amount, int cardId,String osname, String token) {
+        // amount is an int here, so only whole amounts can be submitted.
+        return mManager.createRetrofitService(UserService.class).withdrawals(amount, cardId,osname,token);
     }
 
     /**  修改信息发送验证码 **/
-    public Observable<Response<BaseResponse<Object>>> updatePersonalInfoSendCode(String phone, String token) {
-        return mManager.createRetrofitService(UserService.class).updatePersonalInfoSendCode(phone,token);
+    public Observable<Response<BaseResponse<Object>>> updatePersonalInfoSendCode(String token, String telephone) {
+        return mManager.createRetrofitService(UserService.class).updatePersonalInfoSendCode(token,telephone);
     }
 
     /**  更新个人信息  **/
@@ -204,13 +203,13 @@ public class UserRepository implements IModel {
     }
 
     /**  首次提款获取提款限额  **/
-    public Observable<Response<BaseResponse<Object>>> withdrawalsLimit(String param) {
-        return mManager.createRetrofitService(UserService.class).withdrawalsLimit(param);
+    public Observable<Response<BaseResponse<Object>>> withdrawalsLimit(String token) {
+        return mManager.createRetrofitService(UserService.class).withdrawalsLimit(token);
     }
 
     /**  获取余额 **/
-    public Observable<Response<BaseResponse<Balance>>> balance(String param, String param2) {
-        return mManager.createRetrofitService(UserService.class).balance(param,param2);
+    public Observable<Response<BaseResponse<Balance>>> balance(String type, String token) {
+        return mManager.createRetrofitService(UserService.class).balance(type,token);
     }
 
     /**  获取平台列表 **/
@@ -222,43 +221,43 @@ public class UserRepository implements IModel {
 
 
     /**  存款信息提交 **/
-    public Observable<Response<BaseResponse<Object>>> deposit(String param, int bankId, String amount) {
-        return mManager.createRetrofitService(UserService.class).deposit(param,bankId,amount);
+    public Observable<Response<BaseResponse<Object>>> deposit(String platType, int money, String token) {
+        return mManager.createRetrofitService(UserService.class).deposit(platType,money,token);
     }
 
     /**  提款信息提交 **/
-    public Observable<Response<BaseResponse<Object>>> withdrawal(String param, int bankId, String amount) {
-        return mManager.createRetrofitService(UserService.class).withdrawal(param,bankId,amount);
+    public Observable<Response<BaseResponse<Object>>> withdrawal(String platType, int money, String token) {
+        return mManager.createRetrofitService(UserService.class).withdrawal(platType,money,token);
     }
 
     /**  lhb转账查询 **/
-    public Observable<Response<BaseResponse<List<LhbTransfer>>>> lhbTransfer(String param, int withDrawId, String lhb) {
-        return mManager.createRetrofitService(UserService.class).lhbTransfer(param,withDrawId,lhb);
+    public Observable<Response<BaseResponse<List<LhbTransfer>>>> lhbTransfer(String lastTime, int length, String token) {
+        return mManager.createRetrofitService(UserService.class).lhbTransfer(lastTime,length,token);
     }
 
     /**  lhb转账提交**/
-    public Observable<Response<BaseResponse<Object>>> lhbTransferAmount(String param, int lottionId) {
-        return mManager.createRetrofitService(UserService.class).lhbTransferAmount(param,lottionId);
+    public Observable<Response<BaseResponse<Object>>> lhbTransferAmount(String token, int transferNumber) {
+        return mManager.createRetrofitService(UserService.class).lhbTransferAmount(token,transferNumber);
     }
 
     /**  更新个人信息 **/
-    public Observable<Response<BaseResponse<Object>>> updateMemberInfo(String token,String qqNumber,String emailAddr,String mobile) {
-        return mManager.createRetrofitService(UserService.class).updateMemberInfo(token,qqNumber,emailAddr,mobile);
+    public Observable<Response<BaseResponse<Object>>> updateMemberInfo(String birthday,String qqNumber,String realName,String token) {
+        return mManager.createRetrofitService(UserService.class).updateMemberInfo(birthday,qqNumber,realName,token);
     }
 
     /**  获取用户消息数量 **/
-    public Observable<Response<BaseResponse<Messages>>> getMessageCount(String param) {
-        return mManager.createRetrofitService(MessageService.class).messageCount(param);
+    public Observable<Response<BaseResponse<Messages>>> getMessageCount(String token) {
+        return mManager.createRetrofitService(MessageService.class).messageCount(token);
     }
 
     /**  修改密码 **/
-    public Observable<Response<BaseResponse<Object>>> changePassword(String oldpassword, String password, String repassword, String param) {
-        return mManager.createRetrofitService(UserService.class).changePassword(oldpassword, password, repassword, param);
+    public Observable<Response<BaseResponse<Object>>> changePassword(String oldPassword, String password, String plainPassword, String token) {
+        return mManager.createRetrofitService(UserService.class).changePassword(oldPassword, password, plainPassword, token);
     }
 
     /**  会员等级  **/
-    public Observable<Response<BaseResponse<Vip>>> getMemberInfo(String param) {
-        return mManager.createRetrofitService(UserService.class).getMemberInfo(param);
+    public Observable<Response<BaseResponse<Vip>>> getMemberInfo(String token) {
+        return mManager.createRetrofitService(UserService.class).getMemberInfo(token);
     }
 
     /**  检测用户能否用返水功能  **/
@@ -291,20 +290,20 @@ public class UserRepository implements IModel {
     }
 
     /** 版本检测 更新检测 **/
-    public Observable<CheckVersionResult> checkUpdate(String key, String iosAppId) {
+    public Observable<CheckVersionResult> checkUpdate(String os, String version) {
         // Unlike the other calls, the body type comes without a Response wrapper. A non-2xx status
         // therefore ends the stream with onError instead of being emitted.
-        return mManager.createRetrofitService(SiteService.class).checkUpdate(key, iosAppId);
+        return mManager.createRetrofitService(SiteService.class).checkUpdate(os, version);
     }
 
     /**  忘记密码**/
-    public Observable<Response<BaseResponse<Object>>> forgotPassword(String type, String verifyToken, String verifyCode, String verifyAghinToken,String oldPassword) {
-        return mManager.createRetrofitService(UserService.class).forgotPassword(type,verifyToken,verifyCode,verifyAghinToken,oldPassword);
+    public Observable<Response<BaseResponse<Object>>> forgotPassword(String loginName, String code, String codeId, String password,String confirmPassword) {
+        return mManager.createRetrofitService(UserService.class).forgotPassword(loginName,code,codeId,password,confirmPassword);
     }
 
     /**  忘记密码验证码**/
-    public Observable<Response<BaseResponse<ForgetPsdCodeEntity>>> getForgetPasswordCode(String account, String phone, String realName) {
-        return mManager.createRetrofitService(UserService.class).getForgetPasswordCode(account,phone,realName);
+    public Observable<Response<BaseResponse<ForgetPsdCodeEntity>>> getForgetPasswordCode(String loginName, String phone, String email) {
+        return mManager.createRetrofitService(UserService.class).getForgetPasswordCode(loginName,phone,email);
     }
 
 }
