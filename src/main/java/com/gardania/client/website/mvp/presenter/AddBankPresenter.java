@@ -183,13 +183,8 @@ public class AddBankPresenter extends BasePresenter<UserRepository> {
         }
     }
 
-    /**
-     * The arguments arrive renamed from inputChecking: name becomes bankOpeningAccount, the
-     * city/province text becomes bankOpener, the branch becomes bankAddress and the token becomes
-     * prId.
-     */
-    private void performAddBank(Message m, int type, String bankAccountNumber, String bankOpeningAccount,
-                                String bankOpener, String bankAddress, String prId,
+    private void performAddBank(Message m, int bankId, String bankAccountNumber, String name,
+                                String cityProvince, String branch, String token,
                                 String verificationCode, String codeId, String mobileNo) {
         loadingDialog = LoadingDialog.newInstance("正在提交");
         loadingDialog.show(activity.getSupportFragmentManager());
@@ -198,7 +193,7 @@ public class AddBankPresenter extends BasePresenter<UserRepository> {
         // City/province and branch are joined with no separator, e.g. "Guangdong Guangzhou" +
         // "Tianhe Branch" gives "Guangdong GuangzhouTianhe Branch". The argument order follows
         // bankCard's parameters, not this method's.
-        mModel.bankCard(prId, bankAccountNumber, bankOpener+bankAddress, type, bankOpeningAccount, verificationCode, codeId, mobileNo)
+        mModel.bankCard(token, bankAccountNumber, cityProvince+branch, bankId, name, verificationCode, codeId, mobileNo)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(this::addDispose)

@@ -159,14 +159,14 @@ public class TransferPresenterForFragement_SS extends BasePresenter<UserReposito
     /**
      * 获取主钱包余额
      */
-    public void balanceMain(Message msg, String _amountType, ImageView reflashImg) {
+    public void balanceMain(Message msg, String _token, ImageView reflashImg) {
         // The spinner is stopped in both onNext and onError because doFinally is empty. Any new
         // exit path must stop it as well.
         MenuShowUtils.reflashAnimationStart(null, reflashImg, null, "");
 
         IView iView = PresenterKit.viewGetTarget(msg);
 
-        mModel.balanceMain(_amountType)
+        mModel.balanceMain(_token)
             .subscribeOn(Schedulers.io())
             .retryWhen(new RetryWithDelay(3, 2))
             .doOnSubscribe(this::addDispose)
@@ -203,10 +203,10 @@ public class TransferPresenterForFragement_SS extends BasePresenter<UserReposito
 
     /**
      * 刷新各游戏余额
-     * @param platformCode
+     * @param token
      */
     public void loopBalance(Message message,
-                            String platformCode,
+                            String token,
                             List<TransferInfoModel> transferInfoModelList,
                             TransferWithdrawalGridViewCustomAdapterForFragment transferAdapter) {
         // One request is sent per platform, all at once. Replies arrive in any order, and each one
@@ -217,8 +217,8 @@ public class TransferPresenterForFragement_SS extends BasePresenter<UserReposito
             // capture it.
             final int finalI = i;
 
-            // The row's own platform code is sent first and the caller's platformCode second.
-            mModel.balance(transferInfoModelList.get(i).platformCode, platformCode)
+            // The row's own platform code is sent first and the token second.
+            mModel.balance(transferInfoModelList.get(i).platformCode, token)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(this::addDispose)
@@ -275,9 +275,9 @@ public class TransferPresenterForFragement_SS extends BasePresenter<UserReposito
 
     /**
      * 获取单個平台余额
-     * @param platformCode
+     * @param token
      */
-    public void callIndividualBalance(Message message, String platformCode, int _position,
+    public void callIndividualBalance(Message message, String token, int _position,
                                       List<TransferInfoModel> transferInfoModelList,
                                       TransferWithdrawalGridViewCustomAdapterForFragment transferAdapter,
                                       ImageView reflashImg,
@@ -287,7 +287,7 @@ public class TransferPresenterForFragement_SS extends BasePresenter<UserReposito
         // transferInfoModelList.
         MenuShowUtils.reflashAnimationStart(reflashtv, reflashImg, loadingTv, "loading...");
 
-        mModel.balance(transferInfoModelList.get(_position).platformCode, platformCode)
+        mModel.balance(transferInfoModelList.get(_position).platformCode, token)
             .subscribeOn(Schedulers.io())
             .retryWhen(new RetryWithDelay(3, 2))
             .doOnSubscribe(this::addDispose)
@@ -347,12 +347,12 @@ public class TransferPresenterForFragement_SS extends BasePresenter<UserReposito
      * 輸入數據檢查
      * @param msg
      * @param _type
-     * @param _amountType
+     * @param _platformCode
      * @param _amount
-     * @param _remark
+     * @param _token
      * @param _platformChoose
      */
-    public void inputChecking(Message msg, int _type, String _amountType, String _amount, String _remark, int _platformChoose) {
+    public void inputChecking(Message msg, int _type, String _platformCode, String _amount, String _token, int _platformChoose) {
         IView iView = PresenterKit.viewGetTarget(msg);
         // The checks run in order, and only the first failing one is reported.
         if (!ValidatorKit.isInteger(_amount)) {
@@ -367,9 +367,9 @@ public class TransferPresenterForFragement_SS extends BasePresenter<UserReposito
         } else {
             // 0 transfers in and 1 transfers out. Any other value sends nothing.
             if (_type == 0){
-                deposit(msg, _amountType, _amount, _remark, _platformChoose);
+                deposit(msg, _platformCode, _amount, _token, _platformChoose);
             }else if (_type == 1){
-                withdrawal(msg, _amountType, _amount, _remark, _platformChoose);
+                withdrawal(msg, _platformCode, _amount, _token, _platformChoose);
             }
         }
     }
@@ -377,12 +377,12 @@ public class TransferPresenterForFragement_SS extends BasePresenter<UserReposito
     /**
      * 轉入
      * @param msg
-     * @param _amountType
+     * @param _platformCode
      * @param _amount
-     * @param _remark
+     * @param _token
      * @param _platformChoose
      */
-    private void deposit(Message msg, String _amountType, String _amount, String _remark, int _platformChoose) {
+    private void deposit(Message msg, String _platformCode, String _amount, String _token, int _platformChoose) {
         // The field holds only the latest dialog, and dismissLoading closes that one, so one
         // transfer at a time is expected.
         loadingDialog = LoadingDialog.newInstance("转入中");
@@ -391,7 +391,7 @@ public class TransferPresenterForFragement_SS extends BasePresenter<UserReposito
         IView iView = PresenterKit.viewGetTarget(msg);
 
         // The amount is sent as an int, so it must have passed the integer check in inputChecking.
-        mModel.deposit(_amountType, Integer.parseInt(_amount), _remark)
+        mModel.deposit(_platformCode, Integer.parseInt(_amount), _token)
             .subscribeOn(Schedulers.io())
             .retryWhen(new RetryWithDelay(0, 2))
             .doOnSubscribe(this::addDispose)
@@ -428,17 +428,17 @@ public class TransferPresenterForFragement_SS extends BasePresenter<UserReposito
     /**
      * 轉出
      * @param msg
-     * @param _amountType
+     * @param _platformCode
      * @param _amount
-     * @param _remark
+     * @param _token
      * @param _platformChoose
      */
-    private void withdrawal(Message msg, String _amountType, String _amount, String _remark, int _platformChoose) {
+    private void withdrawal(Message msg, String _platformCode, String _amount, String _token, int _platformChoose) {
         loadingDialog = LoadingDialog.newInstance("转出中");
         loadingDialog.show(activity.getSupportFragmentManager());
 
         IView iView = PresenterKit.viewGetTarget(msg);
-        mModel.withdrawal(_amountType, Integer.parseInt(_amount), _remark)
+        mModel.withdrawal(_platformCode, Integer.parseInt(_amount), _token)
             .subscribeOn(Schedulers.io())
             .retryWhen(new RetryWithDelay(0, 2))
             .doOnSubscribe(this::addDispose)

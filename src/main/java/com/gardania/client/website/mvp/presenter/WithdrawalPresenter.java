@@ -323,7 +323,7 @@ public class WithdrawalPresenter extends BasePresenter<UserRepository> {
      * Validation stops at the first failing check and shows one message. Nothing is sent to the
      * server until all checks pass.
      */
-    public void inputChecking(Message message, boolean isBank, int bankId, String amount, String password ) {
+    public void inputChecking(Message message, boolean isBank, int bankId, String amount, String token ) {
         final IView view = PresenterKit.viewGetTarget(message);
 
         // 银行/钱包启动检查
@@ -345,7 +345,7 @@ public class WithdrawalPresenter extends BasePresenter<UserRepository> {
         }
 
         // 检查提取通过，提交提现
-        withdrawal(message, amount, bankId, password);
+        withdrawal(message, amount, bankId, token);
     }
 
     /**
@@ -353,7 +353,7 @@ public class WithdrawalPresenter extends BasePresenter<UserRepository> {
      * on anything else. The phone sent is the R.string.phone resource, not the user's profile
      * number.
      */
-    private void withdrawal(Message message, String amount, int bankId, String password) {
+    private void withdrawal(Message message, String amount, int bankId, String token) {
         // The dialog is shown before the request and is dismissed in both onNext and onError, so
         // it closes whatever the outcome.
         loadingDialog = LoadingDialog.newInstance("提交中");
@@ -363,7 +363,7 @@ public class WithdrawalPresenter extends BasePresenter<UserRepository> {
                 Integer.parseInt(amount),
                 bankId,
                 activity.getResources().getString(R.string.phone),
-                password
+                token
         ).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> addDispose(disposable))
