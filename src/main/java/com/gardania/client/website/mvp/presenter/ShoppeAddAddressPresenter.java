@@ -49,10 +49,10 @@ public class ShoppeAddAddressPresenter extends BasePresenter<ShoppeRepository> {
         save.setTextColor(activity.getResources().getColor(R.color.LightAqua));
     }
 
-    public void editAddress(Message msg, int modifyID, String uesrID) {
+    public void editAddress(Message msg, int modifyID, String token) {
         IView iView = PresenterKit.viewGetTarget(msg);
         mModel
-                .getAddress(modifyID, uesrID)
+                .getAddress(modifyID, token)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(this::addDispose)
@@ -67,8 +67,7 @@ public class ShoppeAddAddressPresenter extends BasePresenter<ShoppeRepository> {
                         if (ErrorUtils.responseChecking(response)) {
                             int result = ErrorUtils.responseResult(response);
                             if (result == 0) {
-                                ShoppeAddressDetails detailsBeans_ = Objects.requireNonNull(response.body()).getData();
-                                PresenterKit.successObjResult(msg, detailsBeans_, 89);
+                                PresenterKit.successObjResult(msg, Objects.requireNonNull(response.body()).getData(), 89);
                             } else {
                                 ErrorUtils.errorResult(mApplication, activity, response, false, iView::showMessage);
                             }
@@ -86,7 +85,7 @@ public class ShoppeAddAddressPresenter extends BasePresenter<ShoppeRepository> {
     }
 
     public void inputChecking(Message msg, String recipient, String recipientTel, String postal, String selectedAreas,
-                              String detailedAddress, int isDefaultAddress, String mark, int modifyID) {
+                              String detailedAddress, int isDefaultAddress, String token, int modifyID) {
         IView iView = PresenterKit.viewGetTarget(msg);
         if (recipient.length() == 0) {
             PresenterKit.displayErrorMessage(iView, activity.getResources().getString(R.string.shoppeAddressEmptyName));
@@ -98,15 +97,15 @@ public class ShoppeAddAddressPresenter extends BasePresenter<ShoppeRepository> {
             PresenterKit.displayErrorMessage(iView, activity.getResources().getString(R.string.shoppeAddressEmptyAddress));
         } else if (modifyID == -1) {
             performAddShoppeAddress(msg, recipient, recipientTel, postal, selectedAreas, detailedAddress,
-                    isDefaultAddress, mark);
+                    isDefaultAddress, token);
         } else {
             performUpdateShoppeAddress(msg, recipient, recipientTel, postal, selectedAreas, detailedAddress,
-                    isDefaultAddress, mark, modifyID);
+                    isDefaultAddress, token, modifyID);
         }
     }
 
     private void performAddShoppeAddress(Message msg, String recipient, String recipientTel, String postal, String selectedAreas,
-                                         String detailedAddress, int isDefaultAddress, String mark) {
+                                         String detailedAddress, int isDefaultAddress, String token) {
         loadingDialog = LoadingDialog.newInstance("提交中");
         loadingDialog.show(activity.getSupportFragmentManager());
         IView iView = PresenterKit.viewGetTarget(msg);
@@ -117,7 +116,7 @@ public class ShoppeAddAddressPresenter extends BasePresenter<ShoppeRepository> {
                         recipientTel,
                         isDefaultAddress,
                         postal,
-                        mark
+                        token
                 )
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(0, 2))
@@ -153,7 +152,7 @@ public class ShoppeAddAddressPresenter extends BasePresenter<ShoppeRepository> {
     }
 
     private void performUpdateShoppeAddress(Message msg, String recipient, String recipientTel, String postal, String selectedAreas,
-                                            String detailedAddress, int isDefaultAddress, String mark, int modifyID) {
+                                            String detailedAddress, int isDefaultAddress, String token, int modifyID) {
         loadingDialog = LoadingDialog.newInstance("提交中");
         loadingDialog.show(activity.getSupportFragmentManager());
         IView iView = PresenterKit.viewGetTarget(msg);
@@ -165,7 +164,7 @@ public class ShoppeAddAddressPresenter extends BasePresenter<ShoppeRepository> {
                         recipientTel,
                         isDefaultAddress,
                         postal,
-                        mark
+                        token
                 )
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))

@@ -137,13 +137,13 @@ public class ShoppePresenter extends BasePresenter<ShoppeRepository> {
     /**
      * 取得top 多別名
      */
-    public void topMultiAlias(Message message, String authorization, int pageIndex, int pageSize, String keywords){
+    public void topMultiAlias(Message message, String alias, int pageSize, int pageNumber, String token){
         //获取接口的view
         IView iView = PresenterKit.viewGetTarget(message);
 
-        // pageIndex, pageSize and keywords go to the server unchanged; no paging state is kept
-        // here.
-        mModel.topMultiAlias(authorization, pageIndex, pageSize, keywords).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2))
+        // alias, pageSize, pageNumber and token go to the server unchanged; no paging state is
+        // kept here.
+        mModel.topMultiAlias(alias, pageSize, pageNumber, token).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(this::addDispose)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -197,11 +197,11 @@ public class ShoppePresenter extends BasePresenter<ShoppeRepository> {
     /**
      * 取得主頁多別名
      */
-    public void mainMultiAlias(Message message, String authorization, int pageIndex, int pageSize, String keywords){
+    public void mainMultiAlias(Message message, String alias, int pageSize, int pageNumber, String token){
         //获取接口的view
         IView iView = PresenterKit.viewGetTarget(message);
 
-        mModel.mainMultiAlias(authorization, pageIndex, pageSize, keywords).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2))
+        mModel.mainMultiAlias(alias, pageSize, pageNumber, token).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(this::addDispose)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
