@@ -52,7 +52,7 @@ public class ProfileChangePasswordPresenter extends BasePresenter<UserRepository
         textTitle.setText(activity.getResources().getString(R.string.changePasswordTitle));
     }
 
-    public void inputChecking(Message msg, String oldPassword, String newPassword, String confirmPassword, String verifyCode) {
+    public void inputChecking(Message msg, String oldPassword, String newPassword, String confirmPassword, String token) {
         IView iView = PresenterKit.viewGetTarget(msg);
         if (oldPassword.length() == 0) {
             PresenterKit.displayErrorMessage(iView, activity.getResources().getString(R.string.changePasswordEmptyOldPassword));
@@ -86,18 +86,18 @@ public class ProfileChangePasswordPresenter extends BasePresenter<UserRepository
             PresenterKit.displayErrorMessage(iView, activity.getResources().getString(R.string.changePasswordNoMatch));
             return;
         }
-        performChangePassword(msg, oldPassword, newPassword, confirmPassword, verifyCode);
+        performChangePassword(msg, oldPassword, newPassword, confirmPassword, token);
     }
 
     //更改登录密码
-    private void performChangePassword(Message msg, String oldPassword, String newPassword, String confirmPassword, String verifyCode) {
+    private void performChangePassword(Message msg, String oldPassword, String newPassword, String confirmPassword, String token) {
         loadingDialog = LoadingDialog.newInstance("提交中");
         loadingDialog.show(activity.getSupportFragmentManager());
         PresenterKit.viewGetTarget(msg);
         mModel.changePassword(Objects.requireNonNull(Utils.md5(oldPassword.trim())).toUpperCase(),
                 Objects.requireNonNull(Utils.md5(newPassword.trim())).toUpperCase(),
                 confirmPassword.trim(),
-                verifyCode)
+                token)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> addDispose(disposable))

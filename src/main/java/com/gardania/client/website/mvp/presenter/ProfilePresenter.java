@@ -232,12 +232,12 @@ public class ProfilePresenter extends BasePresenter<UserRepository> {
     /**
      * 站内信未读数量
      * @param message
-     * @param timestamp
+     * @param token
      */
-    public void getMessageCount(Message message, String timestamp) {
+    public void getMessageCount(Message message, String token) {
         IView view = PresenterKit.viewGetTarget(message);
 
-        mModel.getMessageCount(timestamp)
+        mModel.getMessageCount(token)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(this::addDispose)
@@ -270,15 +270,15 @@ public class ProfilePresenter extends BasePresenter<UserRepository> {
     /**
      * 加载会员余额和彩金余额
      * @param message
-     * @param timestamp
+     * @param token
      */
-    public void balanceMain(Message message, String timestamp, ImageView refresh) {
+    public void balanceMain(Message message, String token, ImageView refresh) {
         // The refresh animation starts before the request. Both onNext and onError stop it.
         MenuShowUtils.reflashAnimationStart(null,refresh,null,"loading...");
 
         IView view = PresenterKit.viewGetTarget(message);
 
-        mModel.balanceMain(timestamp)
+        mModel.balanceMain(token)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(this::addDispose)
@@ -356,14 +356,14 @@ public class ProfilePresenter extends BasePresenter<UserRepository> {
     /**
      * 导航退出
      * @param message
-     * @param timestamp
+     * @param token
      */
-    public void logout(Message message, String timestamp) {
+    public void logout(Message message, String token) {
         PresenterKit.viewGetTarget(message);
 
         // The logout response is ignored. Failures go only to RxErrorHandler, so the view hears
         // nothing either way. The three retries still apply.
-        mModel.logout(timestamp)
+        mModel.logout(token)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(this::addDispose)

@@ -65,10 +65,10 @@ public class ProfileVerificationPresenter extends BasePresenter<UserRepository> 
     /**
      * 获取邮箱或手机验证码
      * @param message
-     * @param phone_no
+     * @param token
      * @param type
      */
-    public void requestVerificationCode(Message message, String phone_no, int type) {
+    public void requestVerificationCode(Message message, String token, int type) {
         // The field holds only the latest dialog, and dismissLoading closes that one. It is shown
         // before the request and closed in both onNext and onError.
         loadingDialog = LoadingDialog.newInstance("发送中");
@@ -78,8 +78,8 @@ public class ProfileVerificationPresenter extends BasePresenter<UserRepository> 
         // Only EMAIL_VERIFICATION takes the email branch. PHONE_VERIFICATION and any unknown type
         // send the phone request.
         if (type == Constant.EMAIL_VERIFICATION) {
-            // For email, phone_no carries the address given to the email request.
-            mModel.createEmailValidCode(phone_no)
+            // The email request sends only the token.
+            mModel.createEmailValidCode(token)
                     .subscribeOn(Schedulers.io())
                     .retryWhen(new RetryWithDelay(3, 2))
                     .doOnSubscribe(this::addDispose)
@@ -111,7 +111,7 @@ public class ProfileVerificationPresenter extends BasePresenter<UserRepository> 
                         }
                     });
         } else {
-            mModel.sendVerificationCode(phone_no)
+            mModel.sendVerificationCode(token)
                     .subscribeOn(Schedulers.io())
                     .retryWhen(new RetryWithDelay(3, 2))
                     .doOnSubscribe(this::addDispose)
@@ -145,10 +145,10 @@ public class ProfileVerificationPresenter extends BasePresenter<UserRepository> 
     /**
      * 提交验证码
      * @param message
-     * @param phone_no
+     * @param token
      * @param code
      */
-    public void submitVerificationCode(Message message, String phone_no, String code, int type) {
+    public void submitVerificationCode(Message message, String token, String code, int type) {
         loadingDialog = LoadingDialog.newInstance("提交中");
         loadingDialog.show(this.activity.getSupportFragmentManager());
 
@@ -157,7 +157,7 @@ public class ProfileVerificationPresenter extends BasePresenter<UserRepository> 
         // through the local checks. For example, email with code "" shows the phone-empty message,
         // and a phone code is checked before any request.
         if (type == Constant.EMAIL_VERIFICATION && code.length() > 0) {
-            mModel.submitEmailValidate(phone_no, code)
+            mModel.submitEmailValidate(token, code)
                     .subscribeOn(Schedulers.io())
                     .retryWhen(new RetryWithDelay(3, 2))
                     .doOnSubscribe(this::addDispose)
@@ -190,17 +190,17 @@ public class ProfileVerificationPresenter extends BasePresenter<UserRepository> 
             // performPhoneVerification opens its own.
             dismissLoading();
             // 输入检查
-            inputChecking(message, phone_no, code);
+            inputChecking(message, token, code);
         }
     }
 
     /**
      * 输入检查
      * @param message
-     * @param phone_no
+     * @param token
      * @param code
      */
-    private void inputChecking(Message message, String phone_no, String code) {
+    private void inputChecking(Message message, String token, String code) {
         IView view = PresenterKit.viewGetTarget(message);
 
         // code must be exactly 4 characters. "" and "12345" each show an error without any
@@ -211,10 +211,10 @@ public class ProfileVerificationPresenter extends BasePresenter<UserRepository> 
             PresenterKit.displayErrorMessage(view, activity.getResources().getString(R.string.accountPhoneVerificationNoEqual4));
         else
             //　发起验证
-            performPhoneVerification(message, phone_no, code);
+            performPhoneVerification(message, token, code);
     }
 
-    private void performPhoneVerification(Message message, String phone_no, String code) {
+    private void performPhoneVerification(Message message, String token, String code) {
         loadingDialog = LoadingDialog.newInstance("验证中");
         loadingDialog.show(this.activity.getSupportFragmentManager());
 
@@ -230,7 +230,7 @@ public class ProfileVerificationPresenter extends BasePresenter<UserRepository> 
             PresenterKit.displayErrorMessage(view, activity.getResources().getString(R.string.accountPhoneVerificationNoEqual4));
             return;
         }
-        mModel.checkSendVerificationCode(phone_no, codeValue)
+        mModel.checkSendVerificationCode(token, codeValue)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(this::addDispose)

@@ -83,8 +83,7 @@ public class UpdatePersonalInfoPresenter extends BasePresenter<UserRepository> {
                                 Map<String, String> stringObjectMap = (Map<String, String>) Objects.requireNonNull(objectResponse.body()).getData();
                                 // Null data sends nothing to the view.
                                 if (stringObjectMap != null){
-                                    String mid = stringObjectMap.get("codeId");
-                                    msg.str = mid;
+                                    msg.str = stringObjectMap.get("codeId");
                                     PresenterKit.successResult(msg, 105);
                                 }
                             }else {

@@ -89,23 +89,23 @@ public class WelcomePresenter extends BasePresenter<UserRepository> implements O
     @Override
     public void update(Observable observable, Object o) {
         if (o instanceof RouterStatus){
-            RouterStatus myO = (RouterStatus)o;
+            RouterStatus status = (RouterStatus)o;
             // Statuses that are not complete are ignored here, because checkRouter itself starts
             // the next probe. AllDeny and AllError only log and set no route.
-            if (myO.isComplete){
-                if (myO.lineStatus == LineStatus.CnMainSuccess){
+            if (status.isComplete){
+                if (status.lineStatus == LineStatus.CnMainSuccess){
                     LogUtils.debugLongInfo("线路检查-选择国内主线路");
                     ApiTool.setCnRouter(true,activity);
-                } else if (myO.lineStatus == LineStatus.CnReserveSuccess){
+                } else if (status.lineStatus == LineStatus.CnReserveSuccess){
                     LogUtils.debugLongInfo("线路检查-选择国内备用线路");
                     ApiTool.setCnRouter(false, activity);
-                } else if (myO.lineStatus == LineStatus.GolbalSuccess){
+                } else if (status.lineStatus == LineStatus.GolbalSuccess){
                     LogUtils.debugLongInfo("线路检查-选择国外线路");
                     ApiTool.setGlobalRouter(activity);
 
-                } else if (myO.lineStatus == LineStatus.AllDeny){
+                } else if (status.lineStatus == LineStatus.AllDeny){
                     LogUtils.debugLongInfo("线路检查-所有线路受限");
-                } else if (myO.lineStatus == LineStatus.AllError) {
+                } else if (status.lineStatus == LineStatus.AllError) {
                     LogUtils.debugLongInfo("线路检查-网络错误");
                 }
             }
@@ -262,16 +262,16 @@ public class WelcomePresenter extends BasePresenter<UserRepository> implements O
          * <p>登录</p>
          *
          * @param msg
-         * @param phone
+         * @param loginType
          */
-    public void login(Message msg, String phone, String password,
-                      String geetest_challenge, String geetest_validate,
-                      String geetest_seccode, String code, String invite) {
+    public void login(Message msg, String loginType, String loginName,
+                      String password, String loginUrl,
+                      String way, String activeDevice, String activeSystem) {
         final IView iView = PresenterKit.viewGetTarget(msg);
         // The request runs on io, because the subscribeOn nearest the source wins. The later
         // mainThread subscribeOn only moves doOnSubscribe onto the main thread.
-        mModel.login(phone, password, geetest_challenge,
-                geetest_validate, geetest_seccode, DeviceUtils.getPhoneType(),
+        mModel.login(loginType, loginName, password,
+                loginUrl, way, DeviceUtils.getPhoneType(),
                 DeviceUtils.getSystemVersion(), new GTResultModel()
                 ).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(0, 0))//遇到错误时常重试,第一个参数为重试几次,第二个参数为重试的间隔
