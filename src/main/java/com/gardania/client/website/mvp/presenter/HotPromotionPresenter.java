@@ -125,12 +125,12 @@ public class HotPromotionPresenter extends BasePresenter<OthersRepository> {
         //初始化RecyclerView的Adapter
         HotPromotionGridViewCustomAdapter adapter = new HotPromotionGridViewCustomAdapter(activity, list);
 
-        adapter.setOnClickListener((position, listBeans1) -> {
-            if (TextUtils.isEmpty(listBeans1.get(position).getItemP1()) || "undefined".equals(listBeans1.get(position).getItemP1())) {
-                intentMainBonusItem(listBeans1.get(position).getItemTitle(), listBeans1.get(position).getItemUrl(), token);
+        adapter.setOnClickListener((position, items) -> {
+            if (TextUtils.isEmpty(items.get(position).getItemP1()) || "undefined".equals(items.get(position).getItemP1())) {
+                intentMainBonusItem(items.get(position).getItemTitle(), items.get(position).getItemUrl(), token);
             } else {
-                if ("evt".equals(listBeans1.get(position).getItemP1())) {
-                    getEvt_tipes(listBeans1.get(position).getItemUrl(), token);
+                if ("evt".equals(items.get(position).getItemP1())) {
+                    getEvt_tipes(items.get(position).getItemUrl(), token);
                 }
 
             }

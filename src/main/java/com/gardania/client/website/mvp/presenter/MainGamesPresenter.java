@@ -160,8 +160,8 @@ public class MainGamesPresenter extends BasePresenter<OthersRepository> {
         }
 
         MainGamesAdapter adapter = new MainGamesAdapter(activity, items, type);
-        adapter.setOnClickListener((position, items1) -> {
-            intentHomeGamesPlay(type, items1.get(position), mLoginInfo);
+        adapter.setOnClickListener((position, gameItems) -> {
+            intentHomeGamesPlay(type, gameItems.get(position), mLoginInfo);
         });
         if (type == 1) {
             recyclerView.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));

@@ -83,11 +83,11 @@ public class MainPresenter extends BasePresenter<OthersRepository> {
     private Gson gson = new Gson();
     private LoadingDialog loadingDialog;
 
-    public MainPresenter(AppComponent AppComponent, Application application, AppCompatActivity appCompatActivity) {
+    public MainPresenter(AppComponent appComponent, Application application, AppCompatActivity appCompatActivity) {
         // The repository comes from the app component's repository manager, and the error handler
         // shared by all subscribers is taken from the same component.
-        super(AppComponent.repositoryManager().createRepository(OthersRepository.class));
-        this.mErrorHandler = AppComponent.rxErrorHandler();
+        super(appComponent.repositoryManager().createRepository(OthersRepository.class));
+        this.mErrorHandler = appComponent.rxErrorHandler();
         this.mApplication = application;
         this.activity = appCompatActivity;
     }
@@ -284,10 +284,9 @@ public class MainPresenter extends BasePresenter<OthersRepository> {
                                     // An empty list delivers nothing and leaves the previous cache
                                     // in place, so the cache only ever holds a non-empty list.
                                     if (data.getPics().size() > 0) {
-                                        String BannerLists = gson.toJson(data.getPics());
                                         // The key "BannerLists" must match the one read in
                                         // getLocalBanner.
-                                        PrefUtils.getInstance(mApplication).put("BannerLists", BannerLists);
+                                        PrefUtils.getInstance(mApplication).put("BannerLists", gson.toJson(data.getPics()));
 
                                         // Code 11 is used both for fresh banners and for cached
                                         // ones, so the view receives the same payload type either
@@ -605,14 +604,14 @@ public class MainPresenter extends BasePresenter<OthersRepository> {
      * 跳转首页操作栏
      *
      * @param message
-     * @param error
+     * @param title
      */
-    public void intentHomeBar(final Message message, String error) {
+    public void intentHomeBar(final Message message, String title) {
         IView iView = PresenterKit.viewGetTarget(message);
         // The action is picked by comparing the label with localized string resources, ignoring
         // case. The label must match the resource text exactly, and a label that matches none of
         // them does nothing.
-        if (error.equalsIgnoreCase(activity.getResources().getString(R.string.mainTopUp))) {
+        if (title.equalsIgnoreCase(activity.getResources().getString(R.string.mainTopUp))) {
             if (PrefUtils.isLogin(mApplication)) {
                 // Top-up opens the web view with an empty url and type 3 while the user is logged
                 // in.
@@ -625,7 +624,7 @@ public class MainPresenter extends BasePresenter<OthersRepository> {
             } else {
                 iView.launchActivity(Utils.returnIntent(activity, LoginActivity.class));
             }
-        } else if (error.equalsIgnoreCase(activity.getResources().getString(R.string.mainPromotion))) {
+        } else if (title.equalsIgnoreCase(activity.getResources().getString(R.string.mainPromotion))) {
             if (PrefUtils.isLogin(mApplication)) {
                 UtilsYouHui.getPromotionPage(
                         activity,
@@ -635,10 +634,10 @@ public class MainPresenter extends BasePresenter<OthersRepository> {
             } else {
                 iView.launchActivity(Utils.returnIntent(activity, LoginActivity.class));
             }
-        } else if (error.equalsIgnoreCase(activity.getResources().getString(R.string.mainRewardEvent))) {
+        } else if (title.equalsIgnoreCase(activity.getResources().getString(R.string.mainRewardEvent))) {
             // Reward events and downloads open without a login check.
             iView.launchActivity(Utils.returnIntent(activity, HotPromotionActivity.class));
-        } else if (error.equalsIgnoreCase(activity.getResources().getString(R.string.mainDownload))) {
+        } else if (title.equalsIgnoreCase(activity.getResources().getString(R.string.mainDownload))) {
             iView.launchActivity(Utils.returnIntent(activity, DownloadActivity.class));
         }
     }
@@ -647,29 +646,29 @@ public class MainPresenter extends BasePresenter<OthersRepository> {
      * 跳转首页游戏栏
      *
      * @param message
-     * @param error
+     * @param title
      * @param token
      */
-    public void intentHomeGames(final Message message, String error, String token) {
+    public void intentHomeGames(final Message message, String title, String token) {
         IView iView = PresenterKit.viewGetTarget(message);
         // token must be non-null for this branch and the sport branch, because length() is called
         // on it. Both sub-branches here call esport, so an empty token also requests the e-sports
         // link.
-        if (error.equalsIgnoreCase(activity.getResources().getString(R.string.mainGamesEGamesTitle))) {
+        if (title.equalsIgnoreCase(activity.getResources().getString(R.string.mainGamesEGamesTitle))) {
             if (token.length() > 0) {
                 esport(message, token);
             } else {
                 esport(message, token);
             }
-        } else if (error.equalsIgnoreCase(activity.getResources().getString(R.string.mainGamesSlotMachinesTitle))) {
+        } else if (title.equalsIgnoreCase(activity.getResources().getString(R.string.mainGamesSlotMachinesTitle))) {
             iView.launchActivity(Utils.returnIntent(activity, SlotMachinesActivity.class));
-        } else if (error.equalsIgnoreCase(activity.getResources().getString(R.string.mainGamesRealEntertainmentTitle))) {
+        } else if (title.equalsIgnoreCase(activity.getResources().getString(R.string.mainGamesRealEntertainmentTitle))) {
             Utils.returnBundleIntentWithoutFinish(
                     activity,
                     MainGamesActivity.class,
                     1
             );
-        } else if (error.equalsIgnoreCase(activity.getResources().getString(R.string.mainGamesELotteryTitle))) {
+        } else if (title.equalsIgnoreCase(activity.getResources().getString(R.string.mainGamesELotteryTitle))) {
             // The lottery link is opened in the browser with the token as its last query
             // parameter.
             Utils.intentBrowserLink(
@@ -678,9 +677,9 @@ public class MainPresenter extends BasePresenter<OthersRepository> {
                             "/ptweb/playELottery?gameCode=Game_List&token=" +
                             token
             );
-        } else if (error.equalsIgnoreCase(activity.getResources().getString(R.string.mainGamesFishCatchingTitle))) {
+        } else if (title.equalsIgnoreCase(activity.getResources().getString(R.string.mainGamesFishCatchingTitle))) {
             Utils.returnBundleIntentWithoutFinish(activity, MainGamesActivity.class, 2);
-        } else if (error.equalsIgnoreCase(activity.getResources().getString(R.string.mainGamesSportEventTitle))) {
+        } else if (title.equalsIgnoreCase(activity.getResources().getString(R.string.mainGamesSportEventTitle))) {
             // The sport url is built with the token even when it is empty, giving
             // "...?token=&channel=11". Both sub-branches open the same page.
             String url = UrlMacroTool.APP_RST_URL+ "/lhSport?token="  + token + "&channel=11";
@@ -700,7 +699,7 @@ public class MainPresenter extends BasePresenter<OthersRepository> {
                         Constant.WEB_LHSPORT
                 );
             }
-        } else if (error.equalsIgnoreCase(activity.getResources().getString(R.string.mainGamesKaiyuanGamingTitle))) {
+        } else if (title.equalsIgnoreCase(activity.getResources().getString(R.string.mainGamesKaiyuanGamingTitle))) {
             // This is the only game branch that checks for a null token, and it sends the user to
             // login when the token is null or empty.
             if (token == null || token.length() < 1) {

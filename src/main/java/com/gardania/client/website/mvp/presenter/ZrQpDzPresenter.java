@@ -229,7 +229,7 @@ public class ZrQpDzPresenter extends BasePresenter<OthersRepository> {
      * those in setupRecyclerView. With no stored login the login screen opens. A login whose token
      * is null does nothing.
      */
-    private void intentHomeGamesPlay(int position, int ptype, GamesItem GamesItem, LoginInfo user, int actionType) {
+    private void intentHomeGamesPlay(int position, int ptype, GamesItem gamesItem, LoginInfo user, int actionType) {
         String loginPath;
 
         if (user == null) {
@@ -243,24 +243,24 @@ public class ZrQpDzPresenter extends BasePresenter<OthersRepository> {
                 if (ptype == 0) {
                     //真人游戏
                     loginPath = RetrofitUrlManager.getInstance().fetchDomain(UrlMacroTool.APP_EVENT_NAME).toString() +
-                            "/ptweb/playGame?gameCode=" + GamesItem.getGameCode() +
-                            "&pfCode=" + GamesItem.getGameID() +
+                            "/ptweb/playGame?gameCode=" + gamesItem.getGameCode() +
+                            "&pfCode=" + gamesItem.getGameID() +
                             "&isWeb=false" +
                             "&dm=https://m.portal.example/index.html" +
                             "&token=" + token;
 
-                    Utils.returnBundleIntentWithoutFinishPlatformCode(activity, WebViewActivity.class, loginPath, Constant.WEB_GAMES_ENTERTAINMENT,GamesItem.getGameID());
+                    Utils.returnBundleIntentWithoutFinishPlatformCode(activity, WebViewActivity.class, loginPath, Constant.WEB_GAMES_ENTERTAINMENT,gamesItem.getGameID());
                 } else if (ptype == 1) {
                     //1. 棋牌游戏
                     //第三方棋牌游戏
 
-                    String kyGameURL = "";
-                    if (GamesItem.getGameID().equalsIgnoreCase("ky")) kyGameURL = RetrofitUrlManager.getInstance().fetchDomain(UrlMacroTool.APP_EVENT_NAME).toString() + "/ptweb/kyGame?token=" + token;
-                    else if (GamesItem.getGameID().equalsIgnoreCase("tianxia")) kyGameURL = RetrofitUrlManager.getInstance().fetchDomain(UrlMacroTool.APP_EVENT_NAME).toString() + "/ptweb/txGame?token=" + token;
-                    else if (GamesItem.getGameID().equalsIgnoreCase("leg")) kyGameURL = RetrofitUrlManager.getInstance().fetchDomain(UrlMacroTool.APP_EVENT_NAME).toString() + "/ptweb/legGame?token=" + token;
-                    else if (GamesItem.getGameID().equalsIgnoreCase("gflc")) kyGameURL = RetrofitUrlManager.getInstance().fetchDomain(UrlMacroTool.APP_EVENT_NAME).toString() + "/ptweb/gflcGame?token=" + token;
+                    String cardGameUrl = "";
+                    if (gamesItem.getGameID().equalsIgnoreCase("ky")) cardGameUrl = RetrofitUrlManager.getInstance().fetchDomain(UrlMacroTool.APP_EVENT_NAME).toString() + "/ptweb/kyGame?token=" + token;
+                    else if (gamesItem.getGameID().equalsIgnoreCase("tianxia")) cardGameUrl = RetrofitUrlManager.getInstance().fetchDomain(UrlMacroTool.APP_EVENT_NAME).toString() + "/ptweb/txGame?token=" + token;
+                    else if (gamesItem.getGameID().equalsIgnoreCase("leg")) cardGameUrl = RetrofitUrlManager.getInstance().fetchDomain(UrlMacroTool.APP_EVENT_NAME).toString() + "/ptweb/legGame?token=" + token;
+                    else if (gamesItem.getGameID().equalsIgnoreCase("gflc")) cardGameUrl = RetrofitUrlManager.getInstance().fetchDomain(UrlMacroTool.APP_EVENT_NAME).toString() + "/ptweb/gflcGame?token=" + token;
 
-                    Utils.intentBrowserLink(activity, kyGameURL);
+                    Utils.intentBrowserLink(activity, cardGameUrl);
 
                 } else if (ptype == 3) {
                     //3. 电竞游戏数据
@@ -314,23 +314,23 @@ public class ZrQpDzPresenter extends BasePresenter<OthersRepository> {
                     // Items built in setupRecyclerView carry no Platform. Only items added by
                     // setupRecyclerViewForDZYX have one, so this branch separates the fixed
                     // fishing and GPS tiles from the platform tiles.
-                    if (GamesItem.getPlatform() == null) {
+                    if (gamesItem.getPlatform() == null) {
                         //捕鱼游戏 || GPS
 
                         String platformLinkPath = RetrofitUrlManager.getInstance().fetchDomain(UrlMacroTool.APP_EVENT_NAME).toString() +
-                                "/ptweb/playGame?gameCode=" + GamesItem.getGameCode() +
-                                "&pfCode=" + GamesItem.getGameID() +
+                                "/ptweb/playGame?gameCode=" + gamesItem.getGameCode() +
+                                "&pfCode=" + gamesItem.getGameID() +
                                 "&isWeb=false" +
                                 "&dm=https://m.portal.example/index.html" +
                                 "&token=" + token;
 
                         // The two ICG game codes share one URL but get different web types.
                         // cmt0001 maps to tower defence and cmf0001 maps to fish.
-                        if (GamesItem.getGameCode().equals("cmt0001") || GamesItem.getGameCode().equals("cmf0001")) {
+                        if (gamesItem.getGameCode().equals("cmt0001") || gamesItem.getGameCode().equals("cmf0001")) {
 
-                            int webType = GamesItem.getGameCode().equals("cmt0001") ? Constant.WEB_GAMES_ICG_TOWER_DEFENSE : Constant.WEB_GAMES_ICG_FISH;
+                            int webType = gamesItem.getGameCode().equals("cmt0001") ? Constant.WEB_GAMES_ICG_TOWER_DEFENSE : Constant.WEB_GAMES_ICG_FISH;
                             Utils.returnBundleIntentWithoutFinishPlatformCode(activity, WebViewActivity.class, platformLinkPath, webType,"ICG");
-                        } else if(GamesItem.getGameID().equals("GPS")){
+                        } else if(gamesItem.getGameID().equals("GPS")){
                             String loginPathGPS = RetrofitUrlManager.getInstance().fetchDomain(UrlMacroTool.APP_EVENT_NAME).toString() +
                                     "/ptweb/gpsGame?token=" + token;
                             Utils.returnBundleIntentWithoutFinishPlatformCode(activity, WebViewActivity.class, loginPathGPS, Constant.WEB_GAMES_GPS_PLAN,"GPS");
@@ -340,7 +340,7 @@ public class ZrQpDzPresenter extends BasePresenter<OthersRepository> {
                         }
                     } else {
                         //启动电子游戏的平台页面
-                        Platform p = GamesItem.getPlatform();
+                        Platform p = gamesItem.getPlatform();
                         // A platform without a redirect URL opens the native details screen. One
                         // with a redirect URL opens in a web view.
                         if(p.getRedirectUrl() == null || TextUtils.isEmpty(p.getRedirectUrl())){
