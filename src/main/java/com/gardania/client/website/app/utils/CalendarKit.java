@@ -67,17 +67,16 @@ public class CalendarKit {
         // 91 minutes, which is 1 hour plus 31 minutes, so "2H". A string without ':' makes
         // substring throw.
         long min=Long.parseLong(time.substring(0,time.indexOf(":")));
-        long irMin= Long.parseLong(time.substring(time.indexOf(":")+1));
-        if (irMin>0){
+        long seconds= Long.parseLong(time.substring(time.indexOf(":")+1));
+        if (seconds>0){
             min=min+1;
         }
-        // Here hour holds the leftover minutes and irHour the whole hours.
-        long hour=min%60;
-        long irHour=min/60;
-        if (hour>0){
-            irHour=irHour+1;
+        long leftoverMinutes=min%60;
+        long hours=min/60;
+        if (leftoverMinutes>0){
+            hours=hours+1;
         }
-        return irHour+"H";
+        return hours+"H";
     }
 
     /**
@@ -89,12 +88,12 @@ public class CalendarKit {
         long datatime = date.getTime();
         date.setTime(nowtime);
         long minNum = (datatime - nowtime) / (60 * 1000);
-        long minNum1 = minNum % 60;
-        long minNum2 = minNum / 60;
-        if (minNum1 > 0) {
-            minNum2 = minNum2 + 1;
+        long leftoverMinutes = minNum % 60;
+        long hours = minNum / 60;
+        if (leftoverMinutes > 0) {
+            hours = hours + 1;
         }
-        return minNum2;
+        return hours;
     }
 
     /**
