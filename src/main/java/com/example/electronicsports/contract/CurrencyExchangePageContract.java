@@ -18,7 +18,7 @@ public interface CurrencyExchangePageContract {
      * The presenter binds to a fragment, E_CurrencyExchangePageFragment, not an activity.
      */
     abstract class Presenter extends BasePresenter<View, E_CurrencyExchangePageFragment>{
-        public abstract void performLhbTransfer(String token, String transactionType);
+        public abstract void performLhbTransfer(String money, String token);
         public abstract void balanceMain(String token);
     }
 

@@ -20,16 +20,16 @@ public interface TransferContract {
          * The main balance and the DJ balance are fetched by separate calls with separate
          * callbacks.
          */
-        public abstract void balanceMain(String uids);
-        public abstract void getBalanceDJ(String uids);
+        public abstract void balanceMain(String token);
+        public abstract void getBalanceDJ(String token);
 
         /**
-         * deposit and withdrawal share the signature amount, sportType, uids. amount is a String,
+         * deposit and withdrawal share the signature platType, amount, token. amount is a String,
          * so the caller formats it.
          */
-        public abstract void deposit(String amount,String sportType,String uids);
+        public abstract void deposit(String platType,String amount,String token);
 
-        public abstract void withdrawal(String amount,String sportType,String uids);
+        public abstract void withdrawal(String platType,String amount,String token);
 
     }
 

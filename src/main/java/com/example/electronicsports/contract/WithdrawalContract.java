@@ -34,23 +34,23 @@ public interface WithdrawalContract {
      * Six calls, each answered through its own Suc/Fail pair on the View.
      */
     abstract class Presenter extends BasePresenter<View, E_WithdrawalActivity> {
-        public abstract void getUserInfo(String s);
+        public abstract void getUserInfo(String token);
 
-        public abstract void balanceMain(String uids);
+        public abstract void balanceMain(String token);
 
-        public abstract void withdrawalLimit(String uids);
+        public abstract void withdrawalLimit(String token);
 
         /**
          * getBankCard and getVirtualList load separately, and each answers through its own pair.
          */
-        public abstract void getBankCard(String uids);
+        public abstract void getBankCard(String token);
 
-        public abstract void getVirtualList(String uids);
+        public abstract void getVirtualList(String token);
 
         /**
-         * Takes an int UsbId and no uids, unlike the other calls here. amount is a String.
+         * Takes an int cardId. amount is a String.
          */
-        public abstract void withdrawal(String amount, int UsbId, String sportType);
+        public abstract void withdrawal(String amount, int cardId, String token);
 
 
     }

@@ -14,7 +14,7 @@ import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 public class CurrencyExchangePagePresenter extends CurrencyExchangePageContract.Presenter {
     @Override
-    public void balanceMain(String tag) {
+    public void balanceMain(String token) {
         HttpOnNextListener onNextListener = new HttpOnNextListener<String>() {
             @RequiresApi(api = Build.VERSION_CODES.M)
             @Override
@@ -34,11 +34,11 @@ public class CurrencyExchangePagePresenter extends CurrencyExchangePageContract.
         };
         // The cast throws ClassCastException unless mActivity.getActivity() returns an
         // RxAppCompatActivity.
-        HttpManager.getInstance().doHttpDealString(new GetBalanceApi("GetBalanceApi", tag, onNextListener, (RxAppCompatActivity) mActivity.getActivity()), "");
+        HttpManager.getInstance().doHttpDealString(new GetBalanceApi("GetBalanceApi", token, onNextListener, (RxAppCompatActivity) mActivity.getActivity()), "");
     }
 
     @Override
-    public void performLhbTransfer(String money, String fCurrency) {
+    public void performLhbTransfer(String money, String token) {
         HttpOnNextListener onNextListener = new HttpOnNextListener<String>() {
             @RequiresApi(api = Build.VERSION_CODES.M)
             @Override
@@ -57,7 +57,7 @@ public class CurrencyExchangePagePresenter extends CurrencyExchangePageContract.
         };
         // money must be a whole number within int range, e.g. "100"; "10.5", "" or "3000000000"
         // throw NumberFormatException here, before the request is sent, so neither callback runs.
-        HttpManager.getInstance().doHttpDealString(new LhbtransferAmoutApi("LhbtransferAmoutApi", fCurrency, Integer.parseInt(money), onNextListener, (RxAppCompatActivity) mActivity.getActivity()), "兑换中");
+        HttpManager.getInstance().doHttpDealString(new LhbtransferAmoutApi("LhbtransferAmoutApi", token, Integer.parseInt(money), onNextListener, (RxAppCompatActivity) mActivity.getActivity()), "兑换中");
 
     }
 }

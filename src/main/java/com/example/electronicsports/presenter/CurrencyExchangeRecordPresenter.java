@@ -17,7 +17,7 @@ import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
  */
 public class CurrencyExchangeRecordPresenter extends CurrencyExchangeRecordContract.Presenter {
     @Override
-    public void loadFirstPage(String tag, int limit) {
+    public void loadFirstPage(String token, int limit) {
         HttpOnNextListener onNextListener = new HttpOnNextListener<String>() {
             @RequiresApi(api = Build.VERSION_CODES.M)
             @Override
@@ -36,11 +36,11 @@ public class CurrencyExchangeRecordPresenter extends CurrencyExchangeRecordContr
         };
         // Passes an empty bill number where loadNextPage passes lastBillNO; limit is forwarded
         // unchanged.
-        HttpManager.getInstance().doHttpDealString(new LhbTransferApi("LhbTransferApi", "", limit, tag, onNextListener, (RxAppCompatActivity) mActivity.getActivity()), "");
+        HttpManager.getInstance().doHttpDealString(new LhbTransferApi("LhbTransferApi", "", limit, token, onNextListener, (RxAppCompatActivity) mActivity.getActivity()), "");
     }
 
     @Override
-    public void loadNextPage(String tag, String lastBillNO, int limit) {
+    public void loadNextPage(String token, String lastBillNO, int limit) {
         HttpOnNextListener onNextListener = new HttpOnNextListener<String>() {
             @RequiresApi(api = Build.VERSION_CODES.M)
             @Override
@@ -58,6 +58,6 @@ public class CurrencyExchangeRecordPresenter extends CurrencyExchangeRecordContr
             }
         };
         // lastBillNO goes to the request in place of the empty string used by loadFirstPage.
-        HttpManager.getInstance().doHttpDealString(new LhbTransferApi("LhbTransferApi", lastBillNO, limit, tag, onNextListener, (RxAppCompatActivity) mActivity.getActivity()), "");
+        HttpManager.getInstance().doHttpDealString(new LhbTransferApi("LhbTransferApi", lastBillNO, limit, token, onNextListener, (RxAppCompatActivity) mActivity.getActivity()), "");
     }
 }

@@ -21,7 +21,7 @@ import com.example.electronicsports.contract.TransferContract;
 public class TransferPresenter extends TransferContract.Presenter {
 
     @Override
-    public void balanceMain(String vendor) {
+    public void balanceMain(String token) {
         HttpOnNextListener onNextListener1 = new HttpOnNextListener<String>() {
 
             @RequiresApi(api = Build.VERSION_CODES.M)
@@ -39,11 +39,11 @@ public class TransferPresenter extends TransferContract.Presenter {
             }
         };
 
-        HttpManager.getInstance().doHttpDealString(new GetBalanceApi("GetBalanceApi", vendor, onNextListener1, mActivity), "");
+        HttpManager.getInstance().doHttpDealString(new GetBalanceApi("GetBalanceApi", token, onNextListener1, mActivity), "");
     }
 
     @Override
-    public void getBalanceDJ(String vendor) {
+    public void getBalanceDJ(String token) {
         HttpOnNextListener onNextListener1 = new HttpOnNextListener<String>() {
 
             @RequiresApi(api = Build.VERSION_CODES.M)
@@ -61,15 +61,15 @@ public class TransferPresenter extends TransferContract.Presenter {
             }
         };
 
-        // The Marlin string resource is read from mActivity and sent ahead of vendor.
-        HttpManager.getInstance().doHttpDealString(new GetBalanceDJApi("GetBalanceDJApi", mActivity.getResources().getString(R.string.Marlin),vendor, onNextListener1, mActivity), "");
+        // The Marlin string resource is read from mActivity and sent ahead of token.
+        HttpManager.getInstance().doHttpDealString(new GetBalanceDJApi("GetBalanceDJApi", mActivity.getResources().getString(R.string.Marlin),token, onNextListener1, mActivity), "");
     }
 
     /**
      * amount must be a whole number that fits in an int.
      */
     @Override
-    public void deposit(String token,String amount, String thridPartyType) {
+    public void deposit(String platType,String amount, String token) {
         HttpOnNextListener onNextListener1 = new HttpOnNextListener<String>() {
 
             @RequiresApi(api = Build.VERSION_CODES.M)
@@ -90,11 +90,11 @@ public class TransferPresenter extends TransferContract.Presenter {
         // Integer.parseInt throws NumberFormatException for "", null, "100.5" or anything past
         // 2147483647. The exception reaches the caller before any request is built, so depositFail
         // is not called.
-        HttpManager.getInstance().doHttpDealString(new DepositApi("DepositApi", token, Integer.parseInt(amount), thridPartyType, onNextListener1, mActivity), "转账中");
+        HttpManager.getInstance().doHttpDealString(new DepositApi("DepositApi", platType, Integer.parseInt(amount), token, onNextListener1, mActivity), "转账中");
     }
 
     @Override
-    public void withdrawal(String token,String amount, String thridPartyType) {
+    public void withdrawal(String platType,String amount, String token) {
         HttpOnNextListener onNextListener1 = new HttpOnNextListener<String>() {
 
             @RequiresApi(api = Build.VERSION_CODES.M)
@@ -114,7 +114,7 @@ public class TransferPresenter extends TransferContract.Presenter {
 
         // The same parse rule as deposit applies. A bad amount throws here and withdrawalFail is
         // never reached.
-        HttpManager.getInstance().doHttpDealString(new WithdrawalApi("WithdrawalApi", token, Integer.parseInt(amount), thridPartyType, onNextListener1, mActivity), "转账中");
+        HttpManager.getInstance().doHttpDealString(new WithdrawalApi("WithdrawalApi", platType, Integer.parseInt(amount), token, onNextListener1, mActivity), "转账中");
     }
 
 

@@ -93,11 +93,11 @@ public class WithdrawalPresenter extends WithdrawalContract.Presenter{
     }
 
     /**
-     * type must be numeric text. Integer.parseInt throws NumberFormatException on null, empty or
+     * amount must be numeric text. Integer.parseInt throws NumberFormatException on null, empty or
      * non-numeric input before any request is built, so withdrawalFail is not called in that case.
      */
     @Override
-    public void withdrawal(String type, int value, String pwd) {
+    public void withdrawal(String amount, int cardId, String token) {
         HttpOnNextListener WithdrawalsApiListener = new HttpOnNextListener<String>() {
             @RequiresApi(api = Build.VERSION_CODES.M)
             @Override
@@ -118,8 +118,8 @@ public class WithdrawalPresenter extends WithdrawalContract.Presenter{
         // the only request here with non-empty text as the second argument.
         HttpManager.getInstance().doHttpDealString(
                 new WithdrawalsApi("WithdrawalsApi",
-                        Integer.parseInt(type),value, mActivity.getResources().getString(R.string.phone),
-                        pwd,WithdrawalsApiListener,mActivity),"提交中");
+                        Integer.parseInt(amount),cardId, mActivity.getResources().getString(R.string.phone),
+                        token,WithdrawalsApiListener,mActivity),"提交中");
     }
 
     @Override
