@@ -19,12 +19,11 @@ public interface AddBankCardContract {
 
     abstract class Presenter extends BasePresenter<View, E_ProfileSettingBindBankCardActivity>{
         /**
-         * Seven of the eight arguments are Strings, and bankType and bankType1 are separate, so a
-         * positional mix-up still compiles.
+         * Seven of the eight arguments are Strings, so a positional mix-up still compiles.
          */
-        public abstract void performAddBank(String bankType, String accountName, String account,int bankId,String branch,String identifier,String bankType1,String password);
-        public abstract void sendPhoneCaptcha(String phone);
-        public abstract void getSupportBankList(String pingCode);
+        public abstract void performAddBank(String token, String cardNumber, String cmbAddr,int bankId,String bankAccount,String code,String codeId,String phone);
+        public abstract void sendPhoneCaptcha(String token);
+        public abstract void getSupportBankList(String token);
     }
 
     interface Model{

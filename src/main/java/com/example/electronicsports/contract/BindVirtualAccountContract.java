@@ -21,11 +21,11 @@ public interface BindVirtualAccountContract {
     abstract class Presenter extends BasePresenter<View, E_BindVirtualAccountActivity>{
         public abstract void submitVirtualAccount(AddVirtualParamsModel mParamsModel);
         /**
-         * The list fetch needs the token, while the phone captcha takes only the phone number.
+         * The list fetch and the phone captcha each take only the token.
          * Each success callback gets the raw result string.
          */
         public abstract void getVirtualList(String token);
-        public abstract void sendPhoneCaptcha(String phone);
+        public abstract void sendPhoneCaptcha(String token);
     }
 
     interface Model{

@@ -24,14 +24,14 @@ public interface ProfileSettingBankCardContract {
      * Suc/Fail pair.
      */
     abstract class Presenter extends BasePresenter<View, E_ProfileSettingBankCardActivity> {
-        public abstract void getBankCaedList(String uids);
+        public abstract void getBankCaedList(String token);
 
-        public abstract void getVirtualList(String uids);
+        public abstract void getVirtualList(String token);
 
         /**
-         * item is an int passed together with bankNum and uids.
+         * bankId is an int passed together with bankAccount and token.
          */
-        public abstract void callDropBankCard(int item, String bankNum, String uids);
+        public abstract void callDropBankCard(int bankId, String bankAccount, String token);
     }
 
     interface Model {

@@ -18,9 +18,7 @@ import com.example.electronicsports.contract.AddBankCardContract;
  */
 public class AddBankCardPresenter extends AddBankCardContract.Presenter {
     @Override
-    public void getSupportBankList(String tag) {
-        // The tag used inside onNext and onError is the callback's own parameter, which shadows
-        // the method argument of the same name.
+    public void getSupportBankList(String token) {
         HttpOnNextListener onNextListener = new HttpOnNextListener<String>() {
             @RequiresApi(api = Build.VERSION_CODES.M)
             @Override
@@ -41,11 +39,11 @@ public class AddBankCardPresenter extends AddBankCardContract.Presenter {
         };
         // The second argument is empty here, while the submit and captcha requests pass a text
         // label.
-        HttpManager.getInstance().doHttpDealString(new BankListApi("BankListApi", tag, onNextListener, mActivity), "");
+        HttpManager.getInstance().doHttpDealString(new BankListApi("BankListApi", token, onNextListener, mActivity), "");
     }
 
     @Override
-    public void performAddBank(String tag, String cardNumber, String name, int bcid, String bankAddress, String bankSubAddress, String mobileNo, String validateNo) {
+    public void performAddBank(String token, String cardNumber, String cmbAddr, int bankId, String bankAccount, String code, String codeId, String phone) {
         HttpOnNextListener onNextListener = new HttpOnNextListener<String>() {
             @RequiresApi(api = Build.VERSION_CODES.M)
             @Override
@@ -63,11 +61,11 @@ public class AddBankCardPresenter extends AddBankCardContract.Presenter {
             }
         };
         // All fields go to AddBankApi as given, with no checks in this presenter.
-        HttpManager.getInstance().doHttpDealString(new AddBankApi("AddBankApi", tag, cardNumber, name, bcid, bankAddress, bankSubAddress, mobileNo, validateNo, onNextListener, mActivity), "提交中");
+        HttpManager.getInstance().doHttpDealString(new AddBankApi("AddBankApi", token, cardNumber, cmbAddr, bankId, bankAccount, code, codeId, phone, onNextListener, mActivity), "提交中");
     }
 
     @Override
-    public void sendPhoneCaptcha(String tag) {
+    public void sendPhoneCaptcha(String token) {
         HttpOnNextListener onNextListener = new HttpOnNextListener<String>() {
             @RequiresApi(api = Build.VERSION_CODES.M)
             @Override
@@ -84,8 +82,8 @@ public class AddBankCardPresenter extends AddBankCardContract.Presenter {
 
             }
         };
-        // The captcha request carries no phone number; only the tag is forwarded.
-        HttpManager.getInstance().doHttpDealString(new SendAddBankCaptchaApi("SendAddBankCaptchaApi", tag, onNextListener, mActivity), "发送中...");
+        // The captcha request carries no phone number; only the token is forwarded.
+        HttpManager.getInstance().doHttpDealString(new SendAddBankCaptchaApi("SendAddBankCaptchaApi", token, onNextListener, mActivity), "发送中...");
 
     }
 }

@@ -20,7 +20,7 @@ import com.example.electronicsports.model.AddVirtualParamsModel;
 public class BindVirtualAccountPresenter extends BindVirtualAccountContract.Presenter {
 
     @Override
-    public void getVirtualList(String tag) {
+    public void getVirtualList(String token) {
         HttpOnNextListener onNextListener = new HttpOnNextListener<String>() {
             @RequiresApi(api = Build.VERSION_CODES.M)
             @Override
@@ -38,11 +38,11 @@ public class BindVirtualAccountPresenter extends BindVirtualAccountContract.Pres
         };
         // The second argument is empty for the list fetch, while the captcha and submit requests
         // pass a text label.
-        HttpManager.getInstance().doHttpDealString(new VirtualAgentListApi("VirtualAgentListApi", tag, onNextListener, mActivity), "");
+        HttpManager.getInstance().doHttpDealString(new VirtualAgentListApi("VirtualAgentListApi", token, onNextListener, mActivity), "");
     }
 
     @Override
-    public void sendPhoneCaptcha(String tag) {
+    public void sendPhoneCaptcha(String token) {
         HttpOnNextListener onNextListener = new HttpOnNextListener<String>() {
             @RequiresApi(api = Build.VERSION_CODES.M)
             @Override
@@ -61,7 +61,7 @@ public class BindVirtualAccountPresenter extends BindVirtualAccountContract.Pres
         };
         // This is the same SendAddBankCaptchaApi request used by AddBankCardPresenter, so both
         // binding flows send an identical captcha call.
-        HttpManager.getInstance().doHttpDealString(new SendAddBankCaptchaApi("SendAddBankCaptchaApi", tag, onNextListener, mActivity), "发送中");
+        HttpManager.getInstance().doHttpDealString(new SendAddBankCaptchaApi("SendAddBankCaptchaApi", token, onNextListener, mActivity), "发送中");
     }
 
     @Override

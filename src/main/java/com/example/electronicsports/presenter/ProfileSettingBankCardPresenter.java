@@ -40,7 +40,7 @@ public class ProfileSettingBankCardPresenter extends ProfileSettingBankCardContr
     }
 
     @Override
-    public void callDropBankCard(int bankId, String token, String code) {
+    public void callDropBankCard(int bankId, String bankAccount, String token) {
         HttpOnNextListener httpOnNextListener = new HttpOnNextListener<String>() {
             @RequiresApi(api = Build.VERSION_CODES.M)
             @Override
@@ -59,7 +59,7 @@ public class ProfileSettingBankCardPresenter extends ProfileSettingBankCardContr
         // Only this user action passes a status text ("unbinding"). The two list queries pass an
         // empty string.
         String infoStr = "解绑中";
-        HttpManager.getInstance().doHttpDealString(new DropBankApi("DropBankApi", bankId, token, code, httpOnNextListener, mActivity), infoStr);
+        HttpManager.getInstance().doHttpDealString(new DropBankApi("DropBankApi", bankId, bankAccount, token, httpOnNextListener, mActivity), infoStr);
     }
 
     @Override
