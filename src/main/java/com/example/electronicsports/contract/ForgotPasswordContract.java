@@ -26,14 +26,14 @@ public interface ForgotPasswordContract {
     }
 
     abstract class Presenter extends BasePresenter<View, E_ForgotPasswordActivity>{
-        public abstract void performForgotPasswordPhone(String token, String password,String code,String username);
-        public abstract void performForgotPasswordEmail(String token, String password,String code,String username);
-        public abstract void performForgotPasswordALL(String token, String password,String code,String username,String email);
+        public abstract void performForgotPasswordPhone(String phoneNo, String verifyCode,String newPassword,String confirmNewPassword);
+        public abstract void performForgotPasswordEmail(String email, String verifyCode,String newPassword,String confirmNewPassword);
+        public abstract void performForgotPasswordALL(String loginName, String code,String codeId,String password,String plainPassword);
         public abstract void getImgCode();
         /**
-         * phoneCountry comes first, and username and email are both passed in the same call.
+         * loginName comes first, and phone and email are both passed in the same call.
          */
-        public abstract void getForgetPasswordCode(String phoneCountry,String username,String email);
+        public abstract void getForgetPasswordCode(String loginName,String phone,String email);
     }
 
     interface Model{

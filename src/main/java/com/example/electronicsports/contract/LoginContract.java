@@ -18,10 +18,10 @@ public interface LoginContract {
 
     abstract class Presenter extends BasePresenter<View, E_LoginActivity>{
         /**
-         * rememberMe is a boxed Boolean, so it can be null, and unboxing it unchecked throws.
+         * autoLogin is a boxed Boolean, so it can be null, and unboxing it unchecked throws.
          * gtResult is a GTResultModel from GTUtils.
          */
-        public abstract void login(String account, String password,String code,String formId,String success,Boolean rememberMe,GTResultModel gtResult);
+        public abstract void login(String loginType, String loginName,String password,String validatorCode,String validatorId,Boolean autoLogin,GTResultModel gtResult);
         public abstract void getv4Token(String token);
 
     }

@@ -36,13 +36,13 @@ public interface RegisterContract {
          * Eight Strings in a row. The compiler cannot catch swapped arguments, so order must match
          * this declaration.
          */
-        public abstract void performRegister(String areaCode,String username,String password,String phone,String code,String wachatId,String qq,String codeS) ;
+        public abstract void performRegister(String userAccount,String userPassword,String userEmail,String realName,String phone,String agencyCode,String messageCode,String check_token) ;
         /**
          * Success delivers a UserInfoEntity rather than a String.
          */
         public abstract void performLogin(String mUsername, String mPassword);
 
-        public abstract void getv4Token(String uid);
+        public abstract void getv4Token(String token);
 
     }
 

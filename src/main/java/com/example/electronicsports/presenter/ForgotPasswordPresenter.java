@@ -51,7 +51,7 @@ public class ForgotPasswordPresenter extends ForgotPasswordContract.Presenter {
      * captured here, not from the response.
      */
     @Override
-    public void getForgetPasswordCode(String type, String phone, String areaCode) {
+    public void getForgetPasswordCode(String loginName, String phone, String email) {
 
         HttpOnNextListener<String> httpOnNextListener=new HttpOnNextListener<String>() {
             @Override
@@ -76,7 +76,7 @@ public class ForgotPasswordPresenter extends ForgotPasswordContract.Presenter {
             }
         };
         //  获取验证码
-        HttpManager.getInstance().doHttpDealString(new ForgetPsdCodeApi("ForgetPsdCodeApi",type,phone,areaCode,
+        HttpManager.getInstance().doHttpDealString(new ForgetPsdCodeApi("ForgetPsdCodeApi",loginName,phone,email,
                 httpOnNextListener,getActivity()),
                 "");
     }
@@ -137,11 +137,11 @@ public class ForgotPasswordPresenter extends ForgotPasswordContract.Presenter {
     }
 
     /**
-     * Sends username and phone together with the code and both passwords, and reports through the
-     * ALL callbacks.
+     * Sends the login name together with the image code, its id and both passwords, and reports
+     * through the ALL callbacks.
      */
     @Override
-    public void performForgotPasswordALL(String username, String phoneNo, String verifyCode, String newPassword, String confirmNewPassword) {
+    public void performForgotPasswordALL(String loginName, String code, String codeId, String password, String plainPassword) {
         HttpOnNextListener<String> httpOnNextListener=new HttpOnNextListener<String>() {
             @Override
             public void onNext(String tag, String o) {
@@ -156,7 +156,7 @@ public class ForgotPasswordPresenter extends ForgotPasswordContract.Presenter {
                 getView().performForgotPasswordALLFail();
             }
         };
-        HttpManager.getInstance().doHttpDealString(new ForgetPsdAllApi("ForgetPsdAllApi",username,phoneNo,verifyCode,newPassword,confirmNewPassword,
+        HttpManager.getInstance().doHttpDealString(new ForgetPsdAllApi("ForgetPsdAllApi",loginName,code,codeId,password,plainPassword,
                 httpOnNextListener,getActivity()),
                 "提交中");
 

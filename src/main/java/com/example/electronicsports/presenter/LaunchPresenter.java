@@ -7,7 +7,7 @@ public class LaunchPresenter extends LaunchContract.Presenter {
      * Empty body: calling this sends no request and notifies no view.
      */
     @Override
-    public void getv4Token(String locale) {
+    public void getv4Token(String token) {
 
     }
 }

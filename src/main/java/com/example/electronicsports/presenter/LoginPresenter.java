@@ -14,7 +14,6 @@ import com.example.basecomponent.utils.GTUtils.GTResultModel;
 import com.example.basecomponent.utils.LogUtils;
 import com.example.basecomponent.utils.ToastUtil;
 import com.example.electronicsports.activity.E_LaunchActivity;
-import com.example.electronicsports.activity.E_LoginActivity;
 import com.example.electronicsports.api.GetV4TokenApi;
 import com.example.electronicsports.api.LoginApi;
 import com.example.electronicsports.contract.LoginContract;
@@ -50,7 +49,7 @@ public class LoginPresenter extends LoginContract.Presenter{
      * parsed user to the view, and any error calls loginFail.
      */
     @Override
-    public void login(String username, String password, String countryCode, String channel, String appVersionCode, Boolean f, GTResultModel gtResultModel) {
+    public void login(String loginType, String loginName, String password, String validatorCode, String validatorId, Boolean autoLogin, GTResultModel gtResultModel) {
         HttpOnNextListener<UserInfoEntity> listener = new HttpOnNextListener<UserInfoEntity>() {
             @Override
             public void onNext(String tag, UserInfoEntity data) {
@@ -68,8 +67,8 @@ public class LoginPresenter extends LoginContract.Presenter{
                 mView.loginFail();
             }
         };
-        HttpManager.getInstance().doHttpDeal(new LoginApi("loginApi", username,
-                        password, countryCode, channel, appVersionCode, f, gtResultModel, listener, mActivity),
+        HttpManager.getInstance().doHttpDeal(new LoginApi("loginApi", loginType,
+                        loginName, password, validatorCode, validatorId, autoLogin, gtResultModel, listener, mActivity),
                 "登录中");
     }
 
@@ -83,7 +82,7 @@ public class LoginPresenter extends LoginContract.Presenter{
     }
 
     @Override
-    public void getv4Token(String s) {
+    public void getv4Token(String token) {
         myDialog = LoadingDialog.newInstance("获取信息中");
         // The dialog can't be cancelled by the user, so it stays up until one of the branches
         // below closes it.
@@ -98,7 +97,7 @@ public class LoginPresenter extends LoginContract.Presenter{
                 // branch.
                 if (data.code() == 503) {
                     loadingDialogDismiss();
-                    ((E_LoginActivity) mActivity).startActivity(new Intent(mActivity, E_LaunchActivity.class));
+                    mActivity.startActivity(new Intent(mActivity, E_LaunchActivity.class));
                     return;
                 }
                 if (data.isSuccessful()) {
@@ -115,7 +114,7 @@ public class LoginPresenter extends LoginContract.Presenter{
                                 // 503.
                                 if (getEsportToken.getCode() == 503) {
                                     loadingDialogDismiss();
-                                    ((E_LoginActivity) mActivity).startActivity(new Intent(mActivity, E_LaunchActivity.class));
+                                    mActivity.startActivity(new Intent(mActivity, E_LaunchActivity.class));
                                 } else if (getEsportToken.getData() == null || getEsportToken.getData().getApi_url() == null) {
                                     loadingDialogDismiss();
                                     ToastUtil.initToast(mActivity, "获取电竞信息失败");
@@ -217,6 +216,6 @@ public class LoginPresenter extends LoginContract.Presenter{
         // HTTP status code.
         HttpManager.getInstance().doHttpDeal_response(
                 new GetV4TokenApi("GetV4TokenApi",
-                        s, listener, mActivity, false), "获取信息中");
+                        token, listener, mActivity, false), "获取信息中");
     }
 }

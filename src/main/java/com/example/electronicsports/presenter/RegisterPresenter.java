@@ -20,7 +20,6 @@ import com.example.basecomponent.utils.PrefUtils;
 import com.example.basecomponent.utils.ToastUtil;
 import com.example.electronicsports.R;
 import com.example.electronicsports.activity.E_LaunchActivity;
-import com.example.electronicsports.activity.E_RegisterActivity;
 import com.example.electronicsports.api.GetRegVerifyPhoneApi;
 import com.example.electronicsports.api.GetV4TokenApi;
 import com.example.electronicsports.api.LoginForRegUserApi;
@@ -76,12 +75,12 @@ public class RegisterPresenter extends RegisterContract.Presenter {
 
     @Override
     public void performRegister(String userAccount, String userPassword, String userEmail,
-                                String firstTel, String phone, String agencyCode, String messageCode,
+                                String realName, String phone, String agencyCode, String messageCode,
                                 String check_token) {
         // Fields are filled first from the form and fixed defaults, then some of them may be
         // overwritten below by stored agent data.
         RegUserBody body = new RegUserBody();
-        body.setRegName(firstTel);
+        body.setRegName(realName);
         body.setLoginName(userAccount);
         body.setPassword(userPassword);
         body.setMailbox(userEmail);
@@ -174,11 +173,10 @@ public class RegisterPresenter extends RegisterContract.Presenter {
         HttpOnNextListener httpOnNextListener = new HttpOnNextListener<Response>() {
             @Override
             public void onNext(String tag,Response response) {
-                // A 503 status sends the user to E_LaunchActivity. The cast requires mActivity to
-                // be an E_RegisterActivity, otherwise it throws ClassCastException.
+                // A 503 status sends the user to E_LaunchActivity.
                 if (response.code() == 503) {
                     loadingDialogDismiss();
-                    ((E_RegisterActivity) mActivity).startActivity(new Intent(mActivity, E_LaunchActivity.class));
+                    mActivity.startActivity(new Intent(mActivity, E_LaunchActivity.class));
                     return;
                 }
                 if (response.isSuccessful()) {
@@ -198,7 +196,7 @@ public class RegisterPresenter extends RegisterContract.Presenter {
                                 // status.
                                 if(getV4TokenEntity.getCode() == 503){
                                     loadingDialogDismiss();
-                                    ((E_RegisterActivity) mActivity).startActivity(new Intent(mActivity, E_LaunchActivity.class));
+                                    mActivity.startActivity(new Intent(mActivity, E_LaunchActivity.class));
                                     return;
                                 }
                                 if (getV4TokenEntity.getData() == null || getV4TokenEntity.getData().getApi_url() == null) {//没有获取到接口
