@@ -32,13 +32,13 @@ public interface ProfileContract {
     abstract class Presenter extends BasePresenter<View, E_ProfileActivity> {
 
 
-        public abstract void getBalance(String s);
+        public abstract void getBalance(String token);
 
         public abstract void checkVersion();
 
-        public abstract void checkPreferential(String uids);
+        public abstract void checkPreferential(String token);
 
-        public abstract void getUserInfo(String uids);
+        public abstract void getUserInfo(String token);
     }
 
 

@@ -15,13 +15,12 @@ public interface ProfileSettingBindEmailContract {
     }
 
     abstract class Presenter extends BasePresenter<View, E_ProfileSettingBindEmailActivity> {
-        public abstract void getVerificationCode(String email) ;
+        public abstract void getVerificationCode(String token) ;
 
         /**
-         * Takes the code and a token but not the email. Only getVerificationCode receives the
-         * address.
+         * Takes the token and the code but not the email; neither call sends the address.
          */
-        public abstract void performEMailVerification(String verificationCode,String token) ;
+        public abstract void performEMailVerification(String token,String verificationCode) ;
 
     }
 

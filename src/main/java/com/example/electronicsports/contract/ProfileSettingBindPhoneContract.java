@@ -15,11 +15,11 @@ public interface ProfileSettingBindPhoneContract {
     }
 
     abstract class Presenter extends BasePresenter<View, E_ProfileSettingBindPhoneActivity> {
-        public abstract void getVerificationCode(String phone) ;
+        public abstract void getVerificationCode(String token) ;
         /**
-         * Unlike the email variant, the phone is sent again together with the code.
+         * As in the email variant, the token is sent together with the code.
          */
-        public abstract void performPhoneVerification(String phone,String verificationCode) ;
+        public abstract void performPhoneVerification(String token,String verificationCode) ;
     }
 
     interface Model {

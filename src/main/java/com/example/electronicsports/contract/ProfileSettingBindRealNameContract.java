@@ -16,9 +16,9 @@ public interface ProfileSettingBindRealNameContract {
     }
     abstract class Presenter extends BasePresenter<View, E_ProfileSettingBindRealNameActivity>{
         /**
-         * Takes the user id as well as the phone.
+         * Takes the token as well as the phone.
          */
-        public abstract void getPhoneCode(String userid, String phone);
+        public abstract void getPhoneCode(String token, String phone);
 
         /**
          * Fields go in as a Map<String,String>, so the caller decides the key set.

@@ -15,7 +15,7 @@ public interface ProfileSettingChangePasswordContract {
          * newPassword and checkPassword are passed separately, so comparing them is left to the
          * presenter or the caller.
          */
-        public abstract void performChangePassword(String oldPassword, String newPassword, String checkPassword,String userId);
+        public abstract void performChangePassword(String oldPassword, String newPassword, String checkPassword,String token);
 
     }
 

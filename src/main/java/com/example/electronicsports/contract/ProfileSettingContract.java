@@ -14,7 +14,7 @@ public interface ProfileSettingContract {
      * Takes one String, and results come back through getUserInfoSuc or getUserInfoFail.
      */
     abstract class Presenter extends BasePresenter<View, E_ProfileSettingActivity> {
-        public abstract void getUserInfo(String s) ;
+        public abstract void getUserInfo(String token) ;
     }
 
     interface Model {

@@ -25,10 +25,10 @@ public interface ReminderContract {
         public abstract void submitReminder(ReminderParams reminderParams) ;
 
         /**
-         * Takes several images with a single filename. Results arrive through uploadImageSuccess
+         * Takes several images with a single token. Results arrive through uploadImageSuccess
          * or uploagImageFail.
          */
-        public abstract void uploadImage(List<String> images,String filename);
+        public abstract void uploadImage(List<String> images,String token);
     }
 
     interface Model {

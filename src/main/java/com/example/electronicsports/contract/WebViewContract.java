@@ -15,7 +15,7 @@ public interface WebViewContract {
      * WebViewActivity.
      */
     abstract class Presenter extends BasePresenter<View, E_WebViewActivity> {
-        public abstract void checkLoginStatus(String uids);
+        public abstract void checkLoginStatus(String token);
     }
 
     interface Model {

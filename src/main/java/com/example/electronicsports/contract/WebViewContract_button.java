@@ -14,7 +14,7 @@ public interface WebViewContract_button {
      * Same check as WebViewContract, bound to WebViewActivity instead of E_WebViewActivity.
      */
     abstract class Presenter extends BasePresenter<View, WebViewActivity> {
-        public abstract void checkLoginStatus(String uids);
+        public abstract void checkLoginStatus(String token);
     }
 
 

@@ -19,7 +19,7 @@ public class HotPromotionPresenter extends HotPromotionContract.Presenter {
      * The response string goes to the view unparsed.
      */
     @Override
-    public void getHotPromotionsList(String type) {
+    public void getHotPromotionsList(String token) {
         HttpOnNextListener httpOnNextListener = new HttpOnNextListener<String>() {
 
             @Override
@@ -39,7 +39,7 @@ public class HotPromotionPresenter extends HotPromotionContract.Presenter {
 
             }
         };
-        HttpManager.getInstance().doHttpDeal(new HotPromotionsApi("HotPromotionsApi",type, httpOnNextListener, mActivity), "");
+        HttpManager.getInstance().doHttpDeal(new HotPromotionsApi("HotPromotionsApi",token, httpOnNextListener, mActivity), "");
 
 
     }
@@ -49,7 +49,7 @@ public class HotPromotionPresenter extends HotPromotionContract.Presenter {
      * argument.
      */
     @Override
-    public void helpBonus(String promotionId) {
+    public void helpBonus(String token) {
         HttpOnNextListener httpOnNextListener = new HttpOnNextListener<String>() {
 
             @Override
@@ -68,7 +68,7 @@ public class HotPromotionPresenter extends HotPromotionContract.Presenter {
 
             }
         };
-        HttpManager.getInstance().doHttpDealString(new HelpBonusApi("HelpBonusApi",promotionId, httpOnNextListener, mActivity), "提交中");
+        HttpManager.getInstance().doHttpDealString(new HelpBonusApi("HelpBonusApi",token, httpOnNextListener, mActivity), "提交中");
 
 
     }

@@ -19,7 +19,6 @@ import com.example.electronicsports.utils.DeviceUtils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 import java.lang.reflect.Type;
 
@@ -135,9 +134,7 @@ public class ProfilePresenter extends ProfileContract.Presenter {
                 LogUtils.e(tag, "onError: " + e.getMessage());
             }
         };
-        // mActivity must be an RxAppCompatActivity here, or this cast throws ClassCastException
-        // before any request.
-        String versionNameStr = DeviceUtils.getVersionName((RxAppCompatActivity) mActivity);
+        String versionNameStr = DeviceUtils.getVersionName(mActivity);
         String clientTypeStr = "android-esport";
         HttpManager.getInstance().doHttpDealString(new CheckVersionApi("CheckVersionApi", clientTypeStr, versionNameStr, httpOnNextListener, mActivity), "");
     }

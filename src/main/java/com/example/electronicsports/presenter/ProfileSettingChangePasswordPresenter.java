@@ -15,7 +15,7 @@ import com.example.electronicsports.contract.ProfileSettingChangePasswordContrac
  */
 public class ProfileSettingChangePasswordPresenter extends ProfileSettingChangePasswordContract.Presenter {
     @Override
-    public void performChangePassword(String token, String oriPsd, String newPsd, String confirmPsd) {
+    public void performChangePassword(String oldPassword, String newPassword, String checkPassword, String token) {
         HttpOnNextListener httpOnNextListener = new HttpOnNextListener<String>() {
             @RequiresApi(api = Build.VERSION_CODES.M)
             @Override
@@ -32,8 +32,8 @@ public class ProfileSettingChangePasswordPresenter extends ProfileSettingChangeP
             }
         };
         String infoStr = "提交中";
-        // newPsd and confirmPsd go into the request as given. This presenter does not compare
-        // them.
-        HttpManager.getInstance().doHttpDealString(new ChangePsdApi("ChangePsdApi", token, oriPsd, newPsd, confirmPsd, httpOnNextListener, mActivity), infoStr);
+        // newPassword and checkPassword go into the request as given. This presenter does not
+        // compare them.
+        HttpManager.getInstance().doHttpDealString(new ChangePsdApi("ChangePsdApi", oldPassword, newPassword, checkPassword, token, httpOnNextListener, mActivity), infoStr);
     }
 }

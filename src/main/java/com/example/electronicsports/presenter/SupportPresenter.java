@@ -28,7 +28,7 @@ public class SupportPresenter extends SupportContract.Presenter {
  private Gson gson = new GsonBuilder().create();
     @Override
     public void getSupportList(final OtherSettings otherSettingsHardCode) {
-        HttpOnNextListener onNextListenerBanner2 = new HttpOnNextListener<String>() {
+        HttpOnNextListener onNextListener = new HttpOnNextListener<String>() {
 
             @RequiresApi(api = Build.VERSION_CODES.M)
             @Override
@@ -76,6 +76,6 @@ public class SupportPresenter extends SupportContract.Presenter {
             }
         };
 
-        HttpManager.getInstance().doHttpDeal(new SupportOtherSettingApi("SupportOtherSettingApi", onNextListenerBanner2, getActivity()), "");
+        HttpManager.getInstance().doHttpDeal(new SupportOtherSettingApi("SupportOtherSettingApi", onNextListener, getActivity()), "");
     }
 }
