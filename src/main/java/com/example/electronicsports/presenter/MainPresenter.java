@@ -18,7 +18,6 @@ import com.example.electronicsports.utils.DeviceUtils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -84,9 +83,8 @@ public class MainPresenter  extends MainContract.Presenter<MainContract.View, E_
                 LogUtils.e(tag, "onError: " + e.getMessage());
             }
         };
-        // Sends the installed version name under the "android-esport" key. mActivity must be an
-        // RxAppCompatActivity or the cast throws ClassCastException.
+        // Sends the installed version name under the "android-esport" key.
         HttpManager.getInstance().doHttpDealString(new CheckVersionApi("CheckVersionApi", "android-esport",
-                DeviceUtils.getVersionName((RxAppCompatActivity) mActivity),httpListener,mActivity),"");
+                DeviceUtils.getVersionName(mActivity),httpListener,mActivity),"");
     }
 }

@@ -18,7 +18,6 @@ import com.example.electronicsports.utils.DeviceUtils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 import java.lang.reflect.Type;
 
@@ -60,7 +59,7 @@ public class MainPresenterV4 extends MainContractV4.Presenter<MainContractV4.Vie
             }
         };
         HttpManager.getInstance().doHttpDealString(new CheckVersionApi("CheckVersionApi", "android-esport",
-                DeviceUtils.getVersionName((RxAppCompatActivity) mActivity),httpListener,mActivity),"");
+                DeviceUtils.getVersionName(mActivity),httpListener,mActivity),"");
     }
 
     @Override
