@@ -31,11 +31,11 @@ public interface MessageInboxContract {
 
     abstract class Presenter extends BasePresenter<View, E_MessageInboxFragment> {
         /**
-         * The first page takes no date. loadNextPage adds beforeDate and loadMoreSize.
+         * The first page takes no date. loadNextPage adds lastTime and pageNumber.
          */
-        public abstract void loadFirstPage(int page, String userId, int messageType);
+        public abstract void loadFirstPage(int messageType, String token, int pageSize);
 
-        public abstract void loadNextPage(int page, String userId, String beforeDate, int messageType, int loadMoreSize);
+        public abstract void loadNextPage(int messageType, String token, String lastTime, int pageSize, int pageNumber);
 
         /**
          * messageId is a boxed Long, so it can be null at the call site. position and messagesinfo

@@ -18,13 +18,13 @@ public interface MessageOutboxContract {
     }
 
     /**
-     * Same paging shape as the inbox but with no read call. Next pages take beforeDate and
-     * loadMoreSize as well as page.
+     * Same paging shape as the inbox but with no read call. Next pages also take lastTime and
+     * pageNumber.
      */
     abstract class Presenter extends BasePresenter<View, E_MessageOutboxFragment> {
-        public abstract void loadFirstPage(int page, String userId, int messageType);
+        public abstract void loadFirstPage(int messageType, String token, int pageSize);
 
-        public abstract void loadNextPage(int page, String userId, String beforeDate, int messageType, int loadMoreSize);
+        public abstract void loadNextPage(int messageType, String token, String lastTime, int pageSize, int pageNumber);
 
     }
 

@@ -14,7 +14,7 @@ public interface MessageWriteContract {
      * One call with one Suc/Fail pair. performWriteMailSuc receives the reply as a String.
      */
     abstract class Presenter extends BasePresenter<View, E_MessageWriteFragment> {
-        public abstract void performWriteMail(String username, String title, String reMessage) ;
+        public abstract void performWriteMail(String token, String title, String content) ;
     }
     interface Model {
 

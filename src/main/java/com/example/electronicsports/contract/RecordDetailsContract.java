@@ -6,16 +6,16 @@ import com.example.electronicsports.activity.E_RecordDetailsActivity;
 public interface RecordDetailsContract {
     interface View {
         /**
-         * Page callbacks, failures included, receive loadMoreSize. The result is an untyped Object
-         * that the receiver must cast.
+         * Page callbacks, failures included, receive the record type. The result is an untyped
+         * Object that the receiver must cast.
          */
-        void loadFirstPageSuc(int loadMoreSize, Object t);
+        void loadFirstPageSuc(int recordType, Object t);
 
-        void loadFirstPageFail(int loadMoreSize);
+        void loadFirstPageFail(int recordType);
 
-        void loadNextPageSuc(int loadMoreSize, Object t);
+        void loadNextPageSuc(int recordType, Object t);
 
-        void loadNextPageFail(int loadMoreSize);
+        void loadNextPageFail(int recordType);
 
         void loadFeedbackCountSuc(String s);
 
@@ -24,15 +24,15 @@ public interface RecordDetailsContract {
     }
 
     abstract class Presenter extends BasePresenter<View, E_RecordDetailsActivity> {
-        public abstract void loadFirstPage(int page, String userId, int loadMoreSize);
+        public abstract void loadFirstPage(int recordType, String token, int pageSize);
 
         /**
-         * Next pages are keyed by beforeMonth and add a type that the first page does not take.
+         * Next pages are keyed by lastTime and add a pageNumber that the first page does not take.
          */
-        public abstract void loadNextPage(int page, String userId, String beforeMonth, int loadMoreSize, int type);
+        public abstract void loadNextPage(int recordType, String token, String lastTime, int pageSize, int pageNumber);
 
 
-        public abstract void loadFeedbackCount(String userId, String recordType);
+        public abstract void loadFeedbackCount(String token, String type);
 
     }
 

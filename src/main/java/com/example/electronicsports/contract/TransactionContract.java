@@ -11,10 +11,10 @@ public interface TransactionContract {
 
     abstract class Presenter extends BasePresenter<View, E_TransactionFragment> {
         /**
-         * Takes the user id and tradpass. The outcome arrives through callTransactionSuc or
+         * Takes the type and digest. The outcome arrives through callTransactionSuc or
          * callTransactionFail.
          */
-        public abstract void callTransaction(String UserId, String tradpass);
+        public abstract void callTransaction(String type, String digest);
     }
 
     interface Model {

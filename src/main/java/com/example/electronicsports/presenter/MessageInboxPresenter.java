@@ -23,7 +23,7 @@ import java.util.List;
 public class MessageInboxPresenter extends MessageInboxContract.Presenter {
 
     @Override
-    public void loadFirstPage(int type, String userId, int skipSize) {
+    public void loadFirstPage(int type, String token, int pageSize) {
         HttpOnNextListener<MessageObj> httpListener = new HttpOnNextListener<MessageObj>() {
             @RequiresApi(api = Build.VERSION_CODES.M)
             @Override
@@ -41,11 +41,11 @@ public class MessageInboxPresenter extends MessageInboxContract.Presenter {
             }
         };
         // The first page sends an empty string where loadNextPage sends lastTime.
-        HttpManager.getInstance().doHttpDeal(new MsgInboxApi("MsgInboxApi", userId, "", skipSize, httpListener, (RxAppCompatActivity) getActivity().getActivity()), "");
+        HttpManager.getInstance().doHttpDeal(new MsgInboxApi("MsgInboxApi", token, "", pageSize, httpListener, (RxAppCompatActivity) getActivity().getActivity()), "");
     }
 
     @Override
-    public void loadNextPage(int type, String userId, String lastTime, int skipSize, int pageIndex) {
+    public void loadNextPage(int type, String token, String lastTime, int pageSize, int pageIndex) {
         HttpOnNextListener<MessageObj> httpListener = new HttpOnNextListener<MessageObj>() {
             @RequiresApi(api = Build.VERSION_CODES.M)
             @Override
@@ -61,12 +61,12 @@ public class MessageInboxPresenter extends MessageInboxContract.Presenter {
                 LogUtils.e(tag, "onError: " + e.getMessage());
             }
         };
-        // The caller's lastTime and skipSize are forwarded to fetch the following page.
-        HttpManager.getInstance().doHttpDeal(new MsgInboxApi("MsgInboxApi", userId, lastTime, skipSize, httpListener, (RxAppCompatActivity) getActivity().getActivity()), "");
+        // The caller's lastTime and pageSize are forwarded to fetch the following page.
+        HttpManager.getInstance().doHttpDeal(new MsgInboxApi("MsgInboxApi", token, lastTime, pageSize, httpListener, (RxAppCompatActivity) getActivity().getActivity()), "");
     }
 
     @Override
-    public void readMessage(Long messageId, String userId, final int _position, final List<MessagesInfos> messagesInfosList) {
+    public void readMessage(Long messageId, String token, final int _position, final List<MessagesInfos> messagesInfosList) {
         HttpOnNextListener<String> httpListener = new HttpOnNextListener<String>() {
             @RequiresApi(api = Build.VERSION_CODES.M)
             @Override
@@ -82,8 +82,8 @@ public class MessageInboxPresenter extends MessageInboxContract.Presenter {
                 LogUtils.e(tag, "onError: " + e.getMessage());
             }
         };
-        // Tagged "MsgRedApi" and sends userId with messageId, and the reply string is passed to
+        // Tagged "MsgRedApi" and sends token with messageId, and the reply string is passed to
         // the view unparsed.
-        HttpManager.getInstance().doHttpDealString(new MsgRedApi("MsgRedApi", userId, messageId, httpListener, (RxAppCompatActivity) getActivity().getActivity()), "");
+        HttpManager.getInstance().doHttpDealString(new MsgRedApi("MsgRedApi", token, messageId, httpListener, (RxAppCompatActivity) getActivity().getActivity()), "");
     }
 }

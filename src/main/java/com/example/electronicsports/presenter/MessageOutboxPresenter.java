@@ -19,7 +19,7 @@ import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 public class MessageOutboxPresenter extends MessageOutboxContract.Presenter {
 
     @Override
-    public void loadFirstPage(int type, String userId, int skipSize){
+    public void loadFirstPage(int type, String token, int pageSize){
         HttpOnNextListener<MessageObj> httpListener = new HttpOnNextListener<MessageObj>(){
             @RequiresApi(api = Build.VERSION_CODES.M)
             @Override
@@ -33,12 +33,12 @@ public class MessageOutboxPresenter extends MessageOutboxContract.Presenter {
                 LogUtils.e(tag,"onError: "+e.getMessage());
             }
         };
-        // The first page passes an empty string for lastTime, and skipSize is forwarded as given.
-        HttpManager.getInstance().doHttpDeal(new MsgOutboxApi("MsgOutboxApi",userId,"",skipSize,httpListener,(RxAppCompatActivity) getActivity().getActivity()),"");
+        // The first page passes an empty string for lastTime, and pageSize is forwarded as given.
+        HttpManager.getInstance().doHttpDeal(new MsgOutboxApi("MsgOutboxApi",token,"",pageSize,httpListener,(RxAppCompatActivity) getActivity().getActivity()),"");
     }
 
     @Override
-    public void loadNextPage(int type, String userId, String lastTime, int skipSize, int pageIndex){
+    public void loadNextPage(int type, String token, String lastTime, int pageSize, int pageIndex){
         HttpOnNextListener<MessageObj> httpListener = new HttpOnNextListener<MessageObj>(){
             @RequiresApi(api = Build.VERSION_CODES.M)
             @Override
@@ -54,8 +54,8 @@ public class MessageOutboxPresenter extends MessageOutboxContract.Presenter {
                 LogUtils.e(tag,"onError: "+e.getMessage());
             }
         };
-        // Follow-up pages forward the caller's lastTime and skipSize, and loadNextPageFail is the
+        // Follow-up pages forward the caller's lastTime and pageSize, and loadNextPageFail is the
         // view's error path here.
-        HttpManager.getInstance().doHttpDeal(new MsgOutboxApi("MsgOutboxApi", userId,lastTime,skipSize,httpListener,(RxAppCompatActivity) getActivity().getActivity()),"");
+        HttpManager.getInstance().doHttpDeal(new MsgOutboxApi("MsgOutboxApi", token,lastTime,pageSize,httpListener,(RxAppCompatActivity) getActivity().getActivity()),"");
     }
 }

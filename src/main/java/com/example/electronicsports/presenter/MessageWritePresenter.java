@@ -12,13 +12,13 @@ import com.example.electronicsports.contract.MessageWriteContract;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 /**
- * Sends a new message built from address, subject and body, and passes the server's raw reply to
+ * Sends a new message with the token, subject and body, and passes the server's raw reply to
  * the view.
  */
 public class MessageWritePresenter extends MessageWriteContract.Presenter {
 
     @Override
-    public void performWriteMail(String address, String subject, String body) {
+    public void performWriteMail(String token, String subject, String body) {
         HttpOnNextListener<String> httpListener = new HttpOnNextListener<String>(){
             @RequiresApi(api = Build.VERSION_CODES.M)
             @Override
@@ -36,6 +36,6 @@ public class MessageWritePresenter extends MessageWriteContract.Presenter {
         };
         // This is the only call in these presenters with a non-empty second argument, "提交中"
         // ("submitting"). The request tag "MsgRedApi" is the same one readMessage uses.
-        HttpManager.getInstance().doHttpDealString(new MsgWriteApi("MsgRedApi",address,subject,body,httpListener,(RxAppCompatActivity) getActivity().getActivity()),"提交中");
+        HttpManager.getInstance().doHttpDealString(new MsgWriteApi("MsgRedApi",token,subject,body,httpListener,(RxAppCompatActivity) getActivity().getActivity()),"提交中");
     }
 }

@@ -29,7 +29,7 @@ import java.util.List;
 public class RecordDetailsPresenter extends RecordDetailsContract.Presenter {
 
     @Override
-    public void loadFeedbackCount(String lastID, String token) {
+    public void loadFeedbackCount(String token, String type) {
         HttpOnNextListener<String> httpOnNextListener = new HttpOnNextListener<String>() {
             @Override
             public void onNext(String tag, String result) {
@@ -47,7 +47,7 @@ public class RecordDetailsPresenter extends RecordDetailsContract.Presenter {
         };
         // The feedback count is fetched with doHttpDealString, so the raw response string reaches
         // the view unparsed; the view is responsible for reading it.
-        HttpManager.getInstance().doHttpDealString(new FeedbackCountApi("FeedbackCountApi", lastID, token, httpOnNextListener, getActivity()), "");
+        HttpManager.getInstance().doHttpDealString(new FeedbackCountApi("FeedbackCountApi", token, type, httpOnNextListener, getActivity()), "");
     }
 
     /**
@@ -186,7 +186,7 @@ public class RecordDetailsPresenter extends RecordDetailsContract.Presenter {
      * later page from the first one.
      */
     @Override
-    public void loadNextPage(int _type, String token, String lastID, int pageSize, int pageSize1) {
+    public void loadNextPage(int _type, String token, String lastID, int pageSize, int pageNumber) {
         // As in loadFirstPage, an unknown _type produces no request and no callback.
         if (_type == Constant.DEPOSIT_RECORD) {
             HttpOnNextListener<List<DepositRecord>> httpOnNextListener = new HttpOnNextListener<List<DepositRecord>>() {
