@@ -18,9 +18,9 @@ public interface ChampionPlateContract {
     abstract class Presenter extends BasePresenter<View, E_ChampionPlateActivity>{
         public abstract void getBalanceDJ(String token);
         /**
-         * Takes only the isPrev flag and no token, unlike getBalanceDJ.
+         * Takes only the closeCache flag and no token, unlike getBalanceDJ.
          */
-        public abstract void GetChampionTray(boolean isPrev);
+        public abstract void GetChampionTray(boolean closeCache);
     }
 
     interface Model{

@@ -32,9 +32,9 @@ public interface Early_v4Contract {
          * The match list calls take the calling BaseFragment. getGames has the same signature as
          * in Games_v4Contract.
          */
-        public abstract void getMatchListData(BaseFragment fragment, String lang, String token, String oddsTypeId);
+        public abstract void getMatchListData(BaseFragment fragment, String timing, String gameId, String date);
         public abstract void getChampionMatchListData(BaseFragment fragment);
-        public abstract void getGames(String token,String date,boolean isIns);
+        public abstract void getGames(String date,String timing,boolean isShowProgress);
         /**
          * getDate takes no arguments, and its results arrive as a list of strings.
          */

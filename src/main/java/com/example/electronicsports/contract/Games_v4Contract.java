@@ -17,7 +17,7 @@ public interface Games_v4Contract {
     }
 
     abstract class Presenter extends BasePresenter<View, E_V4_GamesActivity>{
-        public abstract void getGames(String token,String date,boolean isIns);
+        public abstract void getGames(String date,String timing,boolean isShowProgress);
     }
 
     interface Model{

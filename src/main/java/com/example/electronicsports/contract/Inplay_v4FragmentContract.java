@@ -18,7 +18,7 @@ public interface Inplay_v4FragmentContract {
          * Same parameters as Early_v4Contract.getMatchListData. The calling fragment is passed in
          * besides the one the presenter binds to.
          */
-        public abstract void getMatchListData(BaseFragment fragment,String lang, String token, String oddsTypeId);
+        public abstract void getMatchListData(BaseFragment fragment,String timing, String gameId, String date);
 
     }
 

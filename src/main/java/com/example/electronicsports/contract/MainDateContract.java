@@ -34,22 +34,19 @@ public interface MainDateContract {
      * directly. The presenter therefore updates UI besides calling back to the View.
      */
     abstract class Presenter extends BasePresenter<View, E_MainDateFragment>{
-        public abstract void getGamesTop(String lang);
+        public abstract void getGamesTop(String timing);
         /**
-         * endTime is an int here but a String in getMatch. clicktype is an int in every call that
-         * takes it.
+         * gameId is an int in every call that takes it; getMatch takes its timing as the third
+         * argument.
          */
-        public abstract void getGamesInPlay(String lang,int endTime, RecyclerView gameRecycler, ImageView imgEmptyGame, SmartRefreshLayout refRegStep2,
-                                            TextView txtEmptyGame, ImageView imgError);
-        public abstract void getTodayMatch(String lang, int clicktype, RecyclerView gameRecycler, ImageView imgEmptyGame, SmartRefreshLayout refRegStep2,
-                                           TextView txtEmptyGame, ImageView imgError);
-        /**
-         * getEarlyMatch takes a date string where the other calls take lang.
-         */
-        public abstract void getEarlyMatch(String date, int clicktype, RecyclerView gameRecycler, ImageView imgEmptyGame, SmartRefreshLayout refRegStep2,
-                                           TextView txtEmptyGame, ImageView imgError);
-        public abstract void getMatch(String lang, int clicktype,String endTime, RecyclerView gameRecycler, ImageView imgEmptyGame, SmartRefreshLayout refRegStep2,
-                                      TextView txtEmptyGame, ImageView imgError);
+        public abstract void getGamesInPlay(String timing,int gameId, RecyclerView gameRecycler, ImageView imgEmptyGame, SmartRefreshLayout refreshLayout,
+                                            TextView tvRefresh, ImageView ivRefresh);
+        public abstract void getTodayMatch(String timing, int gameId, RecyclerView gameRecycler, ImageView imgEmptyGame, SmartRefreshLayout refreshLayout,
+                                           TextView tvRefresh, ImageView ivRefresh);
+        public abstract void getEarlyMatch(String timing, int gameId, RecyclerView gameRecycler, ImageView imgEmptyGame, SmartRefreshLayout refreshLayout,
+                                           TextView tvRefresh, ImageView ivRefresh);
+        public abstract void getMatch(String lang, int gameId,String timing, RecyclerView gameRecycler, ImageView imgEmptyGame, SmartRefreshLayout refreshLayout,
+                                      TextView tvRefresh, ImageView ivRefresh);
     }
 
     interface Model{

@@ -11,10 +11,10 @@ public interface MainInPlayContract {
 
     abstract class Presenter extends BasePresenter<View, E_MainInPlayFragment>{
         /**
-         * Only lang is sent, and the result is a raw string, not the parsed MatchDetail lists of
+         * Only timing is sent, and the result is a raw string, not the parsed MatchDetail lists of
          * MainDateContract.
          */
-        public abstract void getGamesInPlay(String lang);
+        public abstract void getGamesInPlay(String timing);
     }
 
     interface Model{

@@ -11,9 +11,9 @@ public interface MainMatchContract {
 
     abstract class Presenter extends BasePresenter<View, E_MainMatchActivity>{
         /**
-         * endTime is an int here, as in MainDateContract.getGamesInPlay.
+         * gameId is an int here, as in MainDateContract.getGamesInPlay.
          */
-        public abstract void getMatch(String lang,int endTime);
+        public abstract void getMatch(String timing,int gameId);
     }
 
     interface Model{

@@ -31,7 +31,7 @@ public interface MainTodayContract {
          * The flag comes from the caller, and the result arrives through GetChampionTraySuc or
          * GetChampionTrayFail.
          */
-        public abstract void GetChampionTray(boolean isNetWork);
+        public abstract void GetChampionTray(boolean closeCache);
     }
 
     interface Model {

@@ -21,7 +21,7 @@ public interface MatchDetailInfoContract {
          * Unlike matchInfo, this returns its ProgressSubscriber to the caller. Results still
          * arrive through getBalanceDJSuc or getBalanceDJFail.
          */
-        public abstract ProgressSubscriber getBalanceDJ(String userId);
+        public abstract ProgressSubscriber getBalanceDJ(String token);
 
         public abstract void matchInfo(int matchId, String sportType, String scene);
     }

@@ -22,9 +22,9 @@ public interface SS_MatchDetailInfoContract {
          * Both calls here return their ProgressSubscriber. In MatchDetailInfoContract only the
          * balance call does.
          */
-        public abstract ProgressSubscriber getBlance(String uids);
+        public abstract ProgressSubscriber getBlance(String token);
 
-        public abstract ProgressSubscriber getMatchInfo(int matchId, String sportType, String scene);
+        public abstract ProgressSubscriber getMatchInfo(int matchId, String marketOption, String mapOption);
     }
 
     interface Model {

@@ -48,15 +48,15 @@ public interface Today_v4FragmentContract {
         public abstract void getNoticeData();
 
         /**
-         * date and type are plain Strings, so their format is set by the caller.
+         * gameId and date are plain Strings, so their format is set by the caller.
          */
-        public abstract void getMatchListData(BaseFragment baseFragment, String s, String date, String type);
+        public abstract void getMatchListData(BaseFragment baseFragment, String timing, String gameId, String date);
 
         /**
-         * Takes user id, token and a network flag. Results come as a GameTypeRealyEntity list or a
+         * Takes date, timing and a progress flag. Results come as a GameTypeRealyEntity list or a
          * Throwable.
          */
-        public abstract void getGames(String UserId, String token, boolean isNetwork);
+        public abstract void getGames(String date, String timing, boolean isShowProgress);
 
         public abstract void getGameNitifications() ;
 

@@ -37,7 +37,7 @@ public class ChampionPlatePresenter extends ChampionPlateContract.Presenter {
     }
 
     @Override
-    public void getBalanceDJ(String tag) {
+    public void getBalanceDJ(String token) {
         HttpOnNextListener onNextListener = new HttpOnNextListener<String>() {
             @RequiresApi(api = Build.VERSION_CODES.M)
             @Override
@@ -56,7 +56,7 @@ public class ChampionPlatePresenter extends ChampionPlateContract.Presenter {
             }
         };
         // The first request argument is read from string resource R.string.Marlin on every call.
-        HttpManager.getInstance().doHttpDealString(new GetBalanceDJApi("GetBalanceDJApi", mActivity.getResources().getString(R.string.Marlin), tag, onNextListener, mActivity), "");
+        HttpManager.getInstance().doHttpDealString(new GetBalanceDJApi("GetBalanceDJApi", mActivity.getResources().getString(R.string.Marlin), token, onNextListener, mActivity), "");
 
     }
 }

@@ -75,7 +75,7 @@ public class Early_v4Presenter extends Early_v4Contract.Presenter {
     }
 
     @Override
-    public void getMatchListData(BaseFragment theObject, String date, String sort, String gameid) {
+    public void getMatchListData(BaseFragment fragment, String timing, String gameId, String date) {
 
         HttpOnNextListener httpOnNextListener = new HttpOnNextListener<String>() {
             @RequiresApi(api = Build.VERSION_CODES.M)
@@ -99,9 +99,9 @@ public class Early_v4Presenter extends Early_v4Contract.Presenter {
                                 List<MatchListDataEntity> list = new ArrayList<>();
                                 //过滤数据
                                 for (int i = 0; i < matchListDataEntity.size(); i++) {
-                                    // Only date values "early" and "" can keep rows; any other
-                                    // date keeps nothing, so the view receives an empty list.
-                                    if ("early".equals(date)) {
+                                    // Only timing values "early" and "" can keep rows; any other
+                                    // timing keeps nothing, so the view receives an empty list.
+                                    if ("early".equals(timing)) {
                                         // The constant is a comma-separated list of game ids
                                         // matched by exact string equality; "-1" anywhere keeps
                                         // every match. For example, "1,3" keeps only game ids "1"
@@ -111,7 +111,7 @@ public class Early_v4Presenter extends Early_v4Contract.Presenter {
                                             list.add(matchListDataEntity.get(i));
                                         }
                                     } else {
-                                        if ("".equals(date)) {
+                                        if ("".equals(timing)) {
                                             List<String> strings = Arrays.asList(Constant.Mian_date_game_type.split(","));
                                             if (strings.contains("-1") || strings.contains(matchListDataEntity.get(i).getGame_id())) {
                                                 list.add(matchListDataEntity.get(i));
@@ -174,12 +174,12 @@ public class Early_v4Presenter extends Early_v4Contract.Presenter {
             }
         };
 
-        HttpManager.getInstance().doHttpDealString(new GetMatchListApi("GetMatchListApi", gameid, date, httpOnNextListener, (RxAppCompatActivity) mActivity.getActivity()), "");
+        HttpManager.getInstance().doHttpDealString(new GetMatchListApi("GetMatchListApi", date, timing, httpOnNextListener, (RxAppCompatActivity) mActivity.getActivity()), "");
 
     }
 
     @Override
-    public void getGames(String tag, String location, boolean date) {
+    public void getGames(String date, String timing, boolean isShowProgress) {
         HttpOnNextListener onNextListener = new HttpOnNextListener<String>() {
             @RequiresApi(api = Build.VERSION_CODES.M)
             @Override
@@ -218,7 +218,7 @@ public class Early_v4Presenter extends Early_v4Contract.Presenter {
                     // response order.
                     GameTypeRealyEntity gameTypeRealyEntity = new GameTypeRealyEntity("-1", "" + matchCount, "全部", "-1");
                     gamesBeanList.add(0, gameTypeRealyEntity);
-                    if ("today".equals(location)) {
+                    if ("today".equals(timing)) {
                         GameTypeRealyEntity gameTypeRealyEntity2 = new GameTypeRealyEntity("-2", "" + fanchglistCount, "冠军盘", "-2");
                         gamesBeanList.add(1, gameTypeRealyEntity2);
                     }
@@ -236,12 +236,12 @@ public class Early_v4Presenter extends Early_v4Contract.Presenter {
                 mView.getGamesFail(throwable);
             }
         };
-        // The flag after location is true only when location is the empty string.
-        HttpManager.getInstance().doHttpDealString(new GetGameApi("GetGameApi", date, tag, location, "".equals(location), onNextListener, (RxAppCompatActivity) mActivity.getActivity()), "加载中");
+        // The flag after timing is true only when timing is the empty string.
+        HttpManager.getInstance().doHttpDealString(new GetGameApi("GetGameApi", isShowProgress, date, timing, "".equals(timing), onNextListener, (RxAppCompatActivity) mActivity.getActivity()), "加载中");
     }
 
     @Override
-    public void getChampionMatchListData(BaseFragment theObject) {
+    public void getChampionMatchListData(BaseFragment fragment) {
         HttpOnNextListener onNextListener = new HttpOnNextListener<String>() {
             @RequiresApi(api = Build.VERSION_CODES.M)
             @Override

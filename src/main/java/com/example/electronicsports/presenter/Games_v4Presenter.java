@@ -16,7 +16,6 @@ import com.example.electronicsports.model.GameTypeRealyEntity;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -36,7 +35,7 @@ public class Games_v4Presenter extends Games_v4Contract.Presenter {
     Gson gson = new GsonBuilder()
             .create();
     @Override
-    public void getGames(String game,String time, boolean isInPlayBets) {
+    public void getGames(String date,String timing, boolean isShowProgress) {
         HttpOnNextListener httpOnNextListener = new HttpOnNextListener<String>() {
 
             @Override
@@ -76,7 +75,7 @@ public class Games_v4Presenter extends Games_v4Contract.Presenter {
                         queryBeanLists.add(0,gameTypeRealyEntity);
                         // For "today" and "early" the view is only updated from the champion
                         // callback, after the second request finishes.
-                        if ("today".equals(time)||"early".equals(time)) {
+                        if ("today".equals(timing)||"early".equals(timing)) {
                             //  冠军盘口数量需另行请求，结果在回调中返回
                             HttpOnNextListener httpOnNextListener = new HttpOnNextListener<String>() {
 
@@ -106,7 +105,7 @@ public class Games_v4Presenter extends Games_v4Contract.Presenter {
                                             }
                                         }
 
-                                        if ("today".equals(time)||"early".equals(time)){
+                                        if ("today".equals(timing)||"early".equals(timing)){
                                             //  冠军盘口  -2，放在第二位
                                             GameTypeRealyEntity gameTypeRealyEntity2 = new GameTypeRealyEntity("-2",eventComp[0]+"","冠军盘","-2");
                                             // Index 1 places the champion entry right after "全部".
@@ -129,15 +128,15 @@ public class Games_v4Presenter extends Games_v4Contract.Presenter {
                                     getView().getGamesFail( e);
                                 }
                             };
-                            // This request always sends "today" and an empty game, whatever time
+                            // This request always sends "today" and an empty date, whatever timing
                             // was passed in.
-                            HttpManager.getInstance().doHttpDealString(new GetGameChampionApi("GetGameChampionApi",  "","today", httpOnNextListener, (RxAppCompatActivity) mActivity), "加载中");
+                            HttpManager.getInstance().doHttpDealString(new GetGameChampionApi("GetGameChampionApi",  "","today", httpOnNextListener, mActivity), "加载中");
                         }
 
                     }
 
-                // Other time values, or a null filter list, deliver the list directly, without a champion entry.
-                if (queryBeanList!=null&&("today".equals(time)||"early".equals(time))) {
+                // Other timing values, or a null filter list, deliver the list directly, without a champion entry.
+                if (queryBeanList!=null&&("today".equals(timing)||"early".equals(timing))) {
                     //  结果由冠军盘口请求的回调返回
 
                 } else {
@@ -157,9 +156,9 @@ public class Games_v4Presenter extends Games_v4Contract.Presenter {
             }
         };
 
-        // "early" is sent as an empty time; the boolean before the listener is true only when time
-        // is "".
-        HttpManager.getInstance().doHttpDealString(new GetGameFilterApi("GetGameFilterApi", isInPlayBets,game,"early".equals(time)? "":time,"".equals(time),httpOnNextListener,mActivity), "加载中");
+        // "early" is sent as an empty timing; the boolean before the listener is true only when
+        // timing is "".
+        HttpManager.getInstance().doHttpDealString(new GetGameFilterApi("GetGameFilterApi", isShowProgress,date,"early".equals(timing)? "":timing,"".equals(timing),httpOnNextListener,mActivity), "加载中");
 
     }
 

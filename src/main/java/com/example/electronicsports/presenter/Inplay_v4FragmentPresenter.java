@@ -42,7 +42,7 @@ public class Inplay_v4FragmentPresenter extends Inplay_v4FragmentContract.Presen
             .create();
 
     @Override
-    public void getMatchListData(final BaseFragment fragment,final String showType, final String sorttype, final String marketType) {
+    public void getMatchListData(final BaseFragment fragment,final String showType, final String gameId, final String date) {
 
         HttpOnNextListener<String> httpOnNextListener = new HttpOnNextListener<String>() {
             @Override
@@ -202,7 +202,7 @@ public class Inplay_v4FragmentPresenter extends Inplay_v4FragmentContract.Presen
 
         // The host activity must be an RxAppCompatActivity, or this cast throws before the request
         // is sent.
-        HttpManager.getInstance().doHttpDealString(new GetMatchListApi("GetMatchListApi",  marketType, showType, httpOnNextListener, (RxAppCompatActivity) mActivity.getActivity()), "");
+        HttpManager.getInstance().doHttpDealString(new GetMatchListApi("GetMatchListApi",  date, showType, httpOnNextListener, (RxAppCompatActivity) mActivity.getActivity()), "");
 }
 
 }

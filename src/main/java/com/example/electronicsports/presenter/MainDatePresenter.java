@@ -42,7 +42,7 @@ public class MainDatePresenter extends MainDateContract.Presenter {
      * The raw JSON is passed to the view unparsed.
      */
     @Override
-    public void getGamesTop(String s) {
+    public void getGamesTop(String timing) {
         HttpOnNextListener<String> listener = new HttpOnNextListener<String>() {
             @Override
             public void onNext(String tag, String s) {
@@ -59,12 +59,12 @@ public class MainDatePresenter extends MainDateContract.Presenter {
         };
         // The Api constructors take an RxAppCompatActivity. The cast throws ClassCastException if
         // the host activity is of another type.
-        HttpManager.getInstance().doHttpDealString(new GameApi("GameApi", s,
+        HttpManager.getInstance().doHttpDealString(new GameApi("GameApi", timing,
                 listener, (RxAppCompatActivity) getActivity().getActivity()), "");
     }
 
     @Override
-    public void getTodayMatch(String s, int i, RecyclerView mPullLoadMoreRecyclerView, ImageView ivImage, SmartRefreshLayout refreshLayout, TextView tvRight, ImageView ivRight) {
+    public void getTodayMatch(String timing, int gameId, RecyclerView mPullLoadMoreRecyclerView, ImageView ivImage, SmartRefreshLayout refreshLayout, TextView tvRight, ImageView ivRight) {
         HttpOnNextListener<String> listener = new HttpOnNextListener<String>() {
             // @RequiresApi is only a lint annotation and adds no runtime version check.
             @RequiresApi(api = Build.VERSION_CODES.M)
@@ -83,10 +83,10 @@ public class MainDatePresenter extends MainDateContract.Presenter {
                         oldItems.addAll((Collection<? extends MatchDetail>) gson.fromJson(s, listType));
                     }
                     List<MatchDetail> bean = new ArrayList<>();
-                    // Only matches whose game_type_id equals i are kept. With i = 3 and entries of
-                    // types 1, 3, 3, two entries remain.
+                    // Only matches whose game_type_id equals gameId are kept. With gameId = 3 and
+                    // entries of types 1, 3, 3, two entries remain.
                     for (int j = 0; j < oldItems.size(); j++) {
-                        if (i == oldItems.get(j).getGame_type_id()) {
+                        if (gameId == oldItems.get(j).getGame_type_id()) {
                             bean.add(oldItems.get(j));
                         }
                     }
@@ -107,15 +107,15 @@ public class MainDatePresenter extends MainDateContract.Presenter {
             }
         };
 
-        HttpManager.getInstance().doHttpDealString(new MatchDetailApi("MatchDetailApi", s,
-                "match", i, listener, (RxAppCompatActivity) getActivity().getActivity()), "");
+        HttpManager.getInstance().doHttpDealString(new MatchDetailApi("MatchDetailApi", timing,
+                "match", gameId, listener, (RxAppCompatActivity) getActivity().getActivity()), "");
     }
 
     /**
-     * Sends the same request shape as getTodayMatch. Only the path s and the view callback differ.
+     * Sends the same request shape as getTodayMatch. Only the timing and the view callback differ.
      */
     @Override
-    public void getEarlyMatch(String s, int i, RecyclerView mPullLoadMoreRecyclerView, ImageView ivImage, SmartRefreshLayout refreshLayout, TextView tvRight, ImageView ivRight) {
+    public void getEarlyMatch(String timing, int gameId, RecyclerView mPullLoadMoreRecyclerView, ImageView ivImage, SmartRefreshLayout refreshLayout, TextView tvRight, ImageView ivRight) {
         HttpOnNextListener<String> listener = new HttpOnNextListener<String>() {
             @RequiresApi(api = Build.VERSION_CODES.M)
             @Override
@@ -130,7 +130,7 @@ public class MainDatePresenter extends MainDateContract.Presenter {
                     }
                     List<MatchDetail> bean = new ArrayList<>();
                     for (int j = 0; j < oldItems.size(); j++) {
-                        if (i == oldItems.get(j).getGame_type_id()) {
+                        if (gameId == oldItems.get(j).getGame_type_id()) {
                             bean.add(oldItems.get(j));
                         }
                     }
@@ -152,15 +152,15 @@ public class MainDatePresenter extends MainDateContract.Presenter {
             }
         };
 
-        HttpManager.getInstance().doHttpDealString(new MatchDetailApi("MatchDetailApi", s
-                , "match", i, listener, (RxAppCompatActivity) getActivity().getActivity()), "");
+        HttpManager.getInstance().doHttpDealString(new MatchDetailApi("MatchDetailApi", timing
+                , "match", gameId, listener, (RxAppCompatActivity) getActivity().getActivity()), "");
     }
 
     /**
-     * GameInPlayApi takes no game id, so the filter by i is done only on the client.
+     * GameInPlayApi takes no game id, so the filter by gameId is done only on the client.
      */
     @Override
-    public void getGamesInPlay(String s, int i, RecyclerView mPullLoadMoreRecyclerView, ImageView ivImage, SmartRefreshLayout refreshLayout, TextView tvRight, ImageView ivRight) {
+    public void getGamesInPlay(String timing, int gameId, RecyclerView mPullLoadMoreRecyclerView, ImageView ivImage, SmartRefreshLayout refreshLayout, TextView tvRight, ImageView ivRight) {
         HttpOnNextListener<String> listener = new HttpOnNextListener<String>() {
             @RequiresApi(api = Build.VERSION_CODES.M)
             @Override
@@ -175,7 +175,7 @@ public class MainDatePresenter extends MainDateContract.Presenter {
                     }
                     List<MatchDetail> bean = new ArrayList<>();
                     for (int j = 0; j < oldItems.size(); j++) {
-                        if (i == oldItems.get(j).getGame_type_id()) {
+                        if (gameId == oldItems.get(j).getGame_type_id()) {
                             bean.add(oldItems.get(j));
                         }
                     }
@@ -198,17 +198,17 @@ public class MainDatePresenter extends MainDateContract.Presenter {
 
         // The "MatchDetailApi" tag is reused here, so logs from this request appear under that
         // tag.
-        HttpManager.getInstance().doHttpDealString(new GameInPlayApi("MatchDetailApi", s
+        HttpManager.getInstance().doHttpDealString(new GameInPlayApi("MatchDetailApi", timing
                 , "match", listener, (RxAppCompatActivity) getActivity().getActivity()), "");
     }
 
 
     /**
-     * Unlike the other list methods, every parsed entry is passed on. game only goes into the
+     * Unlike the other list methods, every parsed entry is passed on. gameId only goes into the
      * request.
      */
     @Override
-    public void getMatch(String s, int game, String path, RecyclerView mPullLoadMoreRecyclerView, ImageView ivImage, SmartRefreshLayout refreshLayout, TextView tvRight, ImageView ivRight) {
+    public void getMatch(String s, int gameId, String timing, RecyclerView mPullLoadMoreRecyclerView, ImageView ivImage, SmartRefreshLayout refreshLayout, TextView tvRight, ImageView ivRight) {
         HttpOnNextListener<String> listener = new HttpOnNextListener<String>() {
             @RequiresApi(api = Build.VERSION_CODES.M)
             @Override
@@ -238,8 +238,8 @@ public class MainDatePresenter extends MainDateContract.Presenter {
             }
         };
 
-        HttpManager.getInstance().doHttpDealString(new MatchDetailApi("MatchDetailApi", path
-                , "match", game, listener, (RxAppCompatActivity) getActivity().getActivity()), "");
+        HttpManager.getInstance().doHttpDealString(new MatchDetailApi("MatchDetailApi", timing
+                , "match", gameId, listener, (RxAppCompatActivity) getActivity().getActivity()), "");
 
     }
 

@@ -15,7 +15,7 @@ public class MainInPlayPresenter extends MainInPlayContract.Presenter {
      * request is a GameInPlayApi.
      */
     @Override
-    public void getGamesInPlay(String s) {
+    public void getGamesInPlay(String timing) {
 
         HttpOnNextListener<String> listener = new HttpOnNextListener<String>() {
             @Override
@@ -32,7 +32,7 @@ public class MainInPlayPresenter extends MainInPlayContract.Presenter {
             }
         };
 
-        HttpManager.getInstance().doHttpDealString(new GameInPlayApi("GameApi", s
+        HttpManager.getInstance().doHttpDealString(new GameInPlayApi("GameApi", timing
                 , "match", listener, (RxAppCompatActivity) getActivity().getActivity()), "");
     }
 }

@@ -16,7 +16,7 @@ import com.example.electronicsports.contract.MainMatchContract;
 public class MainMatchPresenter extends MainMatchContract.Presenter {
 
     @Override
-    public void getMatch(String store, int count) {
+    public void getMatch(String timing, int gameId) {
         HttpOnNextListener<String> httpListener = new HttpOnNextListener<String>() {
             @RequiresApi(api = Build.VERSION_CODES.M)
             @Override
@@ -34,7 +34,7 @@ public class MainMatchPresenter extends MainMatchContract.Presenter {
                 getView().getMatchFail();
             }
         };
-        // Requests the "match" list, passing store and count through to MatchDetailApi unchanged.
-        HttpManager.getInstance().doHttpDealString(new MatchDetailApi("MatchDetailApi", store,"match",count,httpListener,getActivity()),"");
+        // Requests the "match" list, passing timing and gameId through to MatchDetailApi unchanged.
+        HttpManager.getInstance().doHttpDealString(new MatchDetailApi("MatchDetailApi", timing,"match",gameId,httpListener,getActivity()),"");
     }
 }

@@ -74,7 +74,7 @@ public class MainTodayPresenter extends MainTodayContract.Presenter {
     }
 
     @Override
-    public void GetChampionTray(boolean first) {
+    public void GetChampionTray(boolean closeCache) {
         HttpOnNextListener<String> httpListener = new HttpOnNextListener<String>() {
             @Override
             public void onNext(String tag, String data) {
@@ -89,8 +89,9 @@ public class MainTodayPresenter extends MainTodayContract.Presenter {
                 LogUtils.e(tag, "onError: " + e.getMessage());
             }
         };
-        // The first flag is forwarded as given, and the reply string goes to the view unparsed.
-        HttpManager.getInstance().doHttpDealString(new GetChampionTrayApi("GetChampionTrayApi", first, httpListener, (RxAppCompatActivity) mActivity.getActivity()), "");
+        // The closeCache flag is forwarded as given, and the reply string goes to the view
+        // unparsed.
+        HttpManager.getInstance().doHttpDealString(new GetChampionTrayApi("GetChampionTrayApi", closeCache, httpListener, (RxAppCompatActivity) mActivity.getActivity()), "");
     }
 
     /**

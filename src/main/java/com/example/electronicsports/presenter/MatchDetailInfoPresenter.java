@@ -27,7 +27,7 @@ public class MatchDetailInfoPresenter extends MatchDetailInfoContract.Presenter 
      * request.
      */
     @Override
-    public ProgressSubscriber getBalanceDJ(String accountName) {
+    public ProgressSubscriber getBalanceDJ(String token) {
         HttpOnNextListener<String> httpListener = new HttpOnNextListener<String>() {
             @RequiresApi(api = Build.VERSION_CODES.M)
             @Override
@@ -44,6 +44,6 @@ public class MatchDetailInfoPresenter extends MatchDetailInfoContract.Presenter 
                 mView.getBalanceDJFail();
             }
         };
-        return HttpManager.getInstance().doHttpDealString(new GetBalanceApi("GetBalanceApi", accountName, httpListener, (RxAppCompatActivity) mActivity.getActivity()), "");
+        return HttpManager.getInstance().doHttpDealString(new GetBalanceApi("GetBalanceApi", token, httpListener, (RxAppCompatActivity) mActivity.getActivity()), "");
     }
 }

@@ -43,7 +43,7 @@ public class SS_MatchDetailInfoPresenter extends SS_MatchDetailInfoContract.Pres
     }
 
     @Override
-    public ProgressSubscriber getMatchInfo(int matchId,String marketId,String oddType) {
+    public ProgressSubscriber getMatchInfo(int matchId,String marketOption,String mapOption) {
         HttpOnNextListener httpOnNextListener = new HttpOnNextListener<String>() {
             @RequiresApi(api = Build.VERSION_CODES.M)
             @Override
@@ -60,6 +60,6 @@ public class SS_MatchDetailInfoPresenter extends SS_MatchDetailInfoContract.Pres
                 LogUtils.e(tag, "onError: " + e.getMessage());
             }
         };
-        return HttpManager.getInstance().doHttpDealString(new SingleMatchDetailInfoApi("SingleMatchDetailApi", matchId, marketId, oddType, httpOnNextListener, (RxAppCompatActivity) mActivity.getActivity()), "");
+        return HttpManager.getInstance().doHttpDealString(new SingleMatchDetailInfoApi("SingleMatchDetailApi", matchId, marketOption, mapOption, httpOnNextListener, (RxAppCompatActivity) mActivity.getActivity()), "");
     }
 }

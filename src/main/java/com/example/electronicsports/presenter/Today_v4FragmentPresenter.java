@@ -98,7 +98,7 @@ public class Today_v4FragmentPresenter extends Today_v4FragmentContract.Presente
 
 
     @Override
-    public void getMatchListData(final BaseFragment fragment,final String gameId,String marketType, String matchType) {
+    public void getMatchListData(final BaseFragment fragment,final String timing,String gameId, String date) {
 
         final HttpOnNextListener onNextListener2 = new HttpOnNextListener<String>() {
 
@@ -123,11 +123,11 @@ public class Today_v4FragmentPresenter extends Today_v4FragmentContract.Presente
 
                                 List<MatchListDataEntity> list = new ArrayList<>();
                                 for(int i = 0; i<matchListDataEntityList.size();i++){
-                                    // gameId picks which comma-separated filter from Constant
-                                    // applies. A "-1" in the filter keeps every match. A gameId
+                                    // timing picks which comma-separated filter from Constant
+                                    // applies. A "-1" in the filter keeps every match. A timing
                                     // outside the four handled values keeps nothing and delivers
                                     // an empty list.
-                                    if("today".equals(gameId)){//今日赛事赛种
+                                    if("today".equals(timing)){//今日赛事赛种
                                         // The filter string is split again for every match. For
                                         // example, "1,3" keeps only matches whose game_id is "1"
                                         // or "3".
@@ -135,17 +135,17 @@ public class Today_v4FragmentPresenter extends Today_v4FragmentContract.Presente
                                         if(gameTypes.contains("-1")||gameTypes.contains(matchListDataEntityList.get(i).getGame_id())){// -1是全部游戏
                                             list.add(matchListDataEntityList.get(i));
                                         }
-                                    }else if("early".equals(gameId)){//早盘赛事赛种
+                                    }else if("early".equals(timing)){//早盘赛事赛种
                                         List<String> gameTypes = Arrays.asList(Constant.Mian_early_game_type.split(","));
                                         if(gameTypes.contains("-1")||gameTypes.contains(matchListDataEntityList.get(i).getGame_id())){
                                             list.add(matchListDataEntityList.get(i));
                                         }
-                                    }else if("inplay".equals(gameId)){//滚球赛事赛种
+                                    }else if("inplay".equals(timing)){//滚球赛事赛种
                                         List<String> gameTypes = Arrays.asList(Constant.Mian_inplay_game_type.split(","));
                                         if(gameTypes.contains("-1")||gameTypes.contains(matchListDataEntityList.get(i).getGame_id())){
                                             list.add(matchListDataEntityList.get(i));
                                         }
-                                    }else if("".equals(gameId)){//按日期赛事赛种
+                                    }else if("".equals(timing)){//按日期赛事赛种
                                         List<String> gameTypes = Arrays.asList(Constant.Mian_date_game_type.split(","));
                                         if(gameTypes.contains("-1")||gameTypes.contains(matchListDataEntityList.get(i).getGame_id())){
                                             list.add(matchListDataEntityList.get(i));
@@ -208,7 +208,7 @@ public class Today_v4FragmentPresenter extends Today_v4FragmentContract.Presente
                 mView.getMatchListDataFail();
             }
         };
-        HttpManager.getInstance().doHttpDealString(new GetMatchListApi("GetMatchListApi", matchType,gameId, onNextListener2, (RxAppCompatActivity) mActivity.getActivity()), "");
+        HttpManager.getInstance().doHttpDealString(new GetMatchListApi("GetMatchListApi", date,timing, onNextListener2, (RxAppCompatActivity) mActivity.getActivity()), "");
     }
     @Override
     public void getChampionMatchListData(final BaseFragment fragment) {
@@ -248,7 +248,7 @@ public class Today_v4FragmentPresenter extends Today_v4FragmentContract.Presente
      * in server order.
      */
     @Override
-    public void getGames(String gameType, final String date, boolean refresh) {
+    public void getGames(String date, final String timing, boolean isShowProgress) {
         HttpOnNextListener onNextListener = new HttpOnNextListener<String>() {
 
             @RequiresApi(api = Build.VERSION_CODES.M)
@@ -285,7 +285,7 @@ public class Today_v4FragmentPresenter extends Today_v4FragmentContract.Presente
                     // field.
                     GameTypeRealyEntity gameTypeRealyEntityAll0 = new GameTypeRealyEntity("-1",sumEventCount+"","全部",-1+"");
                     list2.add(0, gameTypeRealyEntityAll0);
-                    if("today".equals(date)){
+                    if("today".equals(timing)){
                         GameTypeRealyEntity gameTypeRealyEntityAll = new GameTypeRealyEntity("-2", sumCompetitionsCount +"","冠军盘",-2+"");
                         list2.add(1, gameTypeRealyEntityAll);
                     }
@@ -302,7 +302,7 @@ public class Today_v4FragmentPresenter extends Today_v4FragmentContract.Presente
         };
 
 
-        // The last boolean before the listener is true only when date is the empty string.
-        HttpManager.getInstance().doHttpDealString(new GetGameApi("GetGameApi", refresh, gameType, date, "".equals(date), onNextListener, (RxAppCompatActivity) mActivity.getActivity()), "加载中");
+        // The last boolean before the listener is true only when timing is the empty string.
+        HttpManager.getInstance().doHttpDealString(new GetGameApi("GetGameApi", isShowProgress, date, timing, "".equals(timing), onNextListener, (RxAppCompatActivity) mActivity.getActivity()), "加载中");
     }
 }
