@@ -147,10 +147,10 @@ public class CalendarKit {
         long min = 0;
         long sec = 0;
         long timeMillis = new Date().getTime() - startDateSml;//毫秒差
-        long microSec1 = timeMillis / (1000 * 60);
-        long microSec2 = timeMillis % (1000 * 60);
-        min = microSec1;
-        sec = microSec2 / 1000;
+        long elapsedMinutes = timeMillis / (1000 * 60);
+        long remainderMillis = timeMillis % (1000 * 60);
+        min = elapsedMinutes;
+        sec = remainderMillis / 1000;
 
         return min + ":" + sec;
     }
@@ -265,14 +265,14 @@ public class CalendarKit {
      * ~格式化起止日期：yyyy-MM-dd'T'HH:mm:ss
      *
      * @param startDate 开始时间
-     * @param century   是否显示秒
+     * @param withSeconds 是否显示秒
      */
-    public static String formatSportDate(String startDate, boolean century) {
+    public static String formatSportDate(String startDate, boolean withSeconds) {
         // The input has no zone, so it is read in the device default zone. Unparsable input
-        // returns "". century only decides whether seconds are shown.
+        // returns "". withSeconds only decides whether seconds are shown.
         SimpleDateFormat ymdhms = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
         SimpleDateFormat ymdhm;
-        if (century) {
+        if (withSeconds) {
             ymdhm = new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss", Locale.getDefault());
         } else {
             ymdhm = new SimpleDateFormat("yyyy年MM月dd日 HH:mm", Locale.getDefault());
@@ -445,14 +445,14 @@ public class CalendarKit {
      * ~格式化极简日期：yyyy-MM-dd'T'HH:mm:ss
      *
      * @param startDate 开始时间
-     * @param century   是否使用中文日期格式
+     * @param chineseFormat 是否使用中文日期格式
      */
-    public static String changeFormatDate(String startDate, boolean century) {
-        // century chooses the year/month/day pattern with Chinese unit characters. Otherwise the
-        // result is yyyy-MM-dd. Unparsable input returns "".
+    public static String changeFormatDate(String startDate, boolean chineseFormat) {
+        // chineseFormat chooses the year/month/day pattern with Chinese unit characters. Otherwise
+        // the result is yyyy-MM-dd. Unparsable input returns "".
         SimpleDateFormat ymdhms = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
         SimpleDateFormat ymd;
-        if (century) {
+        if (chineseFormat) {
             ymd = new SimpleDateFormat("yyyy年MM月dd日", Locale.getDefault());
         } else {
             ymd = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
@@ -604,15 +604,15 @@ public class CalendarKit {
      * parts throw ArrayIndexOutOfBoundsException, and non-numeric parts throw
      * NumberFormatException.
      */
-    public static int getYear(String mYearMonthHome) {
-        return Integer.parseInt(mYearMonthHome.split("-")[0]);
+    public static int getYear(String yearMonthDay) {
+        return Integer.parseInt(yearMonthDay.split("-")[0]);
     }
 
-    public static int getMonth(String mYearMonthHome) {
-        return Integer.parseInt(mYearMonthHome.split("-")[1]);
+    public static int getMonth(String yearMonthDay) {
+        return Integer.parseInt(yearMonthDay.split("-")[1]);
     }
 
-    public static int getDay(String mYearMonthHome) {
-        return Integer.parseInt(mYearMonthHome.split("-")[2]);
+    public static int getDay(String yearMonthDay) {
+        return Integer.parseInt(yearMonthDay.split("-")[2]);
     }
 }

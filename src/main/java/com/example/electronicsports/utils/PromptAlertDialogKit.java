@@ -145,10 +145,10 @@ public class PromptAlertDialogKit {
 
 
     /**
-     * One-button dialog on a custom layout. buttonShowText fills the body text and buttonClickText
+     * One-button dialog on a custom layout. contentText fills the body text and buttonClickText
      * labels the button.
      */
-    public static void customAlertDialog(Activity _activity, String mainTitle,String buttonShowText, String buttonClickText){
+    public static void customAlertDialog(Activity _activity, String mainTitle,String contentText, String buttonClickText){
         AlertDialog.Builder builder = new AlertDialog.Builder(_activity);
         // Inflated with no parent; setView makes the dialog its host.
         View v = View.inflate(_activity, R.layout.e_custom_dialog, null);
@@ -158,7 +158,7 @@ public class PromptAlertDialogKit {
         TextView tvDialogMainTitle = v.findViewById(R.id.tvDialogMainTitle);
         tvDialogMainTitle.setText(mainTitle);
         TextView tvDialogContent = v.findViewById(R.id.tvDialogContent);
-        tvDialogContent.setText(buttonShowText);
+        tvDialogContent.setText(contentText);
 
         Button btnDialog = v.findViewById(R.id.btnDialog);
         btnDialog.setText(buttonClickText);
@@ -172,7 +172,7 @@ public class PromptAlertDialogKit {
         dialog.show();
     }
 
-    public static void customAlertDialogFinishActivity(Activity _activity, String mainTitle,String buttonShowText, String buttonClickText){
+    public static void customAlertDialogFinishActivity(Activity _activity, String mainTitle,String contentText, String buttonClickText){
         AlertDialog.Builder builder = new AlertDialog.Builder(_activity);
         View v = View.inflate(_activity,R.layout.e_custom_dialog,null);
         builder.setView(v);
@@ -181,7 +181,7 @@ public class PromptAlertDialogKit {
         TextView tvDialogMainTitle = v.findViewById(R.id.tvDialogMainTitle);
         tvDialogMainTitle.setText(mainTitle);
         TextView tvDialogContent = v.findViewById(R.id.tvDialogContent);
-        tvDialogContent.setText(buttonShowText);
+        tvDialogContent.setText(contentText);
 
         Button btnDialog = v.findViewById(R.id.btnDialog);
         btnDialog.setText(buttonClickText);
@@ -203,7 +203,7 @@ public class PromptAlertDialogKit {
      * When num is 0, odds and amount show and the body text is hidden. Any other num shows only
      * the body text.
      */
-    public static void customAlertDialogHasTips(int num, Activity _activity, String mainTitle,String buttonShowText, String buttonClickText, BetTipsEntity betTipsEntity){
+    public static void customAlertDialogHasTips(int num, Activity _activity, String mainTitle,String contentText, String buttonClickText, BetTipsEntity betTipsEntity){
         AlertDialog.Builder builder = new AlertDialog.Builder(_activity);
         View v = View.inflate(_activity,R.layout.e_custom_dialog_has_tips,null);
         builder.setView(v);
@@ -212,7 +212,7 @@ public class PromptAlertDialogKit {
         TextView tvDialogMainTitle = v.findViewById(R.id.tvDialogMainTitle);
         tvDialogMainTitle.setText(mainTitle);
         TextView tvDialogContent = v.findViewById(R.id.tvDialogContent);
-        tvDialogContent.setText(buttonShowText);
+        tvDialogContent.setText(contentText);
 
         TextView tvDialogTitle = v.findViewById(R.id.tvDialogTitle);
         tvDialogTitle.setText(betTipsEntity.getVs());
@@ -252,7 +252,7 @@ public class PromptAlertDialogKit {
     }
 
     //注单弹框，可额外显示比赛分类标题
-    public static void customAlertDialogHasTips_v4(int num, Activity _activity, String mainTitle,String buttonShowText, String buttonClickText, BetTipsEntity betTipsEntity, String eventTitle){
+    public static void customAlertDialogHasTips_v4(int num, Activity _activity, String mainTitle,String contentText, String buttonClickText, BetTipsEntity betTipsEntity, String eventTitle){
         AlertDialog.Builder builder = new AlertDialog.Builder(_activity);
         View v = View.inflate(_activity,R.layout.e_custom_dialog_bets_success_v4,null);
         builder.setView(v);
@@ -261,7 +261,7 @@ public class PromptAlertDialogKit {
         TextView tvDialogMainTitle = v.findViewById(R.id.tvDialogMainTitle);
         tvDialogMainTitle.setText(mainTitle);
         TextView tvDialogContent = v.findViewById(R.id.tvDialogContent);
-        tvDialogContent.setText(buttonShowText);
+        tvDialogContent.setText(contentText);
         String vs = betTipsEntity.getVs();
         // Splits on uppercase "VS" and drops trailing empty parts; exactly two parts fill the two
         // team fields. "A VS B" gives "A " and " B" with the spaces kept, while "AVS" gives one
@@ -321,7 +321,7 @@ public class PromptAlertDialogKit {
         dialog.show();
     }
     //下注确认弹框，点击后把下注描述和马来盘赔率放进按钮tag再回调
-    public static void customAlertDialogPlaceBet(int num, Activity _activity, String mainTitle, String buttonShowText, String buttonClickText, BetTipsEntity betTipsEntity,double malay_odds,View.OnClickListener onClickListener){
+    public static void customAlertDialogPlaceBet(int num, Activity _activity, String mainTitle, String contentText, String buttonClickText, BetTipsEntity betTipsEntity,double malay_odds,View.OnClickListener onClickListener){
         AlertDialog.Builder builder = new AlertDialog.Builder(_activity);
         View v = View.inflate(_activity,R.layout.e_custom_dialog_placebet,null);
         builder.setView(v);
@@ -329,7 +329,7 @@ public class PromptAlertDialogKit {
         TextView tvDialogMainTitle = v.findViewById(R.id.tvDialogMainTitle);
         tvDialogMainTitle.setText(mainTitle);
         TextView tvDialogContent = v.findViewById(R.id.tvDialogContent);
-        tvDialogContent.setText(buttonShowText);
+        tvDialogContent.setText(contentText);
         // Looked up outside the split branch because the button action reads their text. When the
         // split fails they keep the layout text, which still goes into bettingDes.
         TextView tvDialogTitle0 = v.findViewById(R.id.tvDialogTitle0);
@@ -397,7 +397,7 @@ public class PromptAlertDialogKit {
      * Same as customAlertDialogHasTips, except tvDialogTitle is hidden in both branches, so the vs
      * text is set but never shown.
      */
-    public static void customAlertDialogHasTipsGuanjun(int num, Activity _activity, String mainTitle,String buttonShowText, String buttonClickText, BetTipsEntity betTipsEntity){
+    public static void customAlertDialogHasTipsGuanjun(int num, Activity _activity, String mainTitle,String contentText, String buttonClickText, BetTipsEntity betTipsEntity){
         AlertDialog.Builder builder = new AlertDialog.Builder(_activity);
         View v = View.inflate(_activity,R.layout.e_custom_dialog_has_tips,null);
         builder.setView(v);
@@ -406,7 +406,7 @@ public class PromptAlertDialogKit {
         TextView tvDialogMainTitle = v.findViewById(R.id.tvDialogMainTitle);
         tvDialogMainTitle.setText(mainTitle);
         TextView tvDialogContent = v.findViewById(R.id.tvDialogContent);
-        tvDialogContent.setText(buttonShowText);
+        tvDialogContent.setText(contentText);
 
         TextView tvDialogTitle = v.findViewById(R.id.tvDialogTitle);
         tvDialogTitle.setText(betTipsEntity.getVs());

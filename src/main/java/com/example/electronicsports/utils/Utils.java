@@ -450,14 +450,14 @@ public class Utils {
      * returns false.
      */
     public static Boolean isAllFalseGetMatch(List<Match> m) {
-        Boolean isAllFalse = false;
+        Boolean anySelected = false;
         //m裡面只要有一個isSelected為true即返回true
         for (int i = 0; i< m.size(); i++){
             if(m.get(i).isSelected){
-                isAllFalse = true;
+                anySelected = true;
             }
         }
-        return isAllFalse;
+        return anySelected;
     }
 
 
