@@ -17,9 +17,9 @@ public interface ForgotPasswordContract {
         void performForgotPasswordEmailSuc(String result);
         void performForgotPasswordEmailFail();
         /**
-         * isEmail tells the view which kind of code request succeeded.
+         * isPhone tells the view which kind of code request succeeded: true for the phone route.
          */
-        void getForgetPasswordCodeSuc(String result,boolean isEmail);
+        void getForgetPasswordCodeSuc(String result,boolean isPhone);
         void getForgetPasswordCodeFail();
         void performForgotPasswordALLSuc(String result);
         void performForgotPasswordALLFail();
