@@ -192,7 +192,7 @@ public class E_ForgotPasswordActivity extends BaseActivity<ForgotPasswordPresent
                 Utils.presenterKitFail(this, getResources().getString(R.string.msg_system_notice), message, getResources().getString(R.string.btnConfirm));
                 return;
             }
-            if (!ValidatorKit.isSpace(password)) {
+            if (!ValidatorKit.hasNoWhitespace(password)) {
                 message = getResources().getString(R.string.changePasswordNewPasswordNoSpace);
                 Utils.presenterKitFail(this, getResources().getString(R.string.msg_system_notice), message, getResources().getString(R.string.btnConfirm));
                 return;
@@ -262,7 +262,7 @@ public class E_ForgotPasswordActivity extends BaseActivity<ForgotPasswordPresent
             }
 
 
-            if (!ValidatorKit.isSpace(password)) {
+            if (!ValidatorKit.hasNoWhitespace(password)) {
                 message = getResources().getString(R.string.changePasswordNewPasswordNoSpace);
                 Utils.presenterKitFail(this, getResources().getString(R.string.msg_system_notice), message, getResources().getString(R.string.btnConfirm));
 

@@ -75,7 +75,7 @@ public class E_ProfileSettingChangePasswordActivity extends BaseActivity<Profile
                         Snackbar.make(view, getResources().getString(R.string.changePasswordEmptyOldPassword), Snackbar.LENGTH_LONG).show();
                     } else if (etNewPassword.getText().length() == 0) {
                         Snackbar.make(view, getResources().getString(R.string.changePasswordEmptyNewPassword), Snackbar.LENGTH_LONG).show();
-                    }else if (!ValidatorKit.isSpace(etNewPassword.getText().toString())){
+                    }else if (!ValidatorKit.hasNoWhitespace(etNewPassword.getText().toString())){
                         Snackbar.make(view, getResources().getString(R.string.changePasswordNewPasswordNoSpace), Snackbar.LENGTH_LONG).show();
                     }else if (!ValidatorKit.isPassword(etNewPassword.getText().toString())){
                         Snackbar.make(view, getResources().getString(R.string.changePasswordNewPasswordAlphaNumeric), Snackbar.LENGTH_LONG).show();

@@ -43,7 +43,7 @@ public class ValidatorKit {
     /**
      * True when the text holds no whitespace at all.
      */
-    public static boolean isSpace(String str) {
+    public static boolean hasNoWhitespace(String str) {
         return str != null && !Pattern.compile("\\s").matcher(str).find();
     }
 

@@ -129,7 +129,7 @@ public class ForgotPasswordPresenter extends BasePresenter<UserRepository> {
                 PresenterKit.displayErrorMessage(view, activity.getResources().getString(R.string.forgotPasswordEmailVerificationCodeCannotBeEmpty));
             } else if (newPsd.length() == 0) {//新密码
                 PresenterKit.displayErrorMessage(view, activity.getResources().getString(R.string.changePasswordEmptyNewPassword));
-            } else if (!ValidatorKit.isSpace(newPsd)) {
+            } else if (!ValidatorKit.hasNoWhitespace(newPsd)) {
                 PresenterKit.displayErrorMessage(view, activity.getResources().getString(R.string.changePasswordNewPasswordNoSpace));
             } else if (!ValidatorKit.isPassword(newPsd)) {
                 PresenterKit.displayErrorMessage(view, activity.getResources().getString(R.string.changePasswordNewPasswordAlphaNumeric));
@@ -156,7 +156,7 @@ public class ForgotPasswordPresenter extends BasePresenter<UserRepository> {
                 PresenterKit.displayErrorMessage(view, activity.getResources().getString(R.string.forgotPasswordPhoneVerificationCodeCannotBeEmpty));
             } else if (newPsd.length() == 0) {//新密码
                 PresenterKit.displayErrorMessage(view, activity.getResources().getString(R.string.changePasswordEmptyNewPassword));
-            } else if (!ValidatorKit.isSpace(newPsd)) {
+            } else if (!ValidatorKit.hasNoWhitespace(newPsd)) {
                 PresenterKit.displayErrorMessage(view, activity.getResources().getString(R.string.changePasswordNewPasswordNoSpace));
             } else if (!ValidatorKit.isPassword(newPsd)) {
                 PresenterKit.displayErrorMessage(view, activity.getResources().getString(R.string.changePasswordNewPasswordAlphaNumeric));

@@ -62,7 +62,7 @@ public class ProfileChangePasswordPresenter extends BasePresenter<UserRepository
             PresenterKit.displayErrorMessage(iView, activity.getResources().getString(R.string.changePasswordEmptyNewPassword));
             return;
         }
-        if (!ValidatorKit.isSpace(newPassword)) {
+        if (!ValidatorKit.hasNoWhitespace(newPassword)) {
             PresenterKit.displayErrorMessage(iView, activity.getResources().getString(R.string.changePasswordNewPasswordNoSpace));
             return;
         }
