@@ -143,7 +143,7 @@ public class E_MainMatchActivity extends BaseActivity<MainMatchPresenter> implem
         // later resumes skip this block until the flag is false again.
         if (!Constant.isMatchDetailInfo) {
             if (Constant.NEW_MATCH_LIST.size() > 0) {
-                if (!Utils.isAllFalseGetMatch(Constant.NEW_MATCH_LIST)) {
+                if (!Utils.anyMatchSelected(Constant.NEW_MATCH_LIST)) {
                     setupRecyclerView(matchType,gameID,matchDetailList,rvMatch,ivRefresh,tvRefresh,mRefreshLayout);
                 }else {
                     List<Match> list = Utils.getMatch(Constant.NEW_MATCH_LIST);

@@ -449,7 +449,7 @@ public class Utils {
      * Returns true as soon as any match is selected. An empty list or a list with none selected
      * returns false.
      */
-    public static Boolean isAllFalseGetMatch(List<Match> m) {
+    public static Boolean anyMatchSelected(List<Match> m) {
         Boolean anySelected = false;
         //m裡面只要有一個isSelected為true即返回true
         for (int i = 0; i< m.size(); i++){
