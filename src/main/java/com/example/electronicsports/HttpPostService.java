@@ -55,7 +55,7 @@ public interface HttpPostService {
     //登录接口
     @FormUrlEncoded
     @POST("member/login")
-    Observable<BaseResultEntity<UserInfoEntity>> getAllVedioBy(
+    Observable<BaseResultEntity<UserInfoEntity>> login(
             @Field("loginType") String loginType,
             @Field("loginName") String loginName,
             @Field("password") String password,

@@ -174,7 +174,7 @@ public class BaseJobsTest extends SiteTestCase {
         String sportToken = new Retrofit.Builder().baseUrl(server.baseUrl() + "/")
                 .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
                 .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create()).build()
-                .create(HttpPostService.class).getAllVedioBy("loginName", DEMO_LOGIN,
+                .create(HttpPostService.class).login("loginName", DEMO_LOGIN,
                         com.gardania.client.website.app.utils.Utils.md5(DEMO_PASSWORD).toUpperCase(), "", "test", "15", "",
                         "ES_ANDROID", "", "", "esport", false, "1.3", "", "", "").blockingFirst().getData().getSportToken();
         Map<String, String> headers = new HashMap<>();

@@ -91,7 +91,7 @@ public class LegacyJobsTest extends SiteTestCase {
 
     /** The module's own login answer (with its sportToken), stored as its login screen does. */
     private UserInfoEntity loginToModule() {
-        UserInfoEntity info = service("/").getAllVedioBy("loginName", DEMO_LOGIN,
+        UserInfoEntity info = service("/").login("loginName", DEMO_LOGIN,
                 com.gardania.client.website.app.utils.Utils.md5(DEMO_PASSWORD).toUpperCase(), "", "test", "15", "",
                 "ES_ANDROID", "", "", "esport", false, "1.3", "", "", "").blockingFirst().getData();
         PrefUtils.storePrefUtils(RuntimeEnvironment.getApplication(), info);

@@ -90,7 +90,7 @@ public class LoginForRegUserApi extends BaseApi {
     @Override
     public Observable getObservable(Retrofit retrofit) {
         HttpPostService service = retrofit.create(HttpPostService.class);
-        return service.getAllVedioBy(loginType, loginName, password, loginUrl, activeDevice, activeSystem, BaseUrl.APP_UUID, way, validatorCode, validatorId, type, autoLogin,
+        return service.login(loginType, loginName, password, loginUrl, activeDevice, activeSystem, BaseUrl.APP_UUID, way, validatorCode, validatorId, type, autoLogin,
                 CheckUtils.getCheckVersionCode(), "", "", "");
     }
 }

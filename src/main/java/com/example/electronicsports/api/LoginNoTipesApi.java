@@ -58,7 +58,7 @@ public class LoginNoTipesApi extends BaseApi {
     @Override
     public Observable getObservable(Retrofit retrofit) {
         HttpPostService service = retrofit.create(HttpPostService.class);
-        return service.getAllVedioBy(loginType, etLogin, Objects.requireNonNull(DesUtil.md5(etLoginPassword).toUpperCase()),
+        return service.login(loginType, etLogin, Objects.requireNonNull(DesUtil.md5(etLoginPassword).toUpperCase()),
                 "https://www.sample-site.example", CheckUtils.getPhoneType(), CheckUtils.getSystemVersion(), BaseUrl.APP_UUID, "ES_ANDROID", _validatorCode, _validatorId, "esport", _autoLogin,
                 CheckUtils.getCheckVersionCode(),"","", "");
     }
