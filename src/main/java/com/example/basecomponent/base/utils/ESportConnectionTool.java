@@ -109,14 +109,7 @@ public class ESportConnectionTool {
                         validUrlBlock.confirmFirstUrl();
                     }
                     if (requestCount == urls.length) {
-                        requestCount = 0;
-                        requestFailCount = 0;
-                        validUrlBlock.allConfirm();
-                        if (validApiV4List.size() > 0) {
-                            String[] strings = validApiV4List.toArray(new String[validApiV4List.size()]);
-                            BaseUrl.saveValidApiV4Domains(mContext, strings);
-                            tempUserApiDomain();
-                        }
+                        allChecked(validUrlBlock);
                     }
                 }
 
@@ -129,17 +122,25 @@ public class ESportConnectionTool {
                         requestFailCount = 0;
                         validUrlBlock.allFail();
                     } else if (requestCount == urls.length) {
-                        requestCount = 0;
-                        requestFailCount = 0;
-                        validUrlBlock.allConfirm();
-                        if (validApiV4List.size() > 0) {
-                            String[] strings = validApiV4List.toArray(new String[validApiV4List.size()]);
-                            BaseUrl.saveValidApiV4Domains(mContext, strings);
-                            tempUserApiDomain();
-                        }
+                        allChecked(validUrlBlock);
                     }
                 }
             });
+        }
+    }
+
+    /**
+     * Every request has answered and at least one succeeded: the counters are reset and the
+     * domains that answered are saved.
+     */
+    private void allChecked(ValidUrlBlock validUrlBlock) {
+        requestCount = 0;
+        requestFailCount = 0;
+        validUrlBlock.allConfirm();
+        if (validApiV4List.size() > 0) {
+            String[] strings = validApiV4List.toArray(new String[validApiV4List.size()]);
+            BaseUrl.saveValidApiV4Domains(mContext, strings);
+            tempUserApiDomain();
         }
     }
 
