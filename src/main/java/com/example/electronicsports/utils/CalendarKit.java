@@ -79,8 +79,7 @@ public class CalendarKit {
     }
 
     /**
-     * DAY_OF_YEAR values are subtracted, with the days of the years in between added, so a
-     * moment of the previous year counts across the year end.
+     * Only DAY_OF_YEAR values are subtracted. The year of either moment is not used.
      */
     public static int dayAfter(long startDateSml) {
         Date startDate = new Date();
@@ -88,17 +87,8 @@ public class CalendarKit {
         Calendar c = Calendar.getInstance();
         int todayInYear = c.get(Calendar.DAY_OF_YEAR);
 
-        Calendar start = Calendar.getInstance();
-        start.setTimeInMillis(startDateSml);
-        int startDateInYear = start.get(Calendar.DAY_OF_YEAR);
-        while (start.get(Calendar.YEAR) < c.get(Calendar.YEAR)) {
-            todayInYear += start.getActualMaximum(Calendar.DAY_OF_YEAR);
-            start.add(Calendar.YEAR, 1);
-        }
-        while (c.get(Calendar.YEAR) < start.get(Calendar.YEAR)) {
-            startDateInYear += c.getActualMaximum(Calendar.DAY_OF_YEAR);
-            c.add(Calendar.YEAR, 1);
-        }
+        c.setTimeInMillis(startDateSml);
+        int startDateInYear = c.get(Calendar.DAY_OF_YEAR);
 
         return todayInYear - startDateInYear;
     }
