@@ -5,7 +5,7 @@ import java.util.List;
 
 /**
  * Test helper: sets the stand-in's state that no app call changes (which caller addresses the site
- * refuses) and reads what the app has left there (the uploaded logs).
+ * refuses, a member's verification code) and reads what the app has left there (the uploaded logs).
  */
 public final class SiteControl {
 
@@ -16,6 +16,13 @@ public final class SiteControl {
     public static void deny(SiteServer server, String address) {
         synchronized (server.state) {
             server.state.deniedAddresses.add(address);
+        }
+    }
+
+    /** The member's codes (SMS, e-mail) are this value from now on. */
+    public static void verifyCode(SiteServer server, String loginName, String code) {
+        synchronized (server.state) {
+            server.state.findByName(loginName).verifyCode = code;
         }
     }
 

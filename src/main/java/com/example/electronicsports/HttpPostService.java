@@ -170,7 +170,7 @@ public interface HttpPostService {
     @FormUrlEncoded
     @POST("session/message/accountMessage/checkSendVerificationCode")
     Observable<String> checkSendVerificationCode(@Field("token") String token,
-                                                 @Field("smsCode") int smsCode);
+                                                 @Field("smsCode") String smsCode);
 
     //发送邮箱验证码
     @FormUrlEncoded
@@ -181,7 +181,7 @@ public interface HttpPostService {
     @FormUrlEncoded
     @POST("session/message/accountMessage/submitEmailVaildate")
     Observable<String> submitEmailValidate(@Field("token") String token,
-                                           @Field("emailCode") Integer emailCode);
+                                           @Field("emailCode") String emailCode);
 
     //---------------------------------------------- 钱包 ----------------------------------------------
 

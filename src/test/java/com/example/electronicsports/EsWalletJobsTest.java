@@ -21,6 +21,8 @@ import com.gardania.client.website.mvp.model.entity.bean.user.LoginInfo;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import standin.server.SiteControl;
+
 /** One test per wallet and account job of the e-sports module, through its screens and the stand-in server. */
 public class EsWalletJobsTest extends EsWalletCase {
 
@@ -159,12 +161,13 @@ public class EsWalletJobsTest extends EsWalletCase {
     @Test
     public void verifyEmail() {
         loginAsDemo();
+        SiteControl.verifyCode(server, DEMO_LOGIN, "0123");
         E_ProfileSettingBindEmailActivity screen = openWhenLoaded(open(E_ProfileSettingActivity.class),
                 R.id.rlProfileSettingBindEmail, E_ProfileSettingBindEmailActivity.class);
         assertEquals("demo001@example.com", text(screen, R.id.etBindEmail));
         click(screen, R.id.tvEmailObtain);
         waitDialog("验证码已发送至邮箱 demo001@example.com");
-        type(screen, R.id.etBindEmailVerificationCode, "1234");
+        type(screen, R.id.etBindEmailVerificationCode, "0123");
         click(screen, R.id.rlBindEmailVerification);
         waitDialog("邮箱验证成功");
     }
@@ -172,11 +175,12 @@ public class EsWalletJobsTest extends EsWalletCase {
     @Test
     public void verifyPhone() {
         loginAsDemo();
+        SiteControl.verifyCode(server, DEMO_LOGIN, "0123");
         E_ProfileSettingBindPhoneActivity screen = open(E_ProfileSettingBindPhoneActivity.class,
                 new Intent().putExtra("phone", "13800138000"));
         click(screen, R.id.tvPhoneObtain);
         waitDialog("验证成功");
-        type(screen, R.id.etBindPhoneVerificationCode, "1234");
+        type(screen, R.id.etBindPhoneVerificationCode, "0123");
         click(screen, R.id.rlBindPhoneVerification);
         waitDialog("绑定成功");
     }

@@ -26,9 +26,9 @@ public class PerformPhoneVerificationApi extends BaseApiString {
         this.all = all;
     }
     private String token;
-    private int smsCode;
+    private String smsCode;
 
-    public PerformPhoneVerificationApi(String method,String token, int smsCode, HttpOnNextListener onNextListener, RxAppCompatActivity rxAppCompatActivity) {
+    public PerformPhoneVerificationApi(String method,String token, String smsCode, HttpOnNextListener onNextListener, RxAppCompatActivity rxAppCompatActivity) {
         super(onNextListener, rxAppCompatActivity);
         this.token = token;
         this.smsCode = smsCode;

@@ -18,9 +18,9 @@ import retrofit2.Retrofit;
  */
 public class SubmitEmailValidate extends BaseApiString {
     private String token;
-    private Integer emailCode;
+    private String emailCode;
 
-    public SubmitEmailValidate(String method, String token, Integer emailCode, HttpOnNextListener listener, RxAppCompatActivity rxAppCompatActivity) {
+    public SubmitEmailValidate(String method, String token, String emailCode, HttpOnNextListener listener, RxAppCompatActivity rxAppCompatActivity) {
         super(listener, rxAppCompatActivity);
         this.token = token;
         this.emailCode = emailCode;

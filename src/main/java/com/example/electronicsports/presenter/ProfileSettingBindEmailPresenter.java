@@ -56,14 +56,13 @@ public class ProfileSettingBindEmailPresenter extends ProfileSettingBindEmailCon
         };
         String infoStr = "提交中";
         // verificationCode must be decimal digits within int range. Otherwise no request is sent
-        // and the view's failure callback runs. Leading zeros are lost: "0123" is sent as 123.
-        Integer code;
+        // and the view's failure callback runs. It is sent as typed, leading zeros included.
         try {
-            code = Integer.valueOf(verificationCode);
+            Integer.valueOf(verificationCode);
         } catch (NumberFormatException e) {
             mView.performEMailVerificationFail();
             return;
         }
-        HttpManager.getInstance().doHttpDealString(new SubmitEmailValidate("SubmitEmailValidate", token, code, httpOnNextListener, mActivity), infoStr);
+        HttpManager.getInstance().doHttpDealString(new SubmitEmailValidate("SubmitEmailValidate", token, verificationCode, httpOnNextListener, mActivity), infoStr);
     }
 }

@@ -57,9 +57,7 @@ public class ProfileSettingBindPhonePresenter extends ProfileSettingBindPhoneCon
             }
         };
         String infoStr = "提交中";
-        // verificationCode must be decimal digits within int range. Otherwise Integer.valueOf
-        // throws NumberFormatException here, and neither view callback runs. Leading zeros are
-        // dropped: "007" is sent as 7.
-        HttpManager.getInstance().doHttpDealString(new PerformPhoneVerificationApi("PerformPhoneVerificationApi", token, Integer.valueOf(verificationCode), httpOnNextListener, mActivity), infoStr);
+        // The code is sent as typed, leading zeros included.
+        HttpManager.getInstance().doHttpDealString(new PerformPhoneVerificationApi("PerformPhoneVerificationApi", token, verificationCode, httpOnNextListener, mActivity), infoStr);
     }
 }

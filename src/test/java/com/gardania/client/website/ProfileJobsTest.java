@@ -47,6 +47,8 @@ import com.gardania.client.website.mvp.ui.activity.UpdaterPersonalInfoActivity;
 import com.gardania.client.website.mvp.ui.activity.UtilsYouHui;
 import com.gardania.client.website.mvp.ui.activity.WebViewActivity;
 
+import standin.server.SiteControl;
+
 /** The main app's profile, messages, promotions, shop and support jobs, through their screens. */
 public class ProfileJobsTest extends SiteTestCase {
 
@@ -97,13 +99,14 @@ public class ProfileJobsTest extends SiteTestCase {
     @Test
     public void verifiesEmailAndPhoneWithCodes() {
         loginAsDemo();
+        SiteControl.verifyCode(server, DEMO_LOGIN, "0123");
         ProfileMyAccountActivity account = open(ProfileMyAccountActivity.class);
         waitFor("email row", () -> account.findViewById(R.id.rlRightEmail).getVisibility() == View.VISIBLE);
         click(account, R.id.rlRightEmail);
         ProfileVerificationActivity email = follow(account, ProfileVerificationActivity.class);
         click(email, R.id.rlRequestVerification);
         waitFor("email code sent", () -> dialogMessage().contains("demo001@example.com"));
-        type(email, R.id.etVerification, "1234");
+        type(email, R.id.etVerification, "0123");
         click(email, R.id.rlVerify);
         waitFor("email verified", () -> dialogMessage().equals(string(R.string.submitSuccess)));
 
@@ -111,7 +114,7 @@ public class ProfileJobsTest extends SiteTestCase {
                 new Intent().putExtra("value", 1)).setup().get();
         click(phone, R.id.rlRequestVerification);
         waitFor("sms sent", () -> dialogMessage().equals(string(R.string.msg_email_verification_success)));
-        type(phone, R.id.etVerification, "1234");
+        type(phone, R.id.etVerification, "0123");
         click(phone, R.id.rlVerify);
         waitFor("phone verified", () -> dialogMessage().equals(string(R.string.msg_phone_verification_success)));
     }

@@ -151,7 +151,7 @@ public class UserRepository implements IModel {
     }
 
     /** 更改邮箱时验证验证码  **/
-    public Observable<Response<BaseResponse<Object>>> checkSendVerificationCode(String token, int smsCode) {
+    public Observable<Response<BaseResponse<Object>>> checkSendVerificationCode(String token, String smsCode) {
         return mManager.createRetrofitService(UserService.class).checkSendVerificationCode(token,smsCode);
     }
 

@@ -219,18 +219,16 @@ public class ProfileVerificationPresenter extends BasePresenter<UserRepository> 
         loadingDialog.show(this.activity.getSupportFragmentManager());
 
         IView view = PresenterKit.viewGetTarget(message);
-        // The code is sent as an Integer, so leading zeros are lost: "0123" goes out as 123. A
-        // non-numeric 4-character code such as "12a4" closes the dialog and shows an error
-        // message, without any request.
-        Integer codeValue;
+        // The code is sent as typed, leading zeros included. A non-numeric 4-character code such
+        // as "12a4" closes the dialog and shows an error message, without any request.
         try {
-            codeValue = Integer.valueOf(code);
+            Integer.valueOf(code);
         } catch (NumberFormatException e) {
             dismissLoading();
             PresenterKit.displayErrorMessage(view, activity.getResources().getString(R.string.accountPhoneVerificationNoEqual4));
             return;
         }
-        mModel.checkSendVerificationCode(token, codeValue)
+        mModel.checkSendVerificationCode(token, code)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(this::addDispose)

@@ -293,7 +293,7 @@ public interface UserService {
     @POST("session/message/accountMessage/checkSendVerificationCode")
     Observable<Response<BaseResponse<Object>>> checkSendVerificationCode(
             @Field("token") String token,
-            @Field("smsCode") int smsCode);
+            @Field("smsCode") String smsCode);
 
     /**
      * 额度转换
