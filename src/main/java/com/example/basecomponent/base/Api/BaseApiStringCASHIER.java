@@ -74,8 +74,9 @@ public abstract class BaseApiStringCASHIER extends BaseApiString {
         } else if (BaseRouter.getInstance().isCnMainLine()) {
             baseUrl = UrlMacroTool.randomCNMainCashierUrls();
         } else {
-            baseUrl = UrlMacroTool.randomCNReserveCashierUrls() + "/";
+            baseUrl = UrlMacroTool.randomCNReserveCashierUrls();
         }
+        setBaseUrl(baseUrl);
 
         Log.d("请求地址","=========>" + baseUrl);
     }

@@ -74,6 +74,7 @@ public abstract class BaseApiStringRvent extends BaseApiString {
             // Event domains carry no trailing slash and none is added.
             baseUrl = UrlMacroTool.randomCNReserveEventUrls();
         }
+        setBaseUrl(baseUrl);
 
     }
 }
