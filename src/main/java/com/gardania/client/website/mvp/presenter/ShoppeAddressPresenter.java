@@ -139,12 +139,10 @@ public class ShoppeAddressPresenter extends BasePresenter<ShoppeRepository> {
             // An adapter that is passed in is refilled in place and keeps whatever listeners it
             // already had. Only a newly built adapter gets the callbacks below.
             if (listAdapter != null){
-                // An empty list skips the refill, so the adapter keeps the rows it already shows.
-                if (shoppeAddressDetails.size() > 0){
-                    listAdapter.clear();
-                    listAdapter.addAll(shoppeAddressDetails);
-                    listAdapter.notifyDataSetChanged();
-                }
+                // An empty list empties the adapter, so a deleted last address leaves the screen.
+                listAdapter.clear();
+                listAdapter.addAll(shoppeAddressDetails);
+                listAdapter.notifyDataSetChanged();
             } else {
                 // This adapter is attached to the view but not kept here, so later calls see only
                 // the adapter the caller passes.
