@@ -93,6 +93,9 @@ public class BettingChampionPop extends BasePopupWindow {
     private RxAppCompatActivity activity;
     private final HomeListener homeListener;
     private boolean isStartBetsAction = false;
+    private boolean isDismissed = false;
+    // The amount watcher of the latest initView, removed before the next one is added.
+    private TextWatcher amountWatcher;
     private LoadingDialog myDialog;
     private boolean isWaitFectchData = false;
     private ChampionMatchListEntity_v4 matchInfo;
@@ -342,8 +345,10 @@ public class BettingChampionPop extends BasePopupWindow {
                         // ends polling until a bet error restarts it.
                         countDownTimer.cancel();
                         // Calling onTick by hand shows the full count at once, for example 3000 ms
-                        // gives "3", instead of waiting for the first real tick.
-                        countDownTimer.start().onTick(downTime);
+                        // gives "3", instead of waiting for the first real tick. A pop closed while
+                        // the refresh was in flight stays stopped.
+                        if (!isDismissed)
+                            countDownTimer.start().onTick(downTime);
                     }
 
                 } catch (Exception e) {
@@ -366,6 +371,7 @@ public class BettingChampionPop extends BasePopupWindow {
 
     @Override
     public void onDismiss() {
+        isDismissed = true;
         // Stops polling, drops the balance subscriptions and releases the home-key listener when
         // the pop closes.
         if (myEmitter != null) {
@@ -518,7 +524,8 @@ public class BettingChampionPop extends BasePopupWindow {
 
         addJudgeAmountsViewCanClick();
 
-        etEnterBetAmount.addTextChangedListener(new TextWatcher() {
+        etEnterBetAmount.removeTextChangedListener(amountWatcher);
+        amountWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -554,7 +561,8 @@ public class BettingChampionPop extends BasePopupWindow {
                 }
                 addJudgeAmountsViewCanClick();
             }
-        });
+        };
+        etEnterBetAmount.addTextChangedListener(amountWatcher);
 
         if (myEmitter != null) {
             myEmitter.isDisposed();
