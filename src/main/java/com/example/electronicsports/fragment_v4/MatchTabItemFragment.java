@@ -86,12 +86,18 @@ public class MatchTabItemFragment extends BaseFragment {
         this.curentPosition = curentPosition;
     }
 
+    /**
+     * Used when the system recreates the fragment from its arguments; it then has no pager.
+     */
+    public MatchTabItemFragment() {
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        // This page's view is registered with the pager at curentPosition.
-        myViewPager.setObjectForPosition(view, curentPosition);
+        // This page's view is registered with the pager at curentPosition, when it has one.
+        if (myViewPager != null) myViewPager.setObjectForPosition(view, curentPosition);
         return view;
     }
 
