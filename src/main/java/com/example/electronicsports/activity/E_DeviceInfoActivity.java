@@ -174,6 +174,14 @@ public class E_DeviceInfoActivity extends BaseActivity<DeviceInfoPresenter> impl
     };
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Ends the memory refresh and the clock updates that init started.
+        handler.removeCallbacks(task);
+        unregisterReceiver(updateTimeReceiver);
+    }
+
+    @Override
     protected void loadData() {
 
     }
