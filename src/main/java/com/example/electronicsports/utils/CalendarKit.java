@@ -79,7 +79,8 @@ public class CalendarKit {
     }
 
     /**
-     * Only DAY_OF_YEAR values are subtracted. The year of either moment is not used.
+     * DAY_OF_YEAR values are subtracted, with the days of the years in between added, so a
+     * moment of the previous year counts across the year end.
      */
     public static int dayAfter(long startDateSml) {
         Date startDate = new Date();
@@ -87,8 +88,17 @@ public class CalendarKit {
         Calendar c = Calendar.getInstance();
         int todayInYear = c.get(Calendar.DAY_OF_YEAR);
 
-        c.setTimeInMillis(startDateSml);
-        int startDateInYear = c.get(Calendar.DAY_OF_YEAR);
+        Calendar start = Calendar.getInstance();
+        start.setTimeInMillis(startDateSml);
+        int startDateInYear = start.get(Calendar.DAY_OF_YEAR);
+        while (start.get(Calendar.YEAR) < c.get(Calendar.YEAR)) {
+            todayInYear += start.getActualMaximum(Calendar.DAY_OF_YEAR);
+            start.add(Calendar.YEAR, 1);
+        }
+        while (c.get(Calendar.YEAR) < start.get(Calendar.YEAR)) {
+            startDateInYear += c.getActualMaximum(Calendar.DAY_OF_YEAR);
+            c.add(Calendar.YEAR, 1);
+        }
 
         return todayInYear - startDateInYear;
     }
