@@ -102,10 +102,15 @@ public abstract class ExpandableAdapter<GVH extends RecyclerView.ViewHolder, CVH
         return getChildItemViewType(location[0], location[1]) * 2 + 1;
     }
 
+    /**
+     * A child row's id is its group's child id shifted up, plus the child index, with the sign bit
+     * set: each child of a group gets its own id, and none equals a group's non-negative id.
+     */
     @Override
     public long getItemId(int position) {
         int[] location = locate(position);
-        return location[1] < 0 ? getGroupItemId(location[0]) : getChildItemId(location[0]);
+        return location[1] < 0 ? getGroupItemId(location[0])
+                : Long.MIN_VALUE | (getChildItemId(location[0]) << 16) | location[1];
     }
 
     @NonNull
