@@ -223,6 +223,21 @@ public class EsWalletJobsTest extends EsWalletCase {
     }
 
     @Test
+    public void recordsOfferRetryWhenNextPageFails() {
+        LoginInfo info = loginAsDemo();
+        for (int amount = 1; amount <= 11; amount++) {
+            users().deposit("AG", amount, info.getToken()).blockingFirst();
+        }
+        E_RecordDetailsActivity details = open(E_RecordDetailsActivity.class, new Intent().putExtra("value", Constant.TRANSFER_RECORD));
+        RecyclerView list = details.findViewById(R.id.rvRecordDetailsList);
+        waitFor("first page and footer", () -> list.getAdapter().getItemCount() == 11);
+        server.stop();
+        // scrolled to the footer, the list asks for the next page, which cannot connect
+        waitForRetryRow(list, 10);
+        assertEquals(details.getString(R.string.msg_fail_message), text(list.findViewHolderForAdapterPosition(10).itemView, R.id.tvLoadMoreErrorText));
+    }
+
+    @Test
     public void reminderWithScreenshot() throws Exception {
         loginAsDemo();
         E_RecordDetailsActivity details = open(E_RecordDetailsActivity.class, new Intent().putExtra("value", Constant.DEPOSIT_RECORD));

@@ -564,11 +564,14 @@ public class E_RecordDetailsActivity extends BaseActivity<RecordDetailsPresenter
     }
 
     /**
-     * No state changes here. The adapter's retry callback sends the request again.
+     * Turns the footer into its error row, whose tap sends the request again through the adapter's
+     * retry callback. isLoading stays set, so the scroll listener waits for that tap; it is clear
+     * only when a refresh has dropped the list and its footer.
      */
     @Override
     public void loadNextPageFail(int type) {
-
+        if (isLoading)
+            recordPaginationAdapter.showRetry(true, null);
     }
 
     @Override

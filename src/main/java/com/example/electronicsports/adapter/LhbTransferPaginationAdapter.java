@@ -143,6 +143,8 @@ public class LhbTransferPaginationAdapter extends RecyclerView.Adapter<RecyclerV
      * The flag is set before the placeholder is added, so the new last row binds as LOADING.
      */
     public void addLoadingFooter() {
+        // A new footer starts as the spinner, whatever an earlier failure showed.
+        retryPageLoad = false;
         isLoadingAdded = true;
         add(new LhbTransfer());
     }
@@ -174,7 +176,7 @@ public class LhbTransferPaginationAdapter extends RecyclerView.Adapter<RecyclerV
      * Rebinds the last row, the footer, to switch between spinner and error. A null message keeps
      * the earlier one.
      */
-    private void showRetry(boolean show, @Nullable String errorMsg) {
+    public void showRetry(boolean show, @Nullable String errorMsg) {
         retryPageLoad = show;
         notifyItemChanged(lhbTransferList.size() - 1);
 

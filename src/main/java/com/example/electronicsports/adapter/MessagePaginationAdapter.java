@@ -190,6 +190,8 @@ public class MessagePaginationAdapter extends RecyclerView.Adapter<RecyclerView.
      * footer placeholder.
      */
     public void addLoadingFooter(int type) {
+        // A new footer starts as the spinner, whatever an earlier failure showed.
+        retryPageLoad = false;
         if (type == Constant.INBOX || type == Constant.OUTBOX) {
             isLoadingAdded = true;
             add(new MessagesInfos());
@@ -224,7 +226,7 @@ public class MessagePaginationAdapter extends RecyclerView.Adapter<RecyclerView.
         return messageInfoList.get(position);
     }
 
-    private void showRetry(boolean show, @Nullable String errorMsg) {
+    public void showRetry(boolean show, @Nullable String errorMsg) {
         if (type == Constant.INBOX || type == Constant.OUTBOX) {
             retryPageLoad = show;
             // Rebinding the last row switches the footer between progress and the error layout.

@@ -406,6 +406,8 @@ public class RecordPaginationAdapter extends RecyclerView.Adapter<RecyclerView.V
      * position reports LOADING when it is bound.
      */
     public void addLoadingFooter(int type) {
+        // A new footer starts as the spinner, whatever an earlier failure showed.
+        retryPageLoad = false;
         if (type == Constant.DEPOSIT_RECORD) {
             isLoadingAdded = true;
             add(new DepositRecord());
@@ -532,7 +534,7 @@ public class RecordPaginationAdapter extends RecyclerView.Adapter<RecyclerView.V
     /**
      * The last position is rebound so the footer switches between spinner and error row.
      */
-    private void showRetry(boolean show, @Nullable String errorMsg) {
+    public void showRetry(boolean show, @Nullable String errorMsg) {
         if (this.type == Constant.DEPOSIT_RECORD) {
             retryPageLoad = show;
             notifyItemChanged(depositRecordList.size() - 1);

@@ -364,5 +364,6 @@ public class E_CurrencyExchangeRecordFragment extends BaseFragment<CurrencyExcha
             return;
         }
         isLoading = false;
+        lhbTransferPaginationAdapter.showRetry(true, null);
     }
 }

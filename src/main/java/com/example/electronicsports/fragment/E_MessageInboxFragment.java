@@ -259,7 +259,10 @@ public class E_MessageInboxFragment extends BaseFragment<MessageInboxPresenter>
 
     @Override
     public void loadNextPageFail() {
-
+        // isLoading is still set unless a refresh or a new adapter has dropped the footer.
+        if (isLoading) {
+            messagePaginationAdapter.showRetry(true, null);
+        }
     }
 
     @Override

@@ -233,7 +233,10 @@ public class E_MessageOutboxFragment extends BaseFragment<MessageOutboxPresenter
 
     @Override
     public void loadNextPageFail() {
-
+        // isLoading is still set unless a refresh or a new adapter has dropped the footer.
+        if (isLoading) {
+            messagePaginationAdapter.showRetry(true, null);
+        }
     }
 
     @Override

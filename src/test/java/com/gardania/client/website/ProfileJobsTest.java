@@ -21,13 +21,17 @@ import android.view.View;
 import android.webkit.WebView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.example.electronicsports.activity.E_DeviceInfoActivity;
+import com.gardania.client.website.app.utils.Constant;
+import com.gardania.client.website.mvp.model.MessagesRepository;
 import com.gardania.client.website.mvp.ui.activity.DownloadActivity;
 import com.gardania.client.website.mvp.ui.activity.ESportActivity;
 import com.gardania.client.website.mvp.ui.activity.HotPromotionActivity;
@@ -46,6 +50,8 @@ import com.gardania.client.website.mvp.ui.activity.SupportActivity;
 import com.gardania.client.website.mvp.ui.activity.UpdaterPersonalInfoActivity;
 import com.gardania.client.website.mvp.ui.activity.UtilsYouHui;
 import com.gardania.client.website.mvp.ui.activity.WebViewActivity;
+
+import me.jessyan.art.utils.ArtUtils;
 
 import standin.server.SiteControl;
 
@@ -176,6 +182,22 @@ public class ProfileJobsTest extends SiteTestCase {
             read = ProfileTestKit.find(reopened.findViewById(R.id.rvMessageList), "活动通知（已读）");
         }
         assertNotNull("read mark", read);
+    }
+
+    @Test
+    public void messageListOffersARetryWhenTheNextPageFails() {
+        String token = loginAsDemo().getToken();
+        MessagesRepository mails = ArtUtils.obtainAppComponentFromContext(RuntimeEnvironment.getApplication())
+                .repositoryManager().createRepository(MessagesRepository.class);
+        for (int i = 1; i <= 11; i++) {
+            assertEquals(0, mails.writeMessage(token, "咨询 " + i, "第 " + i + " 封").blockingFirst().body().getCode());
+        }
+        ProfileMessageRecordActivity outbox = Robolectric.buildActivity(ProfileMessageRecordActivity.class,
+                new Intent().putExtra("value", Constant.OUTBOX)).setup().get();
+        RecyclerView list = outbox.findViewById(R.id.rvMessageList);
+        waitFor("the first page and its footer", () -> list.getAdapter().getItemCount() == 11);
+        serverAnswers500();
+        waitForRetryRow(list, 10);
     }
 
     @Test

@@ -6,6 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sun.net.httpserver.HttpServer;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -16,7 +21,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.Objects;
 import java.util.function.BooleanSupplier;
 
@@ -43,6 +51,7 @@ public abstract class SiteTestCase {
     protected static final String DEMO_PASSWORD = "abc123";
 
     protected SiteServer server;
+    private HttpServer failing;
 
     /**
      * Robolectric gives each test a new Application but keeps the app's statics: the PrefUtils
@@ -94,8 +103,40 @@ public abstract class SiteTestCase {
     @After
     public void stopServer() {
         server.stop();
+        if (failing != null) {
+            failing.stop(0);
+        }
         Schedulers.shutdown();
         Schedulers.start();
+    }
+
+    /**
+     * Stops the stand-in and leaves on its port a server that answers every call with a bare 500,
+     * as a site in trouble does. The main app's presenters report such an answer to the screen
+     * (code -1); a refused connection only reaches the app's error handler.
+     */
+    protected void serverAnswers500() {
+        int port = server.port();
+        server.stop();
+        try {
+            failing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        failing.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        failing.start();
+    }
+
+    /** Scrolls the list to its footer row until the footer shows its error row, which retries. */
+    protected void waitForRetryRow(RecyclerView list, int footer) {
+        waitFor("the retry row", () -> {
+            list.scrollToPosition(footer);
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(footer);
+            return row != null && row.itemView.findViewById(R.id.llLoadMoreErrorLayout).getVisibility() == View.VISIBLE;
+        });
     }
 
     /** The stand-in's demo member, logged in through the app's own repository and stored as the login screen does. */

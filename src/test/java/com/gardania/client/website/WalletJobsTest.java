@@ -262,6 +262,38 @@ public class WalletJobsTest extends SiteTestCase {
     }
 
     @Test
+    public void exchangeHistoryOffersARetryWhenTheNextPageFails() {
+        LoginInfo login = loginAsDemo();
+        UserRepository users = ArtUtils.obtainAppComponentFromContext(RuntimeEnvironment.getApplication())
+                .repositoryManager().createRepository(UserRepository.class);
+        for (int i = 0; i < 11; i++) {
+            assertEquals(0, users.lhbTransferAmount(login.getToken(), 10).blockingFirst().body().getCode());
+        }
+        CurrencyExchangeActivity exchange = Robolectric.buildActivity(CurrencyExchangeActivity.class).setup().get();
+        ((ViewPager) exchange.findViewById(R.id.vpCurrencyExchange)).setCurrentItem(1);
+        RecyclerView history = exchange.findViewById(R.id.rvCurrencyExchangeRecordList);
+        waitFor("the first page and its footer", () -> history.getAdapter() != null && history.getAdapter().getItemCount() == 11);
+        serverAnswers500();
+        waitForRetryRow(history, 10);
+    }
+
+    @Test
+    public void recordsOfferARetryWhenTheNextPageFails() {
+        LoginInfo login = loginAsDemo();
+        UserRepository users = ArtUtils.obtainAppComponentFromContext(RuntimeEnvironment.getApplication())
+                .repositoryManager().createRepository(UserRepository.class);
+        for (int amount = 1; amount <= 11; amount++) {
+            assertEquals(0, users.deposit("AG", amount, login.getToken()).blockingFirst().body().getCode());
+        }
+        RecordDetailsActivity transfers = Robolectric.buildActivity(RecordDetailsActivity.class,
+                new Intent().putExtra("value", Constant.TRANSFER_RECORD)).setup().get();
+        RecyclerView list = transfers.findViewById(R.id.rvRecordDetailsList);
+        waitFor("the first page and its footer", () -> list.getAdapter().getItemCount() == 11);
+        serverAnswers500();
+        waitForRetryRow(list, 10);
+    }
+
+    @Test
     @Config(qualifiers = "h900dp")
     public void recordsArePagedAndAPendingDepositCanBeReminded() {
         LoginInfo login = loginAsDemo();

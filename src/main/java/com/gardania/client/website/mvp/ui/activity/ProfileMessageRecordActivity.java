@@ -267,8 +267,12 @@ public class ProfileMessageRecordActivity extends SwipeBackBaseActivity<ProfileM
         break;
       default:
         break;
-      // -1 shows the system-error dialog.
+      // -1 shows the system-error dialog. isLoading is set from a next-page request until 71 or 73
+      // arrives, so then the footer turns into the retry row; a failed first page has no footer.
       case -1:
+        if (isLoading) {
+          messagePaginationAdapter.showRetry(true, null);
+        }
         // 表示系統錯誤
         PromptAlertDialogKit.commonAlertDialogWithNegativeButton(this,
             getResources().getString(R.string.msg_system_notice),

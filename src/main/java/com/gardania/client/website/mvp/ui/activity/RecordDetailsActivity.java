@@ -194,6 +194,7 @@ public class RecordDetailsActivity extends SwipeBackBaseActivity<RecordDetailsPr
         recordPaginationAdapter.setOnRetryCallBackListener(() -> {
             // Repeats the last next-page request with the unchanged lastTime, so the same page is
             // asked for again.
+            isLoading = true;
             if (null != mPresenter) {
                 mPresenter.loadNextPage(PresenterKit.obtainMessage(this), recordType, token, lastTime, pageSize, pageNumber);
             }
@@ -256,8 +257,12 @@ public class RecordDetailsActivity extends SwipeBackBaseActivity<RecordDetailsPr
                 break;
             // 失败提示
             case -1:
-                // Shows a dialog and clears isLoading so scrolling can request again. The footer is
-                // left as it was.
+                // Shows a dialog and clears isLoading so scrolling can request again. If a next page
+                // was loading (a first page or the feedback count leaves isLoading false), the
+                // footer turns into the retry row.
+                if (isLoading) {
+                    recordPaginationAdapter.showRetry(true, null);
+                }
                 isLoading = false;
                 PromptAlertDialogKit.commonAlertDialogWithNegativeButton(RecordDetailsActivity.this, getResources().getString(R.string.msg_system_notice), getResources().getString(R.string.msg_system_issues), getResources().getString(R.string.confirm));
                 break;

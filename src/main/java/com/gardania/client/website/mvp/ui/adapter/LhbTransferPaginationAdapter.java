@@ -139,6 +139,8 @@ public class LhbTransferPaginationAdapter extends RecyclerView.Adapter<RecyclerV
      * The flag is set before the placeholder is added, so the new last row binds as LOADING.
      */
     public void addLoadingFooter() {
+        // A new footer starts as the spinner, whatever an earlier failure showed.
+        retryPageLoad = false;
         isLoadingAdded = true;
         add(new LhbTransfer());
     }
@@ -171,7 +173,7 @@ public class LhbTransferPaginationAdapter extends RecyclerView.Adapter<RecyclerV
     /**
      * Redraws the footer row. A null message keeps the previous errorMsg.
      */
-    private void showRetry(boolean show, @Nullable String errorMsg) {
+    public void showRetry(boolean show, @Nullable String errorMsg) {
         retryPageLoad = show;
         notifyItemChanged(lhbTransferList.size() - 1);
 

@@ -175,6 +175,8 @@ public class MessagePaginationAdapter extends RecyclerView.Adapter<RecyclerView.
      * Checks the argument, not the adapter's own type field.
      */
     public void addLoadingFooter(int type) {
+        // A new footer starts as the spinner, whatever an earlier failure showed.
+        retryPageLoad = false;
         if (type == Constant.INBOX || type == Constant.OUTBOX) {
             isLoadingAdded = true;
             add(new MessagesInfos());
@@ -202,7 +204,7 @@ public class MessagePaginationAdapter extends RecyclerView.Adapter<RecyclerView.
         return messageInfoList.get(position);
     }
 
-    private void showRetry(boolean show, @Nullable String errorMsg) {
+    public void showRetry(boolean show, @Nullable String errorMsg) {
         if (type == Constant.INBOX || type == Constant.OUTBOX) {
             retryPageLoad = show;
             // The rebind happens on a later layout pass, so an errorMsg assigned after this call

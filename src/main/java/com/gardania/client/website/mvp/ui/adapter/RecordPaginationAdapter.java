@@ -513,6 +513,8 @@ public class RecordPaginationAdapter extends RecyclerView.Adapter<RecyclerView.V
      * placeholder lands in a list this adapter never shows. The flag is still set either way.
      */
     public void addLoadingFooter(int type) {
+        // A new footer starts as the spinner, whatever an earlier failure showed.
+        retryPageLoad = false;
         if (type == Constant.DEPOSIT_RECORD){
             isLoadingAdded = true;
             add(new DepositRecord());
@@ -691,7 +693,7 @@ public class RecordPaginationAdapter extends RecyclerView.Adapter<RecyclerView.V
      * @param show Whether to display the retry text box.
      * @param errorMsg Error message.
      */
-    private void showRetry(boolean show, @Nullable String errorMsg) {
+    public void showRetry(boolean show, @Nullable String errorMsg) {
         // The footer is assumed to be the last element, so only that position is refreshed. A null
         // errorMsg keeps the previously stored message rather than clearing it.
         if (type == Constant.DEPOSIT_RECORD){

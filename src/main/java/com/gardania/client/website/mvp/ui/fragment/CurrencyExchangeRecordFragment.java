@@ -166,6 +166,7 @@ public class CurrencyExchangeRecordFragment extends BaseFragment<CurrencyExchang
             });
             /*retry callback event of listener*/
             lhbTransferPaginationAdapter.setOnRetryCallBackListener(() -> {
+                isLoading = true;
                 if(mPresenter!=null){
                     mPresenter.loadNextPage(PresenterKit.obtainMessage(CurrencyExchangeRecordFragment.this),token,lastTime,
                             pageSize,pageNumber);
@@ -239,8 +240,10 @@ public class CurrencyExchangeRecordFragment extends BaseFragment<CurrencyExchang
     public void handleMessage(@NonNull Message message) {
         Preconditions.checkNotNull(message);
         switch (message.what){
-            // request failed
+            // request failed; only a pending next page (isLoading, not dropped) has a footer to turn
+            // into the retry row
             case -1:
+                if (isLoading && !dropPendingNextPage) lhbTransferPaginationAdapter.showRetry(true, null);
                 isLoading = false;
                 dropPendingNextPage = false;
                 PromptAlertDialogKit.commonAlertDialogWithNegativeButton(getActivity(),
