@@ -264,8 +264,7 @@ public class WalletJobsTest extends SiteTestCase {
     @Test
     public void exchangeHistoryOffersARetryWhenTheNextPageFails() {
         LoginInfo login = loginAsDemo();
-        UserRepository users = ArtUtils.obtainAppComponentFromContext(RuntimeEnvironment.getApplication())
-                .repositoryManager().createRepository(UserRepository.class);
+        UserRepository users = SessionKit.users();
         for (int i = 0; i < 11; i++) {
             assertEquals(0, users.lhbTransferAmount(login.getToken(), 10).blockingFirst().body().getCode());
         }
@@ -280,8 +279,7 @@ public class WalletJobsTest extends SiteTestCase {
     @Test
     public void recordsOfferARetryWhenTheNextPageFails() {
         LoginInfo login = loginAsDemo();
-        UserRepository users = ArtUtils.obtainAppComponentFromContext(RuntimeEnvironment.getApplication())
-                .repositoryManager().createRepository(UserRepository.class);
+        UserRepository users = SessionKit.users();
         for (int amount = 1; amount <= 11; amount++) {
             assertEquals(0, users.deposit("AG", amount, login.getToken()).blockingFirst().body().getCode());
         }
